@@ -1,0 +1,97 @@
+package app.news.pager.titled;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import c.j.a.g_2;
+import c.j.a.j_2;
+
+import com.jf.house.R;
+
+import java.util.List;
+
+/**
+ * Connect TabLayout and ViewPager for add custom layout into TabItem
+ */
+public class TabViewPagerAdapter extends j_2 {
+
+    public List<Fragment> fragments;
+    public Context context;
+    public String[] titles;
+    public SparseArray<String> tags = new SparseArray<>();
+
+    public TabViewPagerAdapter(List<Fragment> fragments, String[] titles, g_2 fm, Context context) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    /**
+     * Page count follows titles, so fragments must hold at least titles.length entries.
+     */
+    @Override
+    public int a() {
+        return titles.length;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return titles[position];
+    }
+
+    /**
+     * View inflate for Tab
+     */
+    public View createTabView(int position) {
+        // Inflated without a parent, so layout params from the tab_custom root are not applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_custom, null);
+        TextView tv_title = (TextView) view.findViewById(R.id.tab_title);
+        ImageView alert_dot = (ImageView) view.findViewById(R.id.img_alert_dot);
+        tv_title.setText(titles[position]);
+        // The alert dot shows only on the second tab.
+        alert_dot.setVisibility( position == 1 ? View.VISIBLE : View.GONE );
+        return view;
+    }
+
+    @Override
+    public int a(Object object) {
+        Fragment fragment = (Fragment) object;
+        // Fragments whose tag was never recorded by a(ViewGroup, int) report -2. Tags are never
+        // removed, so once a tag is recorded it keeps matching. SparseArray.indexOfValue compares
+        // by reference.
+        if (tags.indexOfValue(fragment.getTag()) > -1) {
+            return super.a(object);
+        }
+        // POSITION_NONE
+        return -2;
+    }
+
+    @Override
+    public long d(int position) {
+        // The hashCode changes when a different Fragment instance sits at this position, and stays
+        // the same for the same instance.
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.a(container, position);
+        String tag = fragment.getTag();
+        // A later fragment at the same position overwrites the earlier tag.
+        tags.put(position, tag);
+        return fragment;
+    }
+}

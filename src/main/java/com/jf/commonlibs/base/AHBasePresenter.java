@@ -1,0 +1,33 @@
+package com.jf.commonlibs.base;
+
+import android.content.Context;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.jf.commonlibs.utils.LoadingDialogUtils;
+
+public class AHBasePresenter extends BasePresenter {
+
+		public Context mContext;
+
+		/**
+		 * mContext is assigned before a() runs, so it is already set there.
+		 */
+		public AHBasePresenter(Context context) {
+				this.mContext = context;
+				a();
+		}
+
+		/**
+		 * 显示加载框
+		 */
+		public void showLoading() {
+				LoadingDialogUtils.showLoadingDialog(mContext);
+		}
+
+		/**
+		 * 关闭加载框
+		 */
+		public void dismissLoading() {
+				LoadingDialogUtils.dissmissLoadingDialog(mContext);
+		}
+}

@@ -1,0 +1,30 @@
+package com.jf.commonlibs.base;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import f.h.a.f.g_2;
+
+import org.simple.eventbus.EventBus;
+
+public class AHBaseViewHolder<T> extends BaseViewHolder{
+		public AHBaseViewHolder(View view) {
+				super(view);
+				if(g_2.a()){
+						AutoUtils.autoSize(view);
+				}
+				// Every holder registers when it is built and stays registered until
+				// unregisterEventBus is called.
+				EventBus.getDefault().register(this);
+		}
+
+		public void bindPosition(int positon){
+
+		}
+
+		public void unregisterEventBus(){
+				EventBus.getDefault().unregister(this);
+		}
+}

@@ -1,0 +1,194 @@
+package com.jf.commonlibs.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.GsonBuilder;
+import com.jf.commonlibs.api.CommonApi;
+import com.jf.commonlibs.http.GlobalHttpHandlerImpl;
+import com.jf.commonlibs.http.ResponseErrorListenerImpl;
+
+import com.jf.commonlibs.utils.CmGameImageLoader;
+import com.jf.commonlibs.utils.CrashHandler;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.mob.MobSDK;
+
+import app.lib.common.download.DownloadMonitors;
+import app.lib.common.http.converter.ApiConverterFactory;
+import app.lib.common.lifecycle.ActivityCallbacks;
+import app.lib.common.lifecycle.DefaultFragmentCallbacks;
+import app.lib.common.receiver.PackageReceiver;
+
+import f.h.a.a.d.e_2;
+import f.h.a.b.b.f_2;
+import f.h.a.b.b.n_2;
+import f.h.a.d.g_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 全局http访问配置，初始化其他sdk
+ */
+public class GlobalConfiguration implements g_2 {
+
+    public PackageReceiver packageReceiver;
+
+    @Override
+    public void a(Context context, n_2.b builder) {
+        builder.a(CommonApi.APP_HOUSE_DOMAIN);//域名
+        builder.a(new ApiConverterFactory());
+        builder.a(new GlobalHttpHandlerImpl(context));//配置
+        builder.a(new ResponseErrorListenerImpl());//用来处理http响应错误监听
+        builder.a(new f.h.a.b.b.a.a_2() {
+                    @Override
+                    public void a(Context context, GsonBuilder builder) {
+                        // Maps with object keys are written as arrays of key/value pairs rather
+                        // than via the keys' toString.
+                        builder.serializeNulls().enableComplexMapKeySerialization();//支持序列化null的参数
+                    }
+                });
+        builder.a(new f_2.b() {
+                    @Override
+                    public void a(Context context, OkHttpClient.Builder builder) {
+                        // Write 60 s, connect 60 s, read 120 s.
+                        builder.writeTimeout(60,TimeUnit.SECONDS)
+                                .connectTimeout(1,TimeUnit.MINUTES)
+                                .readTimeout(2,TimeUnit.MINUTES);
+
+                        // Hooks RetrofitUrlManager into the same client builder so it can switch
+                        // the base URL per request at runtime.
+                        RetrofitUrlManager.getInstance().with(builder);
+
+                    }
+                });
+        builder.a(new f_2.d_2() {
+                    @Override
+                    public h.b.a.a a(Context context, h.b.a.a.b options) {
+                        options.a(true);
+                        return null;
+                    }
+                });
+    }
+
+    @Override
+    public void a(Context context, List<c.j.a.g_2.a> lifecycles) {
+        lifecycles.add(new DefaultFragmentCallbacks());
+    }
+
+    public final void initAdSdk(Context context){
+        TTAdSdk.init(context,
+                new TTAdConfig.Builder()
+                        .appId("YOUR_TT_AD_APP_ID")
+                        .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
+                        .appName("DemoApp")
+                        .titleBarTheme(-1)
+                        .allowShowNotify(true) //是否允许sdk展示通知栏提示
+                        .debug(true) //可以通过日志排查问题
+                        .directDownloadNetworkType(4, 5) //允许直接下载的网络状态集合
+                        .supportMultiProcess(false)//是否支持多进程
+                        .build());
+    }
+
+    public final void initGameSdk(Application context){
+        f.e.a.l.a cfg = new f.e.a.l.a();
+        cfg.b("demoapp");
+        cfg.a("https://games.example");
+        cfg.a(true);
+        f.e.a.l.a.d_2 ids = new f.e.a.l.a.d_2();
+        ids.e("YOUR_AD_SLOT_ID_1");
+        ids.c("YOUR_AD_SLOT_ID_2");
+        ids.a("YOUR_AD_SLOT_ID_3");
+        ids.b("YOUR_AD_SLOT_ID_4");
+        ids.d("YOUR_AD_SLOT_ID_5");
+        cfg.a(ids);
+        f.e.a.a.a(context, cfg,new CmGameImageLoader(),false);
+    }
+
+    /**
+     * The receiver is kept in a field so b(Application) unregisters this same instance; calling
+     * this twice overwrites the field and the first receiver can no longer be unregistered.
+     */
+    public final void registerPackageReceiver(Context context){
+        packageReceiver = new PackageReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        // Package broadcasts carry a package: URI, so without this scheme the filter matches none
+        // of them.
+        intentFilter.addDataScheme("package");
+        context.registerReceiver(packageReceiver, intentFilter);
+    }
+
+    @Override
+    public void b(Context context, List<e_2> lifecycles) {
+        // These steps run in order when the application is created; the crash handler is set up
+        // before any other SDK.
+        lifecycles.add(new e_2() {
+
+            @Override
+            public void a(Application application) {
+                //崩溃日志收集
+                CrashHandler.getInstance().init(application);
+                //第三方sdk初始化
+                MobSDK.init(application);
+                //FileDownloader初始化
+                FileDownloader.setupOnApplicationOnCreate(application)
+                        .connectionCreator(new FileDownloadUrlConnection
+                                .Creator(new FileDownloadUrlConnection.Configuration()
+                                .connectTimeout(10 * 1000)
+                                .readTimeout(10 * 1000)))
+                        .commit();
+                // Set after FileDownloader is set up, so the monitor applies to every download it
+                // starts; both timeouts are 10 * 1000 = 10 000 ms.
+                FileDownloadMonitor.setGlobalMonitor(DownloadMonitors.globalMonitor());
+                //穿山甲sdk
+                initAdSdk(application);
+
+                // Called with the Application instance, as initGameSdk requires an Application
+                // rather than any Context.
+                initGameSdk(application);
+
+                //监听应用安装和卸载
+                registerPackageReceiver(application);
+
+                //极光推送
+                JPushInterface.setDebugMode(true);
+                JPushInterface.init(application);
+
+            }
+
+            @Override
+            public void a(Context base) {
+                c.p.a.c(base);
+            }
+
+            @Override
+            public void b(Application application) {
+                // Only valid after a(Application) registered packageReceiver; unregistering a
+                // receiver that was never registered throws IllegalArgumentException.
+                application.unregisterReceiver(packageReceiver);
+            }
+        });
+    }
+
+    @Override
+    public void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+        // Activity callbacks go in this list; fragment callbacks are added separately in
+        // a(Context, List).
+        lifecycles.add(new ActivityCallbacks());
+    }
+}

@@ -1,0 +1,46 @@
+package com.jf.house.dao;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.jf.house.R;
+
+public class TasksUtils {
+    /**
+     * Same text, color and background as the status -3 branch below, so keep the two in step.
+     */
+    public static void changeText2Open(Context context, TextView textView) {
+
+        if (textView != null) {
+            textView.setText(R.string.app_download_finish);
+            textView.setTextColor(context.getResources().getColor(R.color.cons_yellow));
+            textView.setBackgroundResource(R.drawable.corner_yellow_bg);
+        }
+    }
+
+    /**
+     * Status codes are the ones TasksManager writes. In the last branch, 1 and -1/-4 get their own
+     * texts, and every other value gets the in-progress text.
+     */
+    public static void changeTextColor(Context context, TextView textView, int status) {
+        if (textView != null) {
+            if (status == 3) {
+                textView.setText(R.string.app_download_finish_item);
+                textView.setTextColor(context.getResources().getColor(2131099782));
+                textView.setBackgroundResource(R.drawable.corner_blue_bg);
+            } else if (status == -2) {
+                textView.setText(R.string.app_download_pause_item);
+                textView.setTextColor(context.getResources().getColor(R.color.color_00CB51));
+                textView.setBackgroundResource(2131230977);
+            } else if (status == -3) {
+                textView.setText(R.string.app_download_finish);
+                textView.setTextColor(context.getResources().getColor(R.color.cons_yellow));
+                textView.setBackgroundResource(R.drawable.corner_yellow_bg);
+            } else {
+                textView.setText((status == 1) ? R.string.app_download_wait : (status == -1 || status == -4) ? R.string.app_download_error : R.string.app_download_ing);
+                textView.setTextColor(context.getResources().getColor(2131099780));
+                textView.setBackgroundResource(2131230978);
+            }
+        }
+    }
+}

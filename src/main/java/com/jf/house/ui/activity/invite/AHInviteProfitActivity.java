@@ -1,0 +1,78 @@
+package com.jf.house.ui.activity.invite;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jf.commonlibs.utils.NotNull;
+import com.jf.commonlibs.widgets.ScrollListView;
+import com.jf.house.R;
+import com.jf.house.mvp.model.entity.responseEntity.InviteProfitDetailResponseEntity;
+import com.jf.house.mvp.presenter.inivte.InvitePresenter;
+import com.jf.house.ui.adapter.invite.AHInviteProfitListAdapter;
+import com.zhy.autolayout.AutoLinearLayout;
+
+import lib.app.ui.base.BaseActivity;
+import lib.arch.core.event.model.ApiError;
+import lib.arch.core.util.ActivityLauncher;
+
+/**
+ * 邀请收益
+ */
+public class AHInviteProfitActivity extends BaseActivity implements InvitePresenter.ProfitDetailCallback {
+
+  @BindView(R.id.tvTotal)
+  public TextView tvTotal;
+  @BindView(R.id.tvBtn)
+  public TextView tvBtn;
+  @BindView(R.id.lvContent)
+  public ScrollListView lvContent;
+  @BindView(R.id.tvLineTip)
+  public TextView tvLineTip;
+  @BindView(R.id.allEmptyTip)
+  public AutoLinearLayout allEmptyTip;
+
+  public InvitePresenter presenter5;
+
+  @Override
+  public int getLayoutId(Bundle savedInstanceState) {
+    return R.layout.ah_invite_profit_activity;
+  }
+
+  @Override
+  public void initView(Bundle savedInstanceState) {
+    titleView.setText("");
+    presenter5 = new InvitePresenter(this);
+    presenter5.setProfitDetailView(this);
+    presenter5.loadProfitDetails();
+
+    tvBtn.setOnClickListener(view -> finish());
+  }
+
+  @Override
+  public void onEvent(ApiError apiError) {
+
+  }
+
+  @Override
+  public void onProfitDetailLoaded(InviteProfitDetailResponseEntity data) {
+    tvTotal.setText(NotNull.isNotNull(data.money_total) ? data.money_total : "0.00");
+    if (NotNull.isNotNull(data.list)) {
+      lvContent.setAdapter(new AHInviteProfitListAdapter(this, data.list));
+      tvLineTip.setVisibility(View.VISIBLE);
+      allEmptyTip.setVisibility(View.GONE);
+      lvContent.setVisibility(View.VISIBLE);
+    } else {
+      tvLineTip.setVisibility(View.GONE);
+      allEmptyTip.setVisibility(View.VISIBLE);
+      lvContent.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void onProfitDetailError(String errorCode, String type, String detail) {
+    ActivityLauncher.showMessage(this, type + "" + detail);
+  }
+}

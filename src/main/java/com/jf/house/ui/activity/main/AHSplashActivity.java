@@ -1,0 +1,401 @@
+package com.jf.house.ui.activity.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.jf.commonlibs.utils.AndroidIDUtil;
+import com.jf.commonlibs.utils.CommonUtil;
+import com.jf.commonlibs.utils.DialogBottomUtils;
+import com.jf.commonlibs.utils.MSAHelper;
+import com.jf.commonlibs.utils.NetworkUtils;
+import com.jf.commonlibs.utils.NotNull;
+import com.jf.commonlibs.utils.RomUtil;
+import com.jf.commonlibs.widgets.TipsDialog;
+import com.jf.house.R;
+import com.jf.house.dao.TasksManager;
+import com.jf.house.mvp.model.entity.SchemeEntity;
+import com.jf.house.ui.bean.DownloadAppBen;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import f.h.a.f.c_2;
+import f.h.a.f.e_2;
+
+import java.util.List;
+
+/**
+ * @function:欢迎页
+ */
+
+public class AHSplashActivity extends f.i.b.a.a {
+    private static final int PERMISSION_STEP_PHONE = 1;
+    private static final int PERMISSION_STEP_STORAGE = 2;
+    private static final int PERMISSION_STEP_CALENDAR = 3;
+    private static final int PERMISSION_STEP_LOCATION = 4;
+
+    private f.h.a.b.a.a presenter;
+    private Handler handler;
+    private TipsDialog tipsDialog;
+    private int launchStage = 1;
+    private SchemeEntity schemeEntity;
+
+    private int permissionStep;
+    private boolean returnFromSettings = false;
+
+    private RxPermissions rxPermissions;
+
+    /**
+     * 界面初始化
+     *
+     * @param savedInstanceState 保存实例状态
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        presenter = f.h.a.f.a.b(this);
+        rxPermissions = new RxPermissions(this);
+        // 判断是否是模拟器
+        if (AndroidIDUtil.checkIsEmulator(AHSplashActivity.this)) {
+            DialogBottomUtils.showDialogNoCabcel(AHSplashActivity.this, "", (view) -> {
+                f.h.a.f.a.a();
+            });
+        } else {
+            if (NetworkUtils.haveNetworkConnection(getApplicationContext())) {
+                initDialogs();
+                scheduleNextStep();
+                handleSchemeIntent();
+            } else {
+                DialogBottomUtils.showDialogNoCabcel(AHSplashActivity.this, "", (view) -> {
+                    f.h.a.f.a.a();
+                });
+            }
+        }
+        MSAHelper msaHelper = new MSAHelper();
+        msaHelper.getDeviceIds(AHSplashActivity.this, new MSAHelper.AppIdsUpdater() {
+            @Override
+            public void OnIdsAvailed(boolean isSupport, String s) {
+                n.a.a.a("").b("isSupport =" + isSupport + ",oaid=" + s);
+                c_2.a(AHSplashActivity.this, "X-JFAppHouse-OAID", s);
+            }
+        });
+    }
+
+    @Override
+    public void a(f.h.a.b.a.a presenter) {
+
+    }
+
+    /**
+     * 获得布局id
+     *
+     * @param savedInstanceState 保存实例状态
+     * @return int
+     */
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.ah_activity_splash;
+    }
+
+    /**
+     * 返回按钮被点击后回调
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    /**
+     * 破坏
+     */
+    @Override
+    protected void onDestroy() {
+        if (null != tipsDialog) {
+            if (tipsDialog.isShowing()) {
+                tipsDialog.dismiss();
+            }
+            tipsDialog = null;
+        }
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        n.a.a.a("", new Object[0]);
+        super.onDestroy();
+    }
+
+    /**
+     * 重新开始
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 判断是否是从权限设置页返回
+        if (returnFromSettings) {
+            if (tipsDialog != null) {
+                tipsDialog.dismiss();
+            }
+            checkPermissions();
+            returnFromSettings = false;
+        }
+    }
+
+    /**
+     * 处理意图scheme
+     */
+    private void handleSchemeIntent() {
+        try {
+            String msg_pk = null,
+                    msg_appName = null,
+                    msg_iconUrl = null,
+                    msg_downloadUrl = null,
+                    msg_size = "0";
+            Intent intent = getIntent();
+            String action = intent.getAction();
+            if (Intent.ACTION_VIEW.equals(action)) {
+                Uri uri = getIntent().getData();
+                if (uri != null) {
+                    msg_pk = uri.getQueryParameter("package");
+                    msg_appName = uri.getQueryParameter("appName");
+                    msg_iconUrl = uri.getQueryParameter("iconUrl");
+                    msg_downloadUrl = uri.getQueryParameter("loadurl");
+                    msg_size = uri.getQueryParameter("size");
+                    if (!NotNull.isNotNull(msg_size))
+                        msg_size = "0";
+                    schemeEntity = new SchemeEntity();
+                    schemeEntity.setPackageName(msg_pk);
+                    schemeEntity.setAppName(msg_appName);
+                    schemeEntity.setIconUrl(msg_iconUrl);
+                    schemeEntity.setLoadUrl(msg_downloadUrl);
+                    schemeEntity.setSize(msg_size);
+                    n.a.a.c("获取到PC6参数uri ： " + uri);
+                    n.a.a.c("获取到PC6参数 ： " + schemeEntity.toString());
+                    if (NotNull.isNotNull(msg_pk)) {
+                        if (!CommonUtil.isInstall(this, msg_pk)) {
+                            TasksManager.getInstance().addTask(DownloadAppBen.create(-1, schemeEntity.getIconUrl(), schemeEntity.getAppName(), schemeEntity.getLoadUrl()
+                                    , schemeEntity.getPackageName(), Double.parseDouble(schemeEntity.getSize())), null);
+                        } else {
+                            CommonUtil.openOtherApk(this, msg_pk);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 打开广告视频
+     */
+    private void openAdVideo() {
+        if (launchStage == 1) {
+            launchStage++;
+            Intent intent = new Intent(AHSplashActivity.this, AHAdVideoActivity.class);
+            if (null != schemeEntity) {
+                if (NotNull.isNotNull(schemeEntity.getPackageName()))
+                    intent.putExtra("ah_pc6_scheme_entity", "true");
+            }
+            startActivity(intent);
+            finish();
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * 安排下一步
+     */
+    private void scheduleNextStep() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                checkPermissions();
+            }
+        }, 600);
+    }
+
+    /**
+     * 初始化对话框
+     */
+    private void initDialogs() {
+        handler = new Handler();
+        tipsDialog = new TipsDialog(AHSplashActivity.this);
+        tipsDialog.setSingle(true)
+                .setCancelDialog(false)
+                .setHideClose(true)
+                .setPositive("")
+                .setTipsTitle(getResources().getString(R.string.ah_permission_tips))
+                .setOnClickButtonListener(new TipsDialog.OnClickButtonListener() {
+                    @Override
+                    public void onPositiveClick() {
+                        if (tipsDialog.isRmindAgain()) {
+                            if (permissionStep == PERMISSION_STEP_PHONE) {
+                                requestPhoneStatePermission();
+                            } else if (permissionStep == PERMISSION_STEP_STORAGE) {
+                                requestStoragePermission();
+                            } else if (permissionStep == PERMISSION_STEP_CALENDAR) {
+                                requestCalendarPermission();
+                            } else {
+                                requestLocationPermission();
+                            }
+                        } else {
+                            returnFromSettings = true;
+                            RomUtil.toPermissionSetting(AHSplashActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onNegtiveClick() {
+
+                    }
+                });
+    }
+
+    /**
+     * 手机状态权限步骤，不传入具体权限
+     */
+    private void requestPhoneStatePermission() {
+        try {
+            permissionStep = PERMISSION_STEP_PHONE;
+            e_2.a(new e_2.b() {
+                @Override
+                public void a() {
+                    requestStoragePermission();
+                }
+
+                @Override
+                public void a(List<String> deniedList) {
+                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                            .setMessage(getResources().getString(R.string.ah_permission_ask))
+                            .setRmindAgain(false)
+                            .show();
+                }
+
+                @Override
+                public void b(List<String> list) {
+                    tipsDialog.setMessage(getResources().getString(R.string.ah_permission_phone_recall_setting))
+                            .setRmindAgain(true)
+                            .show();
+                }
+            }, rxPermissions, presenter.c());
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.h.a.f.a.a();
+        }
+    }
+
+    /**
+     * 请求存储权限
+     */
+    private void requestStoragePermission() {
+        try {
+            permissionStep = PERMISSION_STEP_STORAGE;
+            e_2.a(new e_2.b() {
+                @Override
+                public void a() {
+                    requestCalendarPermission();
+                }
+
+                @Override
+                public void a(List<String> deniedList) {
+                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                            .setMessage(getResources().getString(R.string.ah_permission_ask))
+                            .setRmindAgain(false)
+                            .show();
+                }
+
+                @Override
+                public void b(List<String> list) {
+                    tipsDialog.setMessage(getResources().getString(R.string.ah_permission_storage_recall_setting))
+                            .setRmindAgain(true)
+                            .show();
+                }
+            }, rxPermissions, presenter.c(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.h.a.f.a.a();
+        }
+    }
+
+    /**
+     * 请求日历权限
+     */
+    private void requestCalendarPermission() {
+        try {
+            permissionStep = PERMISSION_STEP_CALENDAR;
+            e_2.a(new e_2.b() {
+                @Override
+                public void a() {
+                    requestLocationPermission();
+                }
+
+                @Override
+                public void a(List<String> deniedList) {
+                    requestLocationPermission();
+                }
+
+                @Override
+                public void b(List<String> list) {
+                    requestLocationPermission();
+                }
+            }, rxPermissions, presenter.c(), Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.h.a.f.a.a();
+        }
+    }
+
+    /**
+     * 请求位置权限
+     */
+    private void requestLocationPermission() {
+        try {
+            permissionStep = PERMISSION_STEP_LOCATION;
+            e_2.a(new e_2.b() {
+                @Override
+                public void a() {
+                    openAdVideo();
+                }
+
+                @Override
+                public void a(List<String> deniedList) {
+                    openAdVideo();
+                }
+
+                @Override
+                public void b(List<String> list) {
+                    openAdVideo();
+                }
+            }, rxPermissions, presenter.c(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.h.a.f.a.a();
+        }
+    }
+
+    /**
+     * 检查权限
+     */
+    private void checkPermissions() {
+        if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            n.a.a.a("", new Object[0]);
+            requestPhoneStatePermission();
+        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestStoragePermission();
+            n.a.a.a("", new Object[0]);
+        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            requestCalendarPermission();
+            n.a.a.a("", new Object[0]);
+        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestLocationPermission();
+            n.a.a.a("", new Object[0]);
+        } else {
+            n.a.a.a("", new Object[0]);
+            openAdVideo();
+        }
+    }
+}

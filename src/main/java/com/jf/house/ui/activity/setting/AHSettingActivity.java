@@ -1,0 +1,234 @@
+package com.jf.house.ui.activity.setting;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jf.commonlibs.utils.FileUtils;
+import com.jf.commonlibs.utils.calendarprovider.calendar.CalendarProviderManager;
+import com.jf.house.R;
+import com.jf.house.dao.TasksManager;
+import com.jf.house.mvp.presenter.mine.MinePresenter;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+import app.ui.base.BaseActivity;
+
+import f.h.a.f.e_2;
+
+import java.util.List;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Settings screen whose sign switch shows on only while calendar permission is granted and a
+ * calendar task exists.
+ */
+public class AHSettingActivity extends BaseActivity implements MinePresenter.SignHintCallback {
+
+    @BindView(R.id.all_about)
+    public AutoRelativeLayout allAbout;
+
+    @BindView(R.id.tv_alarm_label)
+    public TextView tvAlarmLabel;
+
+    @BindView(R.id.iv_sign_switch)
+    public ImageView ivSignSwitch;
+
+    @BindView(R.id.all_check_update)
+    public AutoRelativeLayout allCheckUpdate;
+
+    @BindView(R.id.all_clear_file)
+    public AutoRelativeLayout allClearFile;
+
+    @BindView(R.id.tv_app_code)
+    public TextView tvAppCode;
+
+    public f.h.a.b.a.a helper;
+
+    /**
+     * Kept in step with ivSignSwitch: every place that sets this flag also sets the matching
+     * image, so change both together.
+     */
+    public boolean signEnabled;
+
+    public MinePresenter minePresenter;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return 2131492995;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // The presenter must exist before any click, because turning the switch on calls
+        // loadSignHint on it.
+        minePresenter = new MinePresenter(this);
+        minePresenter.setSignHintCallback(this);
+        // helper must be set here because requestCalendarPermission reads helper.c().
+        helper = f.h.a.f.a.b(this);
+        titleView.setText("设置");
+        tvAppCode.setText("v2.1.6");
+        // The switch starts on only when write permission is granted and a calendar task is found.
+        // If either is missing, it starts off.
+        if (isCalendarGranted() && CalendarProviderManager.searchTask(getApplicationContext())) {
+            signEnabled = true;
+            ivSignSwitch.setImageResource(2131558518);
+        } else {
+            signEnabled = false;
+            ivSignSwitch.setImageResource(2131558468);
+        }
+    }
+
+
+    @OnClick({R.id.all_about, R.id.iv_sign_switch, R.id.all_check_update, R.id.all_clear_file})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.all_about:
+                f.h.a.f.a.a(AHAboutActivity.class);
+                break;
+            case R.id.iv_sign_switch:
+                // Without write permission the click only requests it; the toggle then happens in
+                // the grant callback.
+                if (isCalendarGranted()) {
+                    if (signEnabled) {
+                        // Turning off asks for confirmation first. The state changes only when the
+                        // dialog's confirm button is pressed.
+                        showCancelSignDialog();
+                    } else {
+                        signEnabled = true;
+                        ivSignSwitch.setImageResource(2131558518);
+                        // A task is added only when none is found, so enabling repeatedly does not
+                        // create duplicates.
+                        if (!CalendarProviderManager.searchTask(getApplicationContext())) {
+                            CalendarProviderManager.addTask(getApplicationContext());
+                        }
+                        minePresenter.loadSignHint();
+                    }
+                } else {
+                    requestCalendarPermission();
+
+                }
+                break;
+            case R.id.all_check_update:
+                f.h.a.f.a.a(this, "当前已是最新版本！");
+                break;
+            case R.id.all_clear_file:
+                // Any exception from clearing is caught and logged, so the screen stays open.
+                try {
+                    f.h.a.f.a.a(this, "清理成功");
+                    FileDownloader.getImpl().clearAllTaskData();
+                    FileUtils.deleteFileSaveDirectory(TasksManager.PATH);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    public final boolean isCalendarGranted() {
+        // Only WRITE_CALENDAR decides the granted state here.
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public final void requestCalendarPermission() {
+        e_2.a(
+                new e_2.b() {
+                    @Override
+                    public void a() {
+                        // On grant, the switch flips from its current state: if it was on, the
+                        // task is deleted; if it was off, a task is added when absent and the hint
+                        // is loaded.
+                        if (signEnabled) {
+                            signEnabled = false;
+                            ivSignSwitch.setImageResource(2131558468);
+                            CalendarProviderManager.deleteTask(getApplicationContext());
+                        } else {
+                            signEnabled = true;
+                            ivSignSwitch.setImageResource(2131558518);
+                            if (!CalendarProviderManager.searchTask(getApplicationContext())) {
+                                CalendarProviderManager.addTask(getApplicationContext());
+                            }
+                            minePresenter.loadSignHint();
+                        }
+                    }
+
+                    @Override
+                    public void a(List<String> permissions) {
+                        f.h.a.f.a.a(AHSettingActivity.this, "需要允许权限才能使用该功能");
+                    }
+
+                    @Override
+                    public void b(List<String> permissions) {
+                        f.h.a.f.a.a(AHSettingActivity.this, "需要允许权限才能使用该功能");
+                    }
+                },
+                new RxPermissions(this),
+                helper.c(),
+                Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR);
+    }
+
+
+    public final void showCancelSignDialog() {
+        Dialog dialog = new Dialog(this, 2131755211);
+        dialog.show();
+        //填充对话框的布局
+        View inflate = LayoutInflater.from(this).inflate(2131493015, null);
+        //初始化控件
+        //取消按钮
+        TextView cancel = (TextView) inflate.findViewById(2131297518);
+        //确定按钮
+        TextView affirm = (TextView) inflate.findViewById(2131297526);
+        //取消按钮的点击事件
+        cancel.setOnClickListener(v -> dialog.dismiss());
+
+        //确定按钮的点击事件
+        affirm.setOnClickListener(v -> {
+            // Confirm turns the switch off and deletes the calendar task. Cancel only dismisses
+            // the dialog, so the switch stays on.
+            dialog.dismiss();
+            signEnabled = false;
+            ivSignSwitch.setImageResource(2131558468);
+            CalendarProviderManager.deleteTask(getApplicationContext());
+        });
+        //将布局设置给Dialog
+        Display d = getWindowManager().getDefaultDisplay();
+        // The content is sized to the whole display in pixels, for example 1080 by 2340 on a
+        // screen of that size.
+        int width = d.getWidth();
+        int height = d.getHeight();
+        dialog.setContentView(inflate, new ViewGroup.LayoutParams(width, height));
+    }
+
+    @Override
+    public void onSignHintShown(String hint_msg) {
+        // Posts under the tag "refresh_user_info" so subscribers registered for that tag reload
+        // user info; hint_msg is not used.
+        EventBus.getDefault().post("refresh_user_info", "refresh_user_info");
+    }
+
+    @Override
+    public void onRequestFailed(String request_type, String err_msg, String err_code) {
+
+    }
+
+    @Override
+    public void a(f.h.a.b.a.a error) {
+
+    }
+}
