@@ -27,6 +27,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Bottom-sheet dialog showing one task ad. In multi mode it picks ads from its own lists and
@@ -245,7 +247,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
                             intent.putExtra("url", currentAd.adlink);
                             intent.putExtra("adid", currentAd.adid);
                         }
-                        f.h.a.f.a.a(intent);
+                        ArmsUtils.startActivity(intent);
                         // Closing also clears the lists in multi mode, so currentAd must be read
                         // into the intent before this.
                         dismiss();
@@ -440,7 +442,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
             contentLayout.setVisibility(View.VISIBLE);
             showRandomAd();
         } else {
-            n.a.a.a("tasksize = " + taskSize, new Object[0]);
+            Timber.d("tasksize = " + taskSize, new Object[0]);
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         }

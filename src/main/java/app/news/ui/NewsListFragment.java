@@ -25,6 +25,7 @@ import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jess.arms.utils.ArmsUtils;
 
 public class NewsListFragment extends BaseFragment implements View.OnClickListener {
     public View rootView;
@@ -110,7 +111,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.tv_title_action) {
             YMEvent.onEvent(getContext(), "news_rule_dialog", "头条_规则弹框");
-            f.h.a.f.a.a(RewardDialogActivity.class);
+            ArmsUtils.startActivity(RewardDialogActivity.class);
         }
     }
 

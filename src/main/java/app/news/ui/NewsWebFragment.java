@@ -25,8 +25,10 @@ import com.jf.house.ui.activity.news.NewsContentActivity;
 import com.jf.house.ui.activity.news.RewardDialogActivity;
 
 import app.ui.base.BaseFragment;
-import f.b.b.d_2;
-import f.h.a.f.c_2;
+import com.baidu.mobads.CpuInfoManager;
+import com.jf.commonlibs.utils.DataHelper;
+import timber.log.Timber;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -62,7 +64,7 @@ public class NewsWebFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdSettings.a(true);
+        AdSettings.setSupportHttps(true);
         channelId = getArguments().getInt(BaiDuChannel.BD_CHANNEL);
     }
 
@@ -73,10 +75,10 @@ public class NewsWebFragment extends BaseFragment {
         }
         // The callback looks up the WebView when it fires, so it uses whichever view is current at
         // that moment.
-        d_2.a(getContext(), getCacheKey(), channelId, new d_2.a() {
+        CpuInfoManager.getCpuInfoUrl(getContext(), getCacheKey(), channelId, new CpuInfoManager.UrlListener() {
             @Override
-            public void a(String url) {
-                n.a.a.a("返回的url = "+url);
+            public void onUrl(String url) {
+                Timber.d("返回的url = "+url);
                 getWebView(NewsWebFragment.this).loadUrl(url);
             }
         });
@@ -124,7 +126,7 @@ public class NewsWebFragment extends BaseFragment {
                 super.onPageFinished(view, url);
                 // This mirrors the progress-100 check below, and whichever fires first stops the
                 // spinner. Disabling the layout also turns off pull-to-refresh.
-                if ( getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).d() ) {
+                if ( getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).isRefreshing() ) {
                     getRefreshLayout(NewsWebFragment.this).setRefreshing(false);
                     getRefreshLayout(NewsWebFragment.this).setEnabled(false);
                 }
@@ -139,7 +141,7 @@ public class NewsWebFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                n.a.a.a("shouldOverrideUrlLoading = "+url);
+                Timber.d("shouldOverrideUrlLoading = "+url);
                 // Matching URLs open NewsContentActivity and the current page stays. Every other
                 // URL loads in this same view.
                 if ((url.contains("detail") && url.length() > 80) || url.contains("topic")) {
@@ -158,7 +160,7 @@ public class NewsWebFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
-                if (i == 100 && getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).d()) {
+                if (i == 100 && getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).isRefreshing()) {
                     getRefreshLayout(NewsWebFragment.this).setRefreshing(false);
                     getRefreshLayout(NewsWebFragment.this).setEnabled(false);
                 }
@@ -193,12 +195,12 @@ public class NewsWebFragment extends BaseFragment {
 
     @Subscriber(tag = "news_read_rule")
     public void newsReadRule(String message){
-        int last_show_date = c_2.b(getContext(), "news_read_rule");
+        int last_show_date = DataHelper.getIntergerSF(getContext(), "news_read_rule");
         // The dialog opens only while the value read for this key is 0 or less. A 1 is then passed
         // under the same key.
         if ( last_show_date <= 0 ){
-            c_2.a(getContext() , "news_read_rule", 1);
-            f.h.a.f.a.a(RewardDialogActivity.class);
+            DataHelper.setIntergerSF(getContext() , "news_read_rule", 1);
+            ArmsUtils.startActivity(RewardDialogActivity.class);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.g_2;
-import c.j.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ChannelFragmentPagerAdapter extends j_2 {
+public class ChannelFragmentPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
@@ -17,25 +17,25 @@ public class ChannelFragmentPagerAdapter extends j_2 {
      * The raw int passed to super trips a lint constant check, hence the suppression.
      */
     @SuppressLint("WrongConstant")
-    public ChannelFragmentPagerAdapter(g_2 fm, List<Fragment> fragments, List<String> titles) {
+    public ChannelFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm, 1);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Page count follows titles, so fragments needs an entry at every title index.
         return titles.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -2,8 +2,8 @@ package app.news.pager.simple;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.g_2;
-import c.j.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  * Each page is the fragment at the same index. The list is held by reference, so later edits to it
  * change the pages.
  */
-public class SimpleFragmentPagerAdapter extends j_2 {
+public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public SimpleFragmentPagerAdapter(g_2 fm, List<Fragment> fragments) {
+    public SimpleFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

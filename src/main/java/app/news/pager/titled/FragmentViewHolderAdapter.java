@@ -27,7 +27,7 @@ public class FragmentViewHolderAdapter<T,S> extends RecyclerView.Adapter< AHBase
         }
         for(int i = recyclerView.getChildCount()-1; i >= 0; i--) {
             View childView = recyclerView.getChildAt(i);
-            RecyclerView.ViewHolder holder = recyclerView.g(childView);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
             if ( holder != null && holder instanceof AHBaseViewHolder ){
                 ((AHBaseViewHolder) holder).unregisterEventBus();
             }

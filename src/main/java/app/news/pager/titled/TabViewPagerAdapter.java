@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.g_2;
-import c.j.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jf.house.R;
 
@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * Connect TabLayout and ViewPager for add custom layout into TabItem
  */
-public class TabViewPagerAdapter extends j_2 {
+public class TabViewPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public Context context;
     public String[] titles;
     public SparseArray<String> tags = new SparseArray<>();
 
-    public TabViewPagerAdapter(List<Fragment> fragments, String[] titles, g_2 fm, Context context) {
+    public TabViewPagerAdapter(List<Fragment> fragments, String[] titles, FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -38,17 +38,17 @@ public class TabViewPagerAdapter extends j_2 {
      * Page count follows titles, so fragments must hold at least titles.length entries.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
@@ -67,28 +67,28 @@ public class TabViewPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
         // Fragments whose tag was never recorded by a(ViewGroup, int) report -2. Tags are never
         // removed, so once a tag is recorded it keeps matching. SparseArray.indexOfValue compares
         // by reference.
         if (tags.indexOfValue(fragment.getTag()) > -1) {
-            return super.a(object);
+            return super.getItemPosition(object);
         }
         // POSITION_NONE
         return -2;
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         // The hashCode changes when a different Fragment instance sits at this position, and stays
         // the same for the same instance.
         return fragments.get(position).hashCode();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String tag = fragment.getTag();
         // A later fragment at the same position overwrites the earlier tag.
         tags.put(position, tag);

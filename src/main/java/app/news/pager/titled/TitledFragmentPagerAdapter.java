@@ -4,26 +4,26 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.g_2;
-import c.j.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jf.commonres.source.CommonArr;
 
 import java.util.List;
 
-public class TitledFragmentPagerAdapter extends j_2 {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public List<Fragment> fragments;
 
-    public TitledFragmentPagerAdapter(Context context, g_2 fm, List<Fragment> fragments) {
+    public TitledFragmentPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -32,12 +32,12 @@ public class TitledFragmentPagerAdapter extends j_2 {
      * array needs an entry at every fragment index.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return CommonArr.AH_TAB_LAYOUT_TITLES[position];
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

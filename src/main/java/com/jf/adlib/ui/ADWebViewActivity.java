@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebSettings;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ad.sdk.util.LogUtils;
-import web.CustomWebChromeClient;
-import web.CustomWebView;
-import web.CustomWebViewClient;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
  * web view
  */
-public class ADWebViewActivity extends d_2 {
+public class ADWebViewActivity extends AppCompatActivity {
 
     public String url;
-    public CustomWebView webView;
+    public WebView webView;
 
     /**
      * An empty or null url is only logged and no activity is started.
@@ -40,9 +40,9 @@ public class ADWebViewActivity extends d_2 {
     }
 
     public final void initWebView() {
-        webView = new CustomWebView(this);
-        CustomWebViewClient webViewClient = new CustomWebViewClient();
-        CustomWebChromeClient customWebChromeClient = new CustomWebChromeClient();
+        webView = new WebView(this);
+        WebViewClient webViewClient = new WebViewClient();
+        WebChromeClient customWebChromeClient = new WebChromeClient();
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(customWebChromeClient);
 

@@ -7,14 +7,14 @@ import com.jf.commonlibs.utils.LoadingDialogUtils;
 
 public class AHBasePresenter extends BasePresenter {
 
-		public Context mContext;
+		public Context mContext, context;
 
 		/**
-		 * mContext is assigned before a() runs, so it is already set there.
+		 * mContext is assigned before onStart() runs, so it is already set there.
 		 */
 		public AHBasePresenter(Context context) {
-				this.mContext = context;
-				a();
+				this.mContext = this.context = context;
+				onStart();
 		}
 
 		/**

@@ -5,14 +5,14 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import f.h.a.f.g_2;
+import com.jess.arms.utils.ThirdViewUtil;
 
 import org.simple.eventbus.EventBus;
 
 public class AHBaseViewHolder<T> extends BaseViewHolder{
 		public AHBaseViewHolder(View view) {
 				super(view);
-				if(g_2.a()){
+				if(ThirdViewUtil.isUseAutolayout()){
 						AutoUtils.autoSize(view);
 				}
 				// Every holder registers when it is built and stays registered until

@@ -26,11 +26,13 @@ import app.lib.common.http.converter.ApiConverterFactory;
 import app.lib.common.lifecycle.ActivityCallbacks;
 import app.lib.common.lifecycle.DefaultFragmentCallbacks;
 import app.lib.common.receiver.PackageReceiver;
+import app.game.sdk.GameSdk;
+import app.game.sdk.GameAppInfo;
 
-import f.h.a.a.d.e_2;
-import f.h.a.b.b.f_2;
-import f.h.a.b.b.n_2;
-import f.h.a.d.g_2;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,27 +44,27 @@ import okhttp3.OkHttpClient;
 /**
  * 全局http访问配置，初始化其他sdk
  */
-public class GlobalConfiguration implements g_2 {
+public class GlobalConfiguration implements ConfigModule {
 
     public PackageReceiver packageReceiver;
 
     @Override
-    public void a(Context context, n_2.b builder) {
-        builder.a(CommonApi.APP_HOUSE_DOMAIN);//域名
-        builder.a(new ApiConverterFactory());
-        builder.a(new GlobalHttpHandlerImpl(context));//配置
-        builder.a(new ResponseErrorListenerImpl());//用来处理http响应错误监听
-        builder.a(new f.h.a.b.b.a.a_2() {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.baseurl(CommonApi.APP_HOUSE_DOMAIN);//域名
+        builder.imageLoaderStrategy(new ApiConverterFactory());
+        builder.globalHttpHandler(new GlobalHttpHandlerImpl(context));//配置
+        builder.responseErrorListener(new ResponseErrorListenerImpl());//用来处理http响应错误监听
+        builder.gsonConfiguration(new com.jess.arms.di.module.AppModule.GsonConfiguration() {
                     @Override
-                    public void a(Context context, GsonBuilder builder) {
+                    public void configGson(Context context, GsonBuilder builder) {
                         // Maps with object keys are written as arrays of key/value pairs rather
                         // than via the keys' toString.
                         builder.serializeNulls().enableComplexMapKeySerialization();//支持序列化null的参数
                     }
                 });
-        builder.a(new f_2.b() {
+        builder.okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         // Write 60 s, connect 60 s, read 120 s.
                         builder.writeTimeout(60,TimeUnit.SECONDS)
                                 .connectTimeout(1,TimeUnit.MINUTES)
@@ -74,17 +76,17 @@ public class GlobalConfiguration implements g_2 {
 
                     }
                 });
-        builder.a(new f_2.d_2() {
+        builder.rxCacheConfiguration(new ClientModule.RxCacheConfiguration() {
                     @Override
-                    public h.b.a.a a(Context context, h.b.a.a.b options) {
-                        options.a(true);
+                    public io.rx_cache2.internal.RxCache configRxCache(Context context, io.rx_cache2.internal.RxCache.Builder options) {
+                        options.useExpiredDataIfLoaderNotAvailable(true);
                         return null;
                     }
                 });
     }
 
     @Override
-    public void a(Context context, List<c.j.a.g_2.a> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new DefaultFragmentCallbacks());
     }
 
@@ -103,18 +105,18 @@ public class GlobalConfiguration implements g_2 {
     }
 
     public final void initGameSdk(Application context){
-        f.e.a.l.a cfg = new f.e.a.l.a();
-        cfg.b("demoapp");
-        cfg.a("https://games.example");
-        cfg.a(true);
-        f.e.a.l.a.d_2 ids = new f.e.a.l.a.d_2();
-        ids.e("YOUR_AD_SLOT_ID_1");
-        ids.c("YOUR_AD_SLOT_ID_2");
-        ids.a("YOUR_AD_SLOT_ID_3");
-        ids.b("YOUR_AD_SLOT_ID_4");
-        ids.d("YOUR_AD_SLOT_ID_5");
-        cfg.a(ids);
-        f.e.a.a.a(context, cfg,new CmGameImageLoader(),false);
+        GameAppInfo cfg = new GameAppInfo();
+        cfg.setAppId("demoapp");
+        cfg.setAppHost("https://games.example");
+        cfg.setQuitGameConfirmFlag(true);
+        GameAppInfo.TTInfo ids = new GameAppInfo.TTInfo();
+        ids.setRewardVideoId("YOUR_AD_SLOT_ID_1");
+        ids.setFullVideoId("YOUR_AD_SLOT_ID_2");
+        ids.setBannerId("YOUR_AD_SLOT_ID_3");
+        ids.setInterId("YOUR_AD_SLOT_ID_4");
+        ids.setInterEndId("YOUR_AD_SLOT_ID_5");
+        cfg.setTtInfo(ids);
+        GameSdk.init(context, cfg,new CmGameImageLoader(),false);
     }
 
     /**
@@ -134,13 +136,13 @@ public class GlobalConfiguration implements g_2 {
     }
 
     @Override
-    public void b(Context context, List<e_2> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // These steps run in order when the application is created; the crash handler is set up
         // before any other SDK.
-        lifecycles.add(new e_2() {
+        lifecycles.add(new AppLifecycles() {
 
             @Override
-            public void a(Application application) {
+            public void onCreate(Application application) {
                 //崩溃日志收集
                 CrashHandler.getInstance().init(application);
                 //第三方sdk初始化
@@ -172,12 +174,12 @@ public class GlobalConfiguration implements g_2 {
             }
 
             @Override
-            public void a(Context base) {
-                c.p.a.c(base);
+            public void attachBaseContext(Context base) {
+                androidx.multidex.MultiDex.install(base);
             }
 
             @Override
-            public void b(Application application) {
+            public void onTerminate(Application application) {
                 // Only valid after a(Application) registered packageReceiver; unregistering a
                 // receiver that was never registered throws IllegalArgumentException.
                 application.unregisterReceiver(packageReceiver);
@@ -186,7 +188,7 @@ public class GlobalConfiguration implements g_2 {
     }
 
     @Override
-    public void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         // Activity callbacks go in this list; fragment callbacks are added separately in
         // a(Context, List).
         lifecycles.add(new ActivityCallbacks());

@@ -24,15 +24,15 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import ad.sdk.a;
-import f.k.a.a.f_2;
-import f.o.a.a.c_2;
-import f.o.a.a.l_2;
+import core.channel.packer.reader.ChannelReader;
+import com.today.step.lib.ISportStepInterface;
+import com.today.step.lib.TodayStepManager;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class JfApplication extends f.h.a.a.b {
-    public c_2 stepService;
+public class JfApplication extends com.jess.arms.base.BaseApplication {
+    public ISportStepInterface stepService;
     public int stepCount;
     /**
      * Polls are driven by this Handler through StepPollCallback. Once the first message is sent,
@@ -63,9 +63,9 @@ public class JfApplication extends f.h.a.a.b {
     public final void initAnalytics() {
         try {
             String channelCode = "JF";
-            f.k.a.a.b channelInfo = f_2.b(this);
+            core.channel.packer.reader.ChannelInfo channelInfo = ChannelReader.getChannelInfo(this);
             if (channelInfo != null) {
-                channelCode = channelInfo.a().get("source");
+                channelCode = channelInfo.getExtraInfo().get("source");
             } else {
                 PackageManager pm = getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
@@ -117,10 +117,10 @@ public class JfApplication extends f.h.a.a.b {
         a.b builder = new a.b();
         builder.a(true);
         builder.b(false);
-        f.i.a.g.b.a(this, builder.a());
+        ad.sdk.AdSdk.init(this, builder.a());
         //初始化计步测试
         try {
-            l_2.a(this);
+            TodayStepManager.init(this);
 
             Intent in = new Intent(this, TodayStepService.class);
             // The service is both started and bound. Starting keeps it running apart from this
@@ -132,11 +132,11 @@ public class JfApplication extends f.h.a.a.b {
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     // On connect, the value is read once, persisted under "ah_step" and posted,
                     // and then the poll loop starts.
-                    stepService = c_2.a.a(service);
+                    stepService = ISportStepInterface.Stub.asInterface(service);
                     try {
                         // If the remote read fails, stepCount keeps its previous value, but
                         // polling is still scheduled below.
-                        JfApplication.this.stepCount = stepService.m();
+                        JfApplication.this.stepCount = stepService.getCurrentTimeSportStep();
                         DataHelper.setIntergerSF(JfApplication.this, "ah_step", stepCount);
                         // The value is posted as a String with tag "ah_step", so subscribers must
                         // accept a String.
@@ -162,7 +162,7 @@ public class JfApplication extends f.h.a.a.b {
     public void updateApp(UpdateInfoEntity updateInfoEntity) {
         Intent in = new Intent(this, UpdateDialogActivity.class);
         in.putExtra("update_info", updateInfoEntity);
-        f.h.a.f.a.a(in);
+        com.jess.arms.utils.ArmsUtils.startActivity(in);
     }
 
     /**
@@ -177,7 +177,7 @@ public class JfApplication extends f.h.a.a.b {
                     if (stepService != null) {
                         int step = 0;
                         try {
-                            step = stepService.m();
+                            step = stepService.getCurrentTimeSportStep();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -17,7 +17,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.simple.eventbus.EventBus;
 
@@ -69,7 +69,7 @@ public class TasksManager {
     public FileDownloadListener fileDownloadListener = new FileDownloadListener() {
         @Override
         public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            a.c("taskmanager   pending");
+            Timber.i("taskmanager   pending");
             updateTaskStatus(1, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.pending(task, soFarBytes, totalBytes);
@@ -78,7 +78,7 @@ public class TasksManager {
 
         @Override
         public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            a.c("taskmanager   progress");
+            Timber.i("taskmanager   progress");
             updateTaskStatus(3, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.progress(task, soFarBytes, totalBytes);
@@ -87,7 +87,7 @@ public class TasksManager {
 
         @Override
         public void completed(BaseDownloadTask task) {
-            a.c("taskmanager   completed");
+            Timber.i("taskmanager   completed");
             updateTaskStatus(-3, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.completed(task);
@@ -96,7 +96,7 @@ public class TasksManager {
 
         @Override
         public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            a.c("taskmanager   paused");
+            Timber.i("taskmanager   paused");
             updateTaskStatus(-2, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.paused(task, soFarBytes, totalBytes);
@@ -105,7 +105,7 @@ public class TasksManager {
 
         @Override
         public void error(BaseDownloadTask task, Throwable throwable) {
-            a.c("taskmanager   error");
+            Timber.i("taskmanager   error");
             updateTaskStatus(-1, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.error(task, throwable);
@@ -114,7 +114,7 @@ public class TasksManager {
 
         @Override
         public void warn(BaseDownloadTask task) {
-            a.c("taskmanager   warn");
+            Timber.i("taskmanager   warn");
             updateTaskStatus(-4, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.warn(task);
@@ -141,7 +141,7 @@ public class TasksManager {
     private TasksManager() {
         dbController = new TasksManagerDBController();
         modelList = dbController.getAllTasks();
-        a.c("保存路径  ： " + PATH);
+        Timber.i("保存路径  ： " + PATH);
         clearTimeOutTask();
     }
 
@@ -160,7 +160,7 @@ public class TasksManager {
                     // removes the entry.
                     long cha = TimeUtils.getTimeSpan(System.currentTimeMillis(), Long.parseLong(ben.h()), 3600000);
 
-                    a.c("时间差：" + cha);
+                    Timber.i("时间差：" + cha);
                     if (cha >= TIME_OUT) {
                         // Removing through the iterator avoids ConcurrentModificationException.
                         // The in-memory entry goes first, then the DB row.
@@ -180,7 +180,7 @@ public class TasksManager {
      */
     public DownloadAppBen addTask(DownloadAppBen ben, FileDownloadListener strict) {
         if (ben == null || TextUtils.isEmpty(ben.j())) {
-            a.b("任务下载失败，请检查下载链接是否正确");
+            Timber.e("任务下载失败，请检查下载链接是否正确");
             return null;
         }
         FileDownloadListener downloadListener;

@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class TasksManagerDBController {
     public static final String TABLE_NAME = "apkDown";
@@ -83,7 +83,7 @@ public class TasksManagerDBController {
         // Updates every row with this downloadID. suc is the affected row count, and 0 means no
         // match.
         int suc = db.update(TABLE_NAME, cv, "downloadID=?", whereArgs);
-        a.c("修改数据库状态  ： id = " + id + ",   status = " + status + ",   suc = " + suc);
+        Timber.i("修改数据库状态  ： id = " + id + ",   status = " + status + ",   suc = " + suc);
     }
 
     public void updateTask(int status, int total, final int id) {
@@ -97,6 +97,6 @@ public class TasksManagerDBController {
     public void deleteTimeoutData(int downloadID) {
         String[] whereArgs = new String[]{String.valueOf(downloadID)};
         int suc = db.delete(TABLE_NAME, "downloadID=?", whereArgs);
-        a.c("删除数据  ： downloadID = " + downloadID + ",   suc = " + suc);
+        Timber.i("删除数据  ： downloadID = " + downloadID + ",   suc = " + suc);
     }
 }

@@ -2,7 +2,7 @@ package f.i.a.network;
 
 import java.util.concurrent.TimeUnit;
 
-import net.logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -39,7 +39,7 @@ public class ApiClient {
     public final OkHttpClient createClient() {
         // Connect gives up after 10 s, and reads or writes after 30 s; OkHttp retries some
         // connection failures on its own.
-        return new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).addInterceptor(new LoggingInterceptor()).retryOnConnectionFailure(true)
+        return new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).retryOnConnectionFailure(true)
                 .sslSocketFactory(HttpClients.sslSocketFactory(), HttpClients.trustManager())
                 .hostnameVerifier(HttpClients.hostnameVerifier())
                 .build();

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.core.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.core.service.update.install.ApkInstaller;
 
 import com.jf.commonlibs.utils.CommonUtil;
@@ -40,7 +40,10 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import f.h.a.f.c_2;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -70,7 +73,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(f.h.a.b.a.a error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -108,7 +111,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                             return true;
                         }
                     }catch (Exception e){
-                        n.a.a.a("setWebViewClient shouldOverrideUrlLoading: "+e.getMessage(), new Object[0]);
+                        Timber.d("setWebViewClient shouldOverrideUrlLoading: "+e.getMessage(), new Object[0]);
                     }
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -238,7 +241,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public class JsInterface {
         @JavascriptInterface
         public void CheckInstall( String packageName) {
-            n.a.a.b("packageName====" + packageName);
+            Timber.e("packageName====" + packageName);
             boolean isInstall = CommonUtil.isInstall(getApplicationContext(), packageName);
             webView.post(new Runnable() {
                 @Override
@@ -262,7 +265,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    f.h.a.f.a.a(AHH5WebInfoActivity.this, "正在下载应用，请稍后...");
+                    ArmsUtils.makeText(AHH5WebInfoActivity.this, "正在下载应用，请稍后...");
                 }
             });
             downloadApk(url);
@@ -288,7 +291,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     }
 
     public final void downloadApk(final String url){
-        n.a.a.a("XW_URL").b(url);
+        Timber.tag("XW_URL").d(url);
         downloadUrl= url;
         handler.postDelayed(new Runnable() {
             @Override
@@ -314,7 +317,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                                             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
 
                                             if (NotNull.isNotNull(tvProgress)){
-                                                n.a.a.a("progress").b("setVisibel");
+                                                Timber.tag("progress").d("setVisibel");
                                                 tvProgress.setVisibility(View.VISIBLE);
                                                 tvProgress.setText("正在下载，已完成" + df.format((float) current/total*100).toString() + "%");
 
@@ -338,8 +341,8 @@ public class AHH5WebInfoActivity extends BaseActivity {
                                     }, 100);
                             try{
                                 final String path2 = task.getPath();
-                                c_2.a(AHH5WebInfoActivity.this,"ah_adid",adId);
-                                c_2.a(AHH5WebInfoActivity.this,"ah_page_name", ApkInstaller.getApkPackageName(path2, AHH5WebInfoActivity.this));
+                                DataHelper.setStringSF(AHH5WebInfoActivity.this,"ah_adid",adId);
+                                DataHelper.setStringSF(AHH5WebInfoActivity.this,"ah_page_name", ApkInstaller.getApkPackageName(path2, AHH5WebInfoActivity.this));
                                 ApkInstaller.installApk(path2, (Context) AHH5WebInfoActivity.this);
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -390,7 +393,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            f.h.a.f.a.a(AHH5WebInfoActivity.this, "连接异常，请重新下载");
+                            ArmsUtils.makeText(AHH5WebInfoActivity.this, "连接异常，请重新下载");
                         }
                     });
 

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import app.core.service.update.install.ApkInstaller;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jf.commonlibs.http.UpdateInfoEntity;
 import com.jf.house.R;
 import com.jf.house.service.download.DownloadInfo;
 
-public class UpdateDialogActivity extends d_2 {
+public class UpdateDialogActivity extends AppCompatActivity {
 
     @BindView(R.id.jf_dialog_update_info)
     public TextView jfDialogUpdateInfo;

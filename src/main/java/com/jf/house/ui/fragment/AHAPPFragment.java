@@ -13,7 +13,7 @@ import app.ui.base.BaseFragment;
 /**
  * Its views are filled by AHAPPFragment_ViewBinding and set back to null on unbind.
  */
-public class AHAPPFragment extends BaseFragment implements SwipeRefreshLayout.j_2 {
+public class AHAPPFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.gv_layout)
     public ScrollGridView gvLayout;
@@ -22,5 +22,6 @@ public class AHAPPFragment extends BaseFragment implements SwipeRefreshLayout.j_
     @BindView(R.id.all_empty_tip)
     public AutoLinearLayout allEmptyTip;
 
+    @Override public void onRefresh() { }
 
 }

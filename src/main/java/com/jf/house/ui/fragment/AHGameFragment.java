@@ -20,20 +20,23 @@ import com.jf.house.mvp.model.entity.responseEntity.SignRewardCardResponseEntity
 import com.jf.house.mvp.presenter.main.MainPresenter;
 import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 
-import f.e.a.c_2;
-import f.e.a.f_2;
-import app.common.util.launcher.ActivityLauncher;
+import app.game.sdk.GameAccountCallback;
+import app.game.sdk.GamePlayTimeCallback;
+import app.game.sdk.GameSdk;
+import app.game.sdk.GameClickCallback;
+import app.game.sdk.GameAdCallback;
+import com.jess.arms.utils.ArmsUtils;
 
 import app.ui.base.BaseFragment;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
 /**
  * Hosts the GameView, reports game start and end to MainPresenter, and shows the gold dialog.
  */
-public class AHGameFragment extends BaseFragment implements f.e.a.b, f_2, f.e.a.d_2, c_2, MainPresenter.MainView {
+public class AHGameFragment extends BaseFragment implements GameClickCallback, GamePlayTimeCallback, GameAdCallback, GameAccountCallback, MainPresenter.MainView {
 
     @BindView(R.id.game_view)
     public GameView gameView;
@@ -124,14 +127,14 @@ public class AHGameFragment extends BaseFragment implements f.e.a.b, f_2, f.e.a.
     public final void initGame() {
         // 判断Android的版本
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ActivityLauncher.showMessage(getContext(), "不支持低版本，仅支持android 5.0或以上版本!");
+            ArmsUtils.makeText(getContext(), "不支持低版本，仅支持android 5.0或以上版本!");
         }
         // gameView comes from an optional binding, so this assumes the layout contains game_view.
-        gameView.b(getActivity());
+        gameView.inflate(getActivity());
 
         // The casts pick the overloads, so this fragment is registered under both listener types.
-        f.e.a.a.a((f.e.a.b) this);
-        f.e.a.a.a((f_2) this);
+        GameSdk.setGameClickCallback((GameClickCallback) this);
+        GameSdk.setGamePlayTimeCallback((GamePlayTimeCallback) this);
     }
 
 
@@ -149,7 +152,7 @@ public class AHGameFragment extends BaseFragment implements f.e.a.b, f_2, f.e.a.
      * 游戏开始回调
      */
     @Override
-    public void b(String gameId, String gameName) {
+    public void onGameClick(String gameId, String gameName) {
         // The start id is kept because the end callback passes it back to the presenter.
         gameUrl = gameId;
         presenter.beginGame(gameId, gameName);
@@ -159,19 +162,19 @@ public class AHGameFragment extends BaseFragment implements f.e.a.b, f_2, f.e.a.
      * 游戏结束回调
      */
     @Override
-    public void a(String gameId, int playTime) {
-        Logger.tag("h5game").debug("ssssssssssss=" + gameId + "i=============" + playTime);
+    public void onGamePlayTime(String gameId, int playTime) {
+        Timber.tag("h5game").d("ssssssssssss=" + gameId + "i=============" + playTime);
         // gameUrl is the id from the last start callback. It is still null if no start came first.
         presenter.endGame(gameUrl, gameId, playTime);
     }
 
 
     @Override
-    public void a(String playGameId, int overPlayNum, int gamePlayTotal) {
+    public void onGameAd(String playGameId, int overPlayNum, int gamePlayTotal) {
     }
 
     @Override
-    public void i(String reward) {
+    public void onGameAccount(String reward) {
     }
 
     @Override
@@ -190,11 +193,11 @@ public class AHGameFragment extends BaseFragment implements f.e.a.b, f_2, f.e.a.
         }
         // Library teardown runs before super.onDestroy(). The call below passes null for that
         // listener.
-        f.e.a.a.l();
-        f.e.a.a.a((f.e.a.v.a) null);
-        f.e.a.a.m();
-        f.e.a.a.k();
-        f.e.a.a.j();
+        GameSdk.removeGameClickCallback();
+        GameSdk.setGameListener(null);
+        GameSdk.removeGamePlayTimeCallback();
+        GameSdk.removeGameAdCallback();
+        GameSdk.removeGameAccountCallback();
         super.onDestroy();
     }
 

@@ -34,12 +34,12 @@ import com.jf.house.ui.activity.invite.AHMyApprenActivity;
 import com.jf.house.ui.adapter.invite.AHInviteRewardAdapter;
 import com.jf.house.ui.adapter.invite.AHInviteUserMoneyAdapter;
 
-import app.house.ui.common.widget.ListItemDecoration;
-import app.house.ui.common.widget.RuleDialog;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
+import framework.house.ui.widget.dialog.RuleDialog;
 import app.ad.task.ShareDialog;
 import app.ui.base.BaseFragment;
-import app.common.util.helper.ActivityLauncher;
-import app.common.util.helper.SpHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,8 +183,8 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
 
         shareDialog.setTips(result.invite.tips);
         shareDialog.setUrl(result.invite.url);
-        SpHelper.putString(getContext(), "invite_share_tips", result.invite.tips);//分享
-        SpHelper.putString(getContext(), "invite_share_url", result.invite.url);//链接
+        DataHelper.setStringSF(getContext(), "invite_share_tips", result.invite.tips);//分享
+        DataHelper.setStringSF(getContext(), "invite_share_url", result.invite.url);//链接
         shareText = result.invite.tips + result.invite.url;
 
         jfAcInviteProfitText.setText(Html.fromHtml(result.scrollbar));
@@ -196,7 +196,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
     @Override
     public void onHomeError(String code, String msg, String message) {
         jfAcInviteRefreshLayout.setRefreshing(false);
-        ActivityLauncher.showToast(getContext(), message + "" + msg + "");
+        ArmsUtils.makeText(getContext(), message + "" + msg + "");
     }
 
     /**
@@ -249,7 +249,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         ruleInviteAdapter = new AHInviteRewardAdapter(R.layout.ah_item_invite_reward, ruleInviteList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         jfAcInviteAppreRecycler.setLayoutManager(manager);
-        jfAcInviteAppreRecycler.addItemDecoration(new ListItemDecoration());
+        jfAcInviteAppreRecycler.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteAppreRecycler.setAdapter(ruleInviteAdapter);
         ruleInviteAdapter.setOnItemChildClickListener(itemChildClickListener);
 
@@ -257,7 +257,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         ruleFinishAdapter = new AHInviteRewardAdapter(R.layout.ah_item_invite_reward, ruleFinishList);
         LinearLayoutManager manager2 = new LinearLayoutManager(getActivity());
         jfAcInviteMasterRecycle.setLayoutManager(manager2);
-        jfAcInviteMasterRecycle.addItemDecoration(new ListItemDecoration());
+        jfAcInviteMasterRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteMasterRecycle.setAdapter(ruleFinishAdapter);
         ruleFinishAdapter.setOnItemChildClickListener(itemChildClickListener);
     }
@@ -267,7 +267,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         rewardAdapter = new AHInviteUserMoneyAdapter(R.layout.ah_item_invite_money, rewardList);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         jfAcInviteProfitRecycle.setLayoutManager(manager);
-        jfAcInviteProfitRecycle.addItemDecoration(new ListItemDecoration());
+        jfAcInviteProfitRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteProfitRecycle.setAdapter(rewardAdapter);
     }
 
@@ -281,13 +281,13 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jf_ac_invite_message:
-                ActivityLauncher.launch(AHApprenticeMsgActivity.class);
+                ArmsUtils.startActivity(AHApprenticeMsgActivity.class);
                 jfAcInviteMessageDot.setVisibility(View.GONE);
                 YMEvent.onEvent(getContext(), "invite_appren_master_message", "");
                 break;
             case R.id.jf_ac_invite_title_course://赚钱教程
                 YMEvent.onEvent(getContext(), "invite_how_get_money", "");
-                ActivityLauncher.launch(AHInviteMethodHomeActivity.class);
+                ArmsUtils.startActivity(AHInviteMethodHomeActivity.class);
                 break;
             case R.id.jf_ac_invite_btn://马上赚钱按钮
                 if (shareDialog != null) {
@@ -302,7 +302,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
                 AHMyApprenActivity.start(getContext(), 1);
                 break;
             case R.id.jf_ac_invite_grid_layout4://未到账明细
-                ActivityLauncher.launch(AHInviteProfitActivity.class);
+                ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;
             case 2131296734://带徒规则
                 jfAcInviteLine1.setVisibility(View.VISIBLE);

@@ -79,8 +79,17 @@ import com.jf.house.ui.widgets.MainTaskRewardDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import d.i.b.d.f.f_2;
-import d.n.a.a.g_2;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
+import framework.sport.step.util.StepFormatter;
+import app.ui.base.BaseFragment;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import androidx.core.content.ContextCompat;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jf.house.ad.AdManager;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -94,7 +103,7 @@ import org.simple.eventbus.Subscriber;
  * Home fragment that shows steps, coin bubbles, new and daily task lists and a banner. It receives
  * the results of all three presenters.
  */
-public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter.WalkMoneyListener,
+public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresenter.WalkMoneyListener,
         MinePresenter.MineInfoListener, MinePresenter.MoneyGetListener, MainPresenter.XWTaskListener, MinePresenter.BindWeChatListener,
         MinePresenter.TTAdsListener, MinePresenter.GetGoldListener, MinePresenter.CalendarRemindListener, MinePresenter.TaskRewardListener {
 
@@ -106,7 +115,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
     public CountDownTimer rewardCountdownTimer;
     public CountDownTimer refreshTimer;
 
-    public d.h.a.b.a.a_2 calendarPermissionHelper;
+    public AppComponent calendarPermissionHelper;
 
     public String recommendId = "1";
 
@@ -291,12 +300,12 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onAdShow() {
-            k.a.a_2.a("ad  onAdShow");
+            Timber.d("ad  onAdShow");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            k.a.a_2.a("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
@@ -309,12 +318,12 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onVideoComplete() {
-            k.a.a_2.a("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            k.a.a_2.a("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         @Override
@@ -324,7 +333,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onSkippedVideo() {
-            k.a.a_2.a("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
     };
 
@@ -333,7 +342,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onAdShow() {
-            k.a.a_2.a("ad  onAdShow");
+            Timber.d("ad  onAdShow");
             // The reward dialog is closed as soon as the video appears, so it is not left behind
             // the ad.
             if (rewardDialog != null) {
@@ -344,7 +353,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onAdVideoBarClick() {
-            k.a.a_2.a("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
@@ -360,12 +369,12 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onVideoComplete() {
-            k.a.a_2.a("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            k.a.a_2.a("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         @Override
@@ -375,24 +384,24 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
         @Override
         public void onSkippedVideo() {
-            k.a.a_2.a("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
     };
 
     public final void initBanner() {
         final List<Integer> imgList = Arrays.asList(R.mipmap.bbl_banner_1, R.mipmap.bbl_banner_2);
-        convenientBanner.a(new d.c.a.c.a_2<LocalImageHolderView>() {
+        convenientBanner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
             @Override
-            public LocalImageHolderView a() {
+            public LocalImageHolderView createHolder() {
                 return new LocalImageHolderView();
             }
-        }, imgList).a(new int[]{R.mipmap.bg_banner_dot3, R.mipmap.bg_banner_dot4}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        }, imgList).setPageIndicator(new int[]{R.mipmap.bg_banner_dot3, R.mipmap.bg_banner_dot4}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         // Every banner page leads to the same request. The tapped position is not used.
-        convenientBanner.a(position -> {
+        convenientBanner.setOnItemClickListener(position -> {
             mainPresenter.getXWTask(recommendId);
             YMEvent.onEvent(getContext(), "home_banner_task", "首页_banner_任务");
         });
-        convenientBanner.a(3000L);
+        convenientBanner.startTurning(3000L);
     }
 
     public final void startFloatAnimation(View view) {
@@ -452,7 +461,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
     @Override
     public void onWeChatBound(MineWXResponseEntity entity) {
-        d.h.a.f.c_2.a(getContext(), "mine_bine_wx_success", 1);
+        DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", 1);
         // The walk money is refreshed at once so the step button leaves its bind-WeChat image.
         makeMoneyPresenter.getWalkMoney(stepCount);
         // Binding posts "refresh_user_info", which reaches refreshUserInfo below and reloads the
@@ -478,7 +487,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 clearBubble(tvRightBottom);
             }
 
-            int phone = d.h.a.f.c_2.b(getContext(), "mine_bine_wx_success");
+            int phone = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
             // 1 is what bindHomeData stores when base.is_weixin is true, and what onWeChatBound
             // stores. Any other value shows the bind-WeChat button.
             if (phone == 1) {
@@ -690,7 +699,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 }
                 break;
             case R.id.step_btn:
-                phone = d.h.a.f.c_2.b(getContext(), "mine_bine_wx_success");
+                phone = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
                 if (phone != 1) {
                     WeChatUtil.sendLogin(getContext());
                     YMEvent.onEvent(getContext(), "home_bind_wechat", "首页_绑定微信");
@@ -704,11 +713,11 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 }
                 break;
             case R.id.all_invite_friend:
-                d.h.a.f.a_2.a(AHInviteFriendActivity.class);
+                ArmsUtils.startActivity(AHInviteFriendActivity.class);
                 YMEvent.onEvent(getContext(), "home_invite_friend", "首页_邀请好友");
                 break;
             case R.id.jf_step_one_getmoney_lay:
-                d.h.a.f.a_2.a(AHMainWithdrawActivity.class);
+                ArmsUtils.startActivity(AHMainWithdrawActivity.class);
                 YMEvent.onEvent(getContext(), "home_one_cash", "首页_一元提现");
                 break;
             case R.id.jf_ac_step_qindao_day:
@@ -717,7 +726,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 break;
             case R.id.jf_ac_step_money_image:
             case R.id.jf_ac_step_money:
-                d.h.a.f.a_2.a(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 YMEvent.onEvent(getContext(), "home_balance_detail", "首页_余额明细");
                 break;
         }
@@ -804,53 +813,53 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
     @Override
     public void showToast(String message) {
-        d.h.a.f.a_2.a(getContext(), message);
+        ArmsUtils.makeText(getContext(), message);
     }
 
     public final void loadBubbleRewardVideo(long taskId) {
         String pangolinRewardCodeId = "YOUR_REWARD_AD_CODE_ID";
-        AdSlot adSlot = d.i.b.a.a_2.a(getContext(), pangolinRewardCodeId, taskId);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(getContext(), pangolinRewardCodeId, taskId);
 
-        d.i.b.a.a_2.a(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                k.a.a_2.b("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.e("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                k.a.a_2.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 bubbleRewardVideoAd = ad;
                 bubbleRewardVideoAd.setRewardAdInteractionListener(bubbleRewardAdListener);
             }
 
             @Override
             public void onRewardVideoCached() {
-                k.a.a_2.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
 
     public final void loadStepRewardVideo() {
         String pangolinRewardCodeId = "YOUR_REWARD_AD_CODE_ID";
-        AdSlot adSlot = d.i.b.a.a_2.a(getContext(), pangolinRewardCodeId, 0L);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(getContext(), pangolinRewardCodeId, 0L);
 
-        d.i.b.a.a_2.a(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                k.a.a_2.b("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.e("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                k.a.a_2.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 stepRewardVideoAd = ad;
                 stepRewardVideoAd.setRewardAdInteractionListener(stepRewardAdListener);
             }
 
             @Override
             public void onRewardVideoCached() {
-                k.a.a_2.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
@@ -880,7 +889,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 if (stepRewardVideoAd != null) {
                     stepRewardVideoAd.showRewardVideoAd(getActivity());
                 } else {
-                    d.h.a.f.a_2.a(getContext(), "网络好像不给力啊!");
+                    ArmsUtils.makeText(getContext(), "网络好像不给力啊!");
                     rewardDialog.dismiss();
                 }
             }
@@ -898,7 +907,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
             } else if (addResult == -1) {
                 requestCalendarPermission();
             } else {
-                d.h.a.f.a_2.a(getContext(), "开启签到提醒失败");
+                ArmsUtils.makeText(getContext(), "开启签到提醒失败");
             }
         }
     }
@@ -914,7 +923,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 break;
             case 6:
                 YMEvent.onEvent(getContext(), "main_task_list_punch", "首页_日常任务_打卡挑战");
-                d.h.a.f.a_2.a(AHPunchActivity.class);
+                ArmsUtils.startActivity(AHPunchActivity.class);
                 break;
             case 5:
                 YMEvent.onEvent(getContext(), "main_task_list_step_count", "首页_日常任务_走路赚钱");
@@ -922,7 +931,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 break;
             case 4:
                 YMEvent.onEvent(getContext(), "main_task_list_yiyuan", "首页_日常任务_一元提现");
-                d.h.a.f.a_2.a(AHMainWithdrawActivity.class);
+                ArmsUtils.startActivity(AHMainWithdrawActivity.class);
                 break;
             case 8:
                 YMEvent.onEvent(getContext(), "main_task_list_small_game", "首页_日常任务_小游戏");
@@ -930,7 +939,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 break;
             case 2:
                 YMEvent.onEvent(getContext(), "main_task_list_invite", "首页_日常任务_邀请");
-                d.h.a.f.a_2.a(AHInviteFriendActivity.class);
+                ArmsUtils.startActivity(AHInviteFriendActivity.class);
                 break;
             case 9:
                 YMEvent.onEvent(getContext(), "main_task_list_news", "首页_日常任务_看新闻");
@@ -950,10 +959,10 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 videoItemPosition = position;
                 if (canWatchVideo) {
                     YMEvent.onEvent(getContext(), "main_task_list_video", "首页_日常任务_看视频");
-                    int leftNum = d.h.a.f.c_2.b(getContext(), "mine_video_num");
+                    int leftNum = DataHelper.getIntergerSF(getContext(), "mine_video_num");
                     // Zero or fewer remaining watches stops here, before any ad is shown.
                     if (leftNum <= 0) {
-                        d.h.a.f.a_2.a(getContext(), "今日次数已用完，请明天再来吧!");
+                        ArmsUtils.makeText(getContext(), "今日次数已用完，请明天再来吧!");
                         return;
                     }
                     if (bubbleRewardVideoAd != null) {
@@ -962,10 +971,10 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                         // With no bubble video loaded, a new ad task is started so a later tap can
                         // find one.
                         minePresenter.startAdTask("1", "YOUR_REWARD_AD_CODE_ID");
-                        d.h.a.f.a_2.a(getContext(), "网络好像不给力啊!");
+                        ArmsUtils.makeText(getContext(), "网络好像不给力啊!");
                     }
                 } else {
-                    d.h.a.f.a_2.a(getContext(), "请稍后再来观看!");
+                    ArmsUtils.makeText(getContext(), "请稍后再来观看!");
                 }
                 break;
             default:
@@ -984,23 +993,23 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 break;
             case 2:
                 YMEvent.onEvent(getContext(), "main_new_task_list_phone", "首页_新手任务_绑定手机");
-                d.h.a.f.a_2.a(AHBindPhoneActivity.class);
+                ArmsUtils.startActivity(AHBindPhoneActivity.class);
                 break;
             case 3:
                 YMEvent.onEvent(getContext(), "main_new_task_list_body", "首页_新手任务_身体数据");
-                d.h.a.f.a_2.a(AHBodyDataActivity.class);
+                ArmsUtils.startActivity(AHBodyDataActivity.class);
                 break;
             case 4:
                 YMEvent.onEvent(getContext(), "main_new_task_list_withdraw", "首页_新手任务_提现");
                 Intent intent = new Intent(getContext(), AHDrawMoneyActivity.class);
                 // The stored login info is cast without a null check. Its balance and income go to
                 // the withdraw screen as extras.
-                LoginInfoEntity loginInfoEntity = (LoginInfoEntity) d.h.a.f.c_2.a(getContext(), "login_user_info");
+                LoginInfoEntity loginInfoEntity = (LoginInfoEntity) DataHelper.getDeviceData(getContext(), "login_user_info");
                 double accountInfo = loginInfoEntity.total_balance;
                 double accountIncomeInfo = loginInfoEntity.total_income;
                 intent.putExtra("account_balance", accountInfo);
                 intent.putExtra("account_income", accountIncomeInfo);
-                d.h.a.f.a_2.a(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case 5:
                 YMEvent.onEvent(getContext(), "main_new_task_list_checkin", "首页_新手任务_签到提醒");
@@ -1021,8 +1030,8 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                                     // The permission request runs only when both calendar
                                     // permissions are missing. If either one is granted, adding
                                     // the reminder is tried directly.
-                                    if (a.g.b.b_2.a(getContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
-                                            a.g.b.b_2.a(getContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
+                                            ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                                         requestCalendarPermission();
                                     } else {
                                         addCalendarReminder();
@@ -1037,23 +1046,23 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
 
     public final void requestCalendarPermission() {
         try {
-            d.h.a.f.e_2.a(new d.h.a.f.e_2.b_2() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     addCalendarReminder();
                 }
 
                 // Denial sends the user to the system permission settings instead of asking again.
                 @Override
-                public void a(List<String> deniedPermission) {
+                public void onRequestPermissionFailure(List<String> deniedPermission) {
                     RomUtil.toPermissionSetting(getContext());
                 }
 
                 @Override
-                public void b(List<String> grantedPermission) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedPermission) {
 
                 }
-            }, rxPermissions, calendarPermissionHelper.b(), Manifest.permission.READ_CALENDAR,
+            }, rxPermissions, calendarPermissionHelper.rxErrorHandler(), Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1070,14 +1079,14 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 jf_ac_step_qindao_day.setText("签到有礼");
             }
             jf_ac_step_money.setText(StringUtils.getDoubleText(entity.base.total_balance));
-            d.h.a.f.c_2.a(getContext(), "mine_step_count", entity.walk_target);
+            DataHelper.setIntergerSF(getContext(), "mine_step_count", entity.walk_target);
             if (entity.base.is_weixin) {
-                d.h.a.f.c_2.a(getContext(), "mine_bine_wx_success", 1);
+                DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", 1);
             } else {
-                d.h.a.f.c_2.a(getContext(), "mine_bine_wx_success", -1);
+                DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", -1);
             }
 
-            d.h.a.f.c_2.a(getContext(), "mine_bine_phone_success", entity.base.phone);
+            DataHelper.setStringSF(getContext(), "mine_bine_phone_success", entity.base.phone);
 
             // The day-task list is always replaced. The novice list is replaced only when
             // non-empty; otherwise the old items stay in newTasks and the section is just hidden.
@@ -1094,8 +1103,8 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
                 mineTaskRecyclerNewLay.setVisibility(View.GONE);
             }
 
-            d.h.a.f.c_2.a(getContext(), "user_h5_agreement", entity.h5_agreement);
-            d.h.a.f.c_2.a(getContext(), "user_h5_privacy", entity.h5_privacy);
+            DataHelper.setStringSF(getContext(), "user_h5_agreement", entity.h5_agreement);
+            DataHelper.setStringSF(getContext(), "user_h5_privacy", entity.h5_privacy);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1149,7 +1158,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
             // wait becomes (50 - count) * 10 s. For example, 45 gives 50 s and 40 gives the same
             // 100 s as the default. 50 gives 0 ms, and anything above 50 gives a negative length.
             long millisInFuture = 100 * 1000;
-            int leftNum = d.h.a.f.c_2.b(getContext(), "mine_video_num");
+            int leftNum = DataHelper.getIntergerSF(getContext(), "mine_video_num");
             if (leftNum >= 40) {
                 millisInFuture = (50 - leftNum) * 10 * 1000;
             }
@@ -1208,12 +1217,12 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
         mainPresenter.setXWTaskListener(this);
 
         rxPermissions = new RxPermissions(this);
-        calendarPermissionHelper = d.h.a.f.a_2.b(getContext());
+        calendarPermissionHelper = ArmsUtils.obtainAppComponentFromContext(getContext());
     }
 
     public final void refreshStepDisplay() {
         updateStepTexts();
-        int step = d.h.a.f.c_2.b(getContext(), "ah_step");
+        int step = DataHelper.getIntergerSF(getContext(), "ah_step");
         applyStepCount(step);
 
         makeMoneyPresenter.getWalkMoney(step);
@@ -1239,7 +1248,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
     }
 
     public final void initSwipeRefresh() {
-        mineSwipeContainer.setColorSchemeColors(a.g.b.a_2.a(getContext(),
+        mineSwipeContainer.setColorSchemeColors(ContextCompat.getColor(getContext(),
                 R.color.c_ad5858));
         mineSwipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -1262,7 +1271,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
             }
         };
         mineTaskRecyclerDay.setLayoutManager(layoutManager1);
-        mineTaskRecyclerDay.a(new f_2());
+        mineTaskRecyclerDay.addItemDecoration(new MDividerItemDecoration());
 
         dayTaskAdapter = new MainBBlTaskAdapter(R.layout.item_main_bbl_task, dayTasks);
         mineTaskRecyclerDay.setAdapter(dayTaskAdapter);
@@ -1277,7 +1286,7 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
             }
         };
         mineTaskRecyclerNew.setLayoutManager(layoutManager2);
-        mineTaskRecyclerNew.a(new f_2());
+        mineTaskRecyclerNew.addItemDecoration(new MDividerItemDecoration());
 
         newTaskAdapter = new MainBBlNewTaskAdapter(R.layout.item_main_bbl_task, newTasks);
         mineTaskRecyclerNew.setAdapter(newTaskAdapter);
@@ -1286,10 +1295,10 @@ public class AHMainBBLFragment extends d.i.a.a.b_2 implements MakeMoneyPresenter
     }
 
     public final void updateStepTexts() {
-        String calorie = g_2.a(stepCount);
-        String milesText = g_2.b(stepCount) + "公里";
+        String calorie = StepFormatter.calories(stepCount);
+        String milesText = StepFormatter.miles(stepCount) + "公里";
         String calorieText = calorie + "千卡";
-        String timeText = g_2.c(stepCount);
+        String timeText = StepFormatter.formatDuration(stepCount);
 
         SpannableString sbMilesText = new SpannableString(milesText);
         SpannableString sbCalorieText = new SpannableString(calorieText);

@@ -71,11 +71,11 @@ import f.i.a.callback.AdLoader;
 import f.i.a.callback.BannerViewProvider;
 import f.i.a.model.AdRequest;
 import ad.sdk.AdSdk;
-import core.app.common.ad.TTAdsUtils;
-import core.app.common.widget.decoration.ListItemDecoration;
+import com.jf.house.ad.AdManager;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
 import app.ui.base.BaseFragment;
-import core.mvp.base.utils.ActivityLauncher;
-import logging.core.Logger;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -526,16 +526,16 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
     }
 
     private void loadRewardVideo(long taskId) {
-        AdSlot adSlot = TTAdsUtils.getPangolinSlot(getContext(), "YOUR_CODE_ID", taskId);
-        TTAdsUtils.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(getContext(), "YOUR_CODE_ID", taskId);
+        AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.info("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.i("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.info("激励视频加载成功");
+                Timber.i("激励视频加载成功");
                 rewardVideoAd = ad;
 
                 rewardVideoAd.setRewardAdInteractionListener(rewardAdListener);
@@ -543,7 +543,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
             @Override
             public void onRewardVideoCached() {
-                Logger.info("激励视频缓存成功");
+                Timber.i("激励视频缓存成功");
             }
         });
 
@@ -553,12 +553,12 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             = new TTRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onAdShow() {
-            Logger.debug("ad  onAdShow");
+            Timber.d("ad  onAdShow");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            Logger.debug("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
@@ -570,13 +570,13 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
         @Override
         public void onVideoComplete() {
-            Logger.debug("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
 
         }
 
         @Override
         public void onVideoError() {
-            Logger.debug("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         /**
@@ -594,7 +594,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
         @Override
         public void onSkippedVideo() {
-            Logger.debug("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
     };
 
@@ -635,7 +635,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             }
             return moneyWeights.get(index).gold;
         } else {
-            Logger.debug("返回的数组是空的");
+            Timber.d("返回的数组是空的");
         }
 
         return 28;
@@ -684,7 +684,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
         }
 
         if (page != null) {
-            ActivityLauncher.start(page);
+            ArmsUtils.startActivity(page);
         }
     }
 
@@ -707,11 +707,11 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             case R.id.mine_balance_layout:
             case R.id.mineSum:
             {
-                ActivityLauncher.start(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
             }
             break;
             case R.id.mineYiyuanTixianBtn: {
-                ActivityLauncher.start(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
             }
             break;
             case R.id.mineUserGetGold: {
@@ -719,7 +719,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             }
             break;
             case R.id.mineCheckinMore: {
-                ActivityLauncher.start(AHSignDetailActivity.class);
+                ArmsUtils.startActivity(AHSignDetailActivity.class);
             }
             break;
             case R.id.mineCheckinBtn: {
@@ -737,11 +737,11 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             case R.id.mineIncomeLayout:
             case R.id.mineIncomeMoneyPageBtn:
             case R.id.mineIncomeSum: {
-                ActivityLauncher.start(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
             }
             break;
             case R.id.mineMidItemInvite: {
-                ActivityLauncher.start(AHNewInviteActivity.class);
+                ArmsUtils.startActivity(AHNewInviteActivity.class);
             }
             break;
             case R.id.mineMidItemNovel: {
@@ -752,7 +752,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             }
             break;
             case R.id.mineMidItemPunch: {
-                ActivityLauncher.start(AHPunchActivity.class);
+                ArmsUtils.startActivity(AHPunchActivity.class);
             }
             break;
             case R.id.mineMidItemVideo:
@@ -765,13 +765,13 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                             rewardVideoAd.showRewardVideoAd(getActivity());
                         } else {
                             presenter.startPangolinTask("1", "YOUR_CODE_ID");
-                            ActivityLauncher.showToast(getContext(), "网络好像不给力啊!");
+                            ArmsUtils.makeText(getContext(), "网络好像不给力啊!");
                         }
                     } else {
-                        ActivityLauncher.showToast(getContext(), "今日次数已用完，请明天再来吧!");
+                        ArmsUtils.makeText(getContext(), "今日次数已用完，请明天再来吧!");
                     }
                 } else {
-                    ActivityLauncher.showToast(getContext(), "请稍后再来观看!");
+                    ArmsUtils.makeText(getContext(), "请稍后再来观看!");
                 }
             }
             break;
@@ -842,7 +842,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             }
         };
         mineTaskRecycler.setLayoutManager(mineTaskLayoutManager);
-        mineTaskRecycler.addItemDecoration(new ListItemDecoration());
+        mineTaskRecycler.addItemDecoration(new MDividerItemDecoration());
         taskAdapter = new MineBBlTaskAdapter(R.layout.item_mine_bbl_task, taskList);
         mineTaskRecycler.setAdapter(taskAdapter);
         taskAdapter.setOnItemClickListener(itemClickListener);
@@ -923,7 +923,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
                 intent.putExtra("account_income", totalIncome);
 
-                ActivityLauncher.start(intent);
+                ArmsUtils.startActivity(intent);
             }
             break;
             default:{

@@ -59,11 +59,11 @@ import com.jf.house.ui.activity.step.AHStepCountActivity;
 import com.jf.house.ui.adapter.mine.TaskAdapter;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import lib.common.core.util.ActivityLauncher;
-import lib.common.core.util.SpHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 import app.ui.base.BaseFragment;
-import lib.house.component.ad.AdManager;
-import lib.house.component.widget.decoration.TaskItemDecoration;
+import com.jf.house.ad.AdManager;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -183,13 +183,13 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             if (mineUserName == null) return;
             if (info != null) {
                 // The info is stored so that a later null call can restore it.
-                SpHelper.put(getContext(), "login_user_info", info);
-                SpHelper.put(getContext(), "mine_bine_phone_success", info.phone);
+                DataHelper.saveDeviceData(getContext(), "login_user_info", info);
+                DataHelper.setStringSF(getContext(), "mine_bine_phone_success", info.phone);
             } else {
-                info = (LoginInfoEntity) SpHelper.get(getContext(), "login_user_info");
+                info = (LoginInfoEntity) DataHelper.getDeviceData(getContext(), "login_user_info");
             }
             if (NotNull.isNotNull(info.avatar)) {
-                Logger.debug("头像地址 ：" + info.avatar);
+                Timber.d("头像地址 ：" + info.avatar);
                 Glide.with(getContext())
                         .load(info.avatar)
                         .error(R.drawable.index_user_icon)
@@ -216,13 +216,13 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
         }
         applyMineInfo(data);
         // Store red package flag
-        SpHelper.put(getContext(), "wx_red_page_is_receive", data.base.is_task_new);
+        DataHelper.setIntergerSF(getContext(), "wx_red_page_is_receive", data.base.is_task_new);
         // WeChat bind status
         if (data.base.is_weixin) {
             // A value of 1 marks WeChat as bound, and -1 marks it as not bound.
-            SpHelper.put(getContext(), "mine_bine_wx_success", 1);
+            DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", 1);
         } else {
-            SpHelper.put(getContext(), "mine_bine_wx_success", -1);
+            DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", -1);
         }
         // Update gold config
         moneyWeights.clear();
@@ -245,7 +245,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             currentBalance = data.total_balance;
             moneyGetDone = true;
             // Zeroing the stored amount makes the next updateGoldView roll a fresh amount.
-            SpHelper.put(getContext(), "mine_money_get_count", 0);
+            DataHelper.setIntergerSF(getContext(), "mine_money_get_count", 0);
             presenter.loadMineInfo();
         }
     }
@@ -393,7 +393,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                     }
                     // Once the countdown finishes, the stored amount is cleared so a new one is
                     // rolled and the button becomes claimable again.
-                    SpHelper.put(getContext(), "mine_money_get_count", 0);
+                    DataHelper.setIntergerSF(getContext(), "mine_money_get_count", 0);
                     updateGoldView();
                     break;
             }
@@ -442,17 +442,17 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
     public TTRewardVideoAd.RewardAdInteractionListener rewardAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onAdShow() {
-            Logger.debug("ad  onAdShow");
+            Timber.d("ad  onAdShow");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            Logger.debug("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
         public void onAdClose() {
-            Logger.debug("ad  onAdClose");
+            Timber.d("ad  onAdClose");
             // Whichever id is nonzero belongs to the slot whose ad was just shown.
             long taskId = currentPangolinId != 0 ? currentPangolinId : pangolinTaskId;
             presenter.claimPangolinReward(taskId, 0, "", 0);
@@ -460,22 +460,22 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void onVideoError() {
-            Logger.debug("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-            Logger.debug("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
+            Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
         }
 
         @Override
         public void onSkippedVideo() {
-            Logger.debug("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
 
         @Override
         public void onVideoComplete() {
-            Logger.debug("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
         }
     };
 
@@ -511,7 +511,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             }
         };
         mineTaskRecyclerDay.setLayoutManager(layoutManager);
-        mineTaskRecyclerDay.a(new TaskItemDecoration());
+        mineTaskRecyclerDay.addItemDecoration(new MDividerItemDecoration());
         taskAdapter = new TaskAdapter(R.layout.ah_item_task_list, taskList);
         mineTaskRecyclerDay.setAdapter(taskAdapter);
         taskAdapter.setOnItemClickListener(itemClickListener);
@@ -544,7 +544,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 Intent intent = new Intent(getContext(), AHDrawMoneyActivity.class);
                 // The balance comes from the last bindUserInfo or claim result.
                 intent.putExtra("account_balance", currentBalance);
-                ActivityLauncher.startIntent(intent);
+                ArmsUtils.startActivity(intent);
                 break;
         }
     }
@@ -606,19 +606,19 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.mine_btn_qiandao:
                 YMEvent.onEvent(getContext(), "mine_checkin_everyday", "我的_每日签到");
-                ActivityLauncher.startActivity(AHDailyCheckInActivity.class);
+                ArmsUtils.startActivity(AHDailyCheckInActivity.class);
                 break;
             case R.id.mine_btn_bangdan:
                 YMEvent.onEvent(getContext(), "mine_bounty_week_list", "我的_赏金周榜");
-                ActivityLauncher.startActivity(AHBountyWeekActivity.class);
+                ArmsUtils.startActivity(AHBountyWeekActivity.class);
                 break;
             case R.id.mine_btn_yue:
                 YMEvent.onEvent(getContext(), "mine_balance_detial", "我的_余额明细");
-                ActivityLauncher.startActivity(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 break;
             case R.id.mine_btn_download:
                 YMEvent.onEvent(getContext(), "mine_download_manager", "我的_下载管理");
-                ActivityLauncher.startActivity(AHDownManagerActivity.class);
+                ArmsUtils.startActivity(AHDownManagerActivity.class);
                 break;
             case R.id.mine_btn_tt:
                 YMEvent.onEvent(getContext(), "mine_news_income", "我的_头条收益");
@@ -638,7 +638,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             case R.id.mine_clear_item_ly:
                 try {
                     // The toast is shown before clearing, so it appears even if clearing throws.
-                    ActivityLauncher.showToast(getContext(), "清理成功");
+                    ArmsUtils.makeText(getContext(), "清理成功");
                     // Both the download task records and the download directory are cleared.
                     FileDownloader.getImpl().clearAllTaskData();
                     FileUtils.deleteFileSaveDirectory(TasksManager.PATH);
@@ -681,10 +681,10 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             // The rolled amount is persisted, so the same reward stays on screen across reloads
             // until a claim or a finished countdown zeroes it. A value of zero or less means
             // nothing is stored yet.
-            goldAmount = SpHelper.getInt(getContext(), "mine_money_get_count");
+            goldAmount = DataHelper.getIntergerSF(getContext(), "mine_money_get_count");
             if (goldAmount <= 0) {
                 goldAmount = pickGoldAmount(moneyWeights);
-                SpHelper.put(getContext(), "mine_money_get_count", goldAmount);
+                DataHelper.setIntergerSF(getContext(), "mine_money_get_count", goldAmount);
             }
             // Only 58 and 38 get their own artwork. Every other amount uses the default image.
             if (goldAmount == 58) {
@@ -725,11 +725,11 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
     public AdSlot adSlotSecondary;
 
     public final void loadRewardVideoAd(long taskId) {
-        adSlot = AdManager.buildRewardSlot(getContext(), "YOUR_REWARD_VIDEO_CODE_ID", taskId);
+        adSlot = AdManager.buildRewardVideoSlot(getContext(), "YOUR_REWARD_VIDEO_CODE_ID", taskId);
         AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.info("激励视频加载成功");
+                Timber.i("激励视频加载成功");
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(rewardAdListener);
                 rewardVideoAd.setDownloadListener(downloadListener);
@@ -737,22 +737,22 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onRewardVideoCached() {
-                Logger.info("激励视频缓存成功");
+                Timber.i("激励视频缓存成功");
             }
 
             @Override
             public void onError(int code, String message) {
-                Logger.info("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.i("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
         });
     }
 
     public final void loadRewardVideoAd2(long taskId) {
-        adSlotSecondary = AdManager.buildRewardSlot(getContext(), "YOUR_REWARD_VIDEO_CODE_ID_2", taskId);
+        adSlotSecondary = AdManager.buildRewardVideoSlot(getContext(), "YOUR_REWARD_VIDEO_CODE_ID_2", taskId);
         AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlotSecondary, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.info("激励视频加载成功");
+                Timber.i("激励视频加载成功");
                 rewardVideoAdSecondary = ad;
                 rewardVideoAdSecondary.setRewardAdInteractionListener(rewardAdListener);
                 rewardVideoAdSecondary.setDownloadListener(downloadListener);
@@ -760,12 +760,12 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onRewardVideoCached() {
-                Logger.info("激励视频缓存成功");
+                Timber.i("激励视频缓存成功");
             }
 
             @Override
             public void onError(int code, String message) {
-                Logger.info("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.i("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
         });
     }
@@ -805,24 +805,24 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
         switch (taskType) {
             case 1:
                 YMEvent.onEvent(getContext(), "mine_task_checkin_everyday", "我的_任务_每日签到");
-                ActivityLauncher.startActivity(AHDailyCheckInActivity.class);
+                ArmsUtils.startActivity(AHDailyCheckInActivity.class);
                 break;
             case 2:
                 YMEvent.onEvent(getContext(), "mine_banner_of_invite", "我的_banner去邀请");
-                ActivityLauncher.startActivity(AHNewInviteActivity.class);
+                ArmsUtils.startActivity(AHNewInviteActivity.class);
                 break;
             case 3:
                 YMEvent.onEvent(getContext(), "mine_task_play_game", "我的_任务_高额游戏");
                 ((AHMainActivity) getActivity()).setCurrentPage(2);
                 break;
             case 4:
-                ActivityLauncher.startActivity(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 break;
             case 5:
-                ActivityLauncher.startActivity(AHStepCountActivity.class);
+                ArmsUtils.startActivity(AHStepCountActivity.class);
                 break;
             case 6:
-                ActivityLauncher.startActivity(AHPunchActivity.class);
+                ArmsUtils.startActivity(AHPunchActivity.class);
                 break;
             case 7:
                 // Task type 7 only scrolls this page to the top.
@@ -855,7 +855,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
      */
     public int pickGoldAmount(List<MineInfoResponseEntity.MoneyWeight> conf) {
         if (conf == null || conf.size() <= 0) {
-            Logger.debug("返回的数组是空的");
+            Timber.d("返回的数组是空的");
             // With no config, a fixed 28 is used.
             return 28;
         }

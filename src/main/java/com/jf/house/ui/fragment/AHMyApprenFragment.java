@@ -20,7 +20,7 @@ import com.jf.house.mvp.model.entity.responseEntity.InviteRewardResponseEntity;
 import com.jf.house.ui.activity.invite.AHMyApprenActivity;
 import com.jf.house.ui.adapter.invite.AHInviteMyApprensAdapter;
 
-import app.core.module.ui.widget.ListItemDecoration;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
 import app.ad.task.LoadMoreView;
 import app.ui.base.BaseFragment;
 
@@ -68,7 +68,7 @@ public class AHMyApprenFragment extends BaseFragment {
         adapter = new AHInviteMyApprensAdapter(R.layout.jf_item_apprens_list, apprentices);
         LinearLayoutManager recyclerViewManager = new LinearLayoutManager(getContext());
         jfFgApprenRecycle.setLayoutManager(recyclerViewManager);
-        jfFgApprenRecycle.a(new ListItemDecoration());
+        jfFgApprenRecycle.addItemDecoration(new MDividerItemDecoration());
         jfFgApprenRecycle.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class AHMyApprenFragment extends BaseFragment {
                 ((AHMyApprenActivity) getActivity()).loadNextPage();
             }
         }, jfFgApprenRecycle);
-        jfFgApprenRecycle.a(new RecyclerView.OnScrollListener() {
+        jfFgApprenRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.g.b.a;
+import androidx.core.content.ContextCompat;
 
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.house.R;
@@ -63,7 +63,7 @@ public class AHNewGameListFragment extends BaseFragment implements MakeMoneyPres
     }
 
     public final void setupRefresh() {
-        srRefresh.setColorSchemeColors(a.a(getContext(), R.color.jf_loading_ptr_indicator_ccent_color));
+        srRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.jf_loading_ptr_indicator_ccent_color));
         srRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.b.a;
+import androidx.core.content.ContextCompat;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -35,7 +35,9 @@ import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 
 import app.news.pager.titled.TabViewPagerAdapter;
 import app.ui.base.BaseFragment;
-import app.core.module.ad.AdManager;
+import com.jf.house.ad.AdManager;
+import timber.log.Timber;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,33 +115,33 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
      * id is the task id. The same id is sent with the claim when the ad closes.
      */
     public final void loadRewardVideo(long id) {
-        AdSlot adSlot = AdManager.createRewardAdSlot(getContext(), "YOUR_REWARD_AD_CODE_ID", id);
-        AdManager.createAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(getContext(), "YOUR_REWARD_AD_CODE_ID", id);
+        AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                n.a.a.b("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.e("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                n.a.a.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 // The iv_video click shows this stored ad. Until it loads, that click does
                 // nothing.
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        n.a.a.a("ad  onAdShow");
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        n.a.a.a("ad  onAdVideoBarClick");
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
                     public void onAdClose() {
-                        n.a.a.a("ad  onAdClose");
+                        Timber.d("ad  onAdClose");
                         // The claim is sent on every close. It does not depend on onRewardVerify's
                         // result or on a skip.
                         presenter.claimPangolinReward(id, 0, "", 0);
@@ -147,22 +149,22 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
 
                     @Override
                     public void onVideoComplete() {
-                        n.a.a.a("ad  onVideoComplete");
+                        Timber.d("ad  onVideoComplete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        n.a.a.a("ad  onVideoError");
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        n.a.a.a("ad  onRewardVerify " + "  rewardVerify =  " + b + ",  rewardAmount = " + i + ",  rewardName = " + s);
+                        Timber.d("ad  onRewardVerify " + "  rewardVerify =  " + b + ",  rewardAmount = " + i + ",  rewardName = " + s);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        n.a.a.a("ad  onSkippedVideo");
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
 
@@ -201,7 +203,7 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
 
             @Override
             public void onRewardVideoCached() {
-                n.a.a.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
@@ -239,29 +241,29 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
         // Tab 0 starts selected before the listener is added, so its selected style is applied
         // here. Selected is 18sp and normal is 16sp.
         TextView tvTitle = tablayout.getTabAt(0).getCustomView().findViewById(R.id.title_tx);
-        tvTitle.setTextColor(a.a(getContext(), R.color.jf_news_tab_selected_color));
+        tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.jf_news_tab_selected_color));
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         // One callback applies the selected colour at 18sp and the other the normal colour at
         // 16sp, matching tab 0's initial style.
-        tablayout.a(new TabLayout.d_2() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView tTitle = tab.getCustomView().findViewById(R.id.title_tx);
-                tTitle.setTextColor(a.a(getContext(), R.color.jf_news_tab_selected_color));
+                tTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.jf_news_tab_selected_color));
                 tTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tTitle = tab.getCustomView().findViewById(R.id.title_tx);
-                tTitle.setTextColor(a.a(getContext(), R.color.jf_news_tab_normal_color));
+                tTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.jf_news_tab_normal_color));
                 tTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
         });
@@ -271,7 +273,7 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_get_cash:
-                f.h.a.f.a.a(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 break;
             case R.id.iv_video:
                 if (rewardVideoAd != null) {
@@ -279,7 +281,7 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
                 }
                 break;
             case R.id.tv_partake:
-                f.h.a.f.a.a(AHPartakeListActivity.class);
+                ArmsUtils.startActivity(AHPartakeListActivity.class);
                 break;
         }
     }
@@ -307,14 +309,14 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
         tvSearch.setAnimTime(500);
         tvSearch.setMaxLines(1);
         tvSearch.setTextStillTime(3000);
-        tvSearch.setTextStyle(16, 8, a.a(getContext(), R.color.jf_news_tab_normal_color));
+        tvSearch.setTextStyle(16, 8, ContextCompat.getColor(getContext(), R.color.jf_news_tab_normal_color));
         tvSearch.setOnItemClickListener(new VerticalScrollTextView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(getContext(), AHSearchGameActivity.class);
                 // The position indexes the texts captured for this list, not any later one.
                 intent.putExtra("search_key", texts.get(position));
-                f.h.a.f.a.a(intent);
+                ArmsUtils.startActivity(intent);
             }
         });
         tvSearch.stopAutoScroll();

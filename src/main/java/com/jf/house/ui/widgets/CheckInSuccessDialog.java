@@ -43,8 +43,8 @@ import com.jf.house.mvp.model.entity.mine.MineCheckInRewardEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.adapter.mine.CheckInDayAdapter;
 
-import thirdparty.ad.toutiao.manager.AdManager;
-import logging.core.Logger;
+import com.jf.house.ad.AdManager;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // 如果加载成功了
                 if (ads == null || ads.size() == 0) {
-                    Logger.log("Banner 广告加载成功，但是内容为空");
+                    Timber.d("Banner 广告加载成功，但是内容为空");
                     return;
                 }
                 expressAd = ads.get(0);
@@ -203,7 +203,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
 
             @Override
             public void onError(int code, String message) {
-                Logger.log(code + ",  mess = " + message);
+                Timber.d(code + ",  mess = " + message);
                 if (handler != null && adRetryCount <= 5)
                     handler.sendEmptyMessage(FAILED);
             }

@@ -26,8 +26,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jf.commonlibs.utils.ScreenUtils;
 import com.jf.house.R;
 
-import framework.integration.client.ads.AdManager;
-import app.logging.Logger;
+import com.jf.house.ad.AdManager;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -149,12 +149,12 @@ public class MainTaskRewardDialog extends Dialog {
      */
     public final void loadBanner() {
         loadCount++;
-        AdSlot adSlot = AdManager.createBannerSlot("", ScreenUtils.pixelsToDip(context, ScreenUtils.getScreenWidth(context)) - 32);
+        AdSlot adSlot = AdManager.buildBannerSlot("", ScreenUtils.pixelsToDip(context, ScreenUtils.getScreenWidth(context)) - 32);
         TTAdNative adNativeLoader = AdManager.getAdNative(context);
         adNativeLoader.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.log("" + i + ",  mess = " + s);
+                Timber.d("" + i + ",  mess = " + s);
                 if (handler != null && loadCount <= 5)
                     handler.sendEmptyMessage(2);
             }
@@ -162,7 +162,7 @@ public class MainTaskRewardDialog extends Dialog {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    Logger.log("Banner 广告加载成功，但是内容为空");
+                    Timber.d("Banner 广告加载成功，但是内容为空");
                     return;
                 }
                 bannerAd = list.get(0);

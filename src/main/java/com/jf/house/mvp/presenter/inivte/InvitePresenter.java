@@ -18,9 +18,9 @@ import com.jf.house.mvp.model.entity.responseEntity.InviteMyMasterResponseEntity
 import com.jf.house.mvp.model.entity.responseEntity.InviteProfitDetailResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.InviteRewardResponseEntity;
 
-import appkit.framework.core.injection.component.ApiError;
-import appkit.framework.core.repository.ApiService;
-import appkit.framework.core.utils.ActivityLauncher;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
 import appkit.business.mvp.model.remote.invite.InviteModel;
 
 import java.util.HashMap;
@@ -37,8 +37,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class InvitePresenter extends AHBasePresenter {
     public InviteModel inviteModel;
     public RxErrorHandler errorHandler;
-    public ApiService apiService;
-    public ApiError retrofitManager;
+    public IRepositoryManager apiService;
+    public AppComponent retrofitManager;
     public HomeCallback homeView;
 
     public void setHomeView(HomeCallback homeView) {
@@ -64,9 +64,9 @@ public class InvitePresenter extends AHBasePresenter {
      */
     public InvitePresenter(Context context) {
         super(context);
-        retrofitManager = ActivityLauncher.obtain(context);
-        apiService = retrofitManager.getApiService();
-        errorHandler = retrofitManager.getErrorHandler();
+        retrofitManager = ArmsUtils.obtainAppComponentFromContext(context);
+        apiService = retrofitManager.repositoryManager();
+        errorHandler = retrofitManager.rxErrorHandler();
         inviteModel = new InviteModel(apiService);
     }
 

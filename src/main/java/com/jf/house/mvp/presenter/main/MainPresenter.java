@@ -29,8 +29,9 @@ import com.jf.house.mvp.model.entity.responseEntity.SignRewardCardResponseEntity
 import com.jf.house.mvp.model.entity.responseEntity.XWTaskResponseEntity;
 import com.umeng.analytics.MobclickAgent;
 
-import f.h.a.b.a.a;
-import f.h.a.d.k_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
 import app.house.mvp.model.main.remote.MainModel;
 
 import java.util.HashMap;
@@ -56,8 +57,8 @@ public class MainPresenter extends AHBasePresenter {
     public BannerTaskView bannerTaskView;
     public SpeedyTaskView speedyTaskView;
     public SpeedyRewardView speedyRewardView;
-    public a apiError;
-    public k_2 apiService;
+    public AppComponent apiError;
+    public IRepositoryManager apiService;
     public RxErrorHandler errorHandler;
     public MainModel requestApi;
 
@@ -67,9 +68,9 @@ public class MainPresenter extends AHBasePresenter {
      */
     public MainPresenter(Context context) {
         super(context);
-        apiError = f.h.a.f.a.b(context);
-        apiService = apiError.g();
-        errorHandler = apiError.c();
+        apiError = ArmsUtils.obtainAppComponentFromContext(context);
+        apiService = apiError.repositoryManager();
+        errorHandler = apiError.rxErrorHandler();
         requestApi = new MainModel(apiService);
     }
 

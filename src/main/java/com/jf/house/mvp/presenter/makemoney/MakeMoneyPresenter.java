@@ -20,8 +20,9 @@ import com.jf.house.mvp.model.entity.responseEntity.SearchResultResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.UploadFileEntity;
 import com.jf.house.mvp.model.entity.responseEntity.WalkMoneyResponseEntity;
 
-import f.h.a.b.a.a;
-import f.h.a.d.k_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
 import app.data.remote.api.makemoney.service.MakeMoneyApi;
 
 import java.util.HashMap;
@@ -39,8 +40,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class MakeMoneyPresenter extends AHBasePresenter
 {
     public RxErrorHandler errorHandler;
-    public a appComponent;
-    public k_2 repositoryManager;
+    public AppComponent appComponent;
+    public IRepositoryManager repositoryManager;
     public MakeMoneyApi api;
     public GameListView gameListView;
     public UploadView uploadView;
@@ -52,9 +53,9 @@ public class MakeMoneyPresenter extends AHBasePresenter
     public MakeMoneyPresenter(Context context)
     {
         super(context);
-        appComponent = f.h.a.f.a.b(context);
-        repositoryManager = appComponent.g();
-        errorHandler = appComponent.c();
+        appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        repositoryManager = appComponent.repositoryManager();
+        errorHandler = appComponent.rxErrorHandler();
         // The API wrapper depends on the repository manager taken from the app component, so these
         // two assignments must stay in this order.
         api = new MakeMoneyApi(repositoryManager);

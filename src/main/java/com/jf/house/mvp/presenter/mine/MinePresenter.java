@@ -28,8 +28,10 @@ import com.jf.house.mvp.model.entity.responseEntity.SignInDetailResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.TTAdsResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.TTNewsResponseEntity;
 
-import f.h.a.b.a.a;
-import f.h.a.d.k_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import timber.log.Timber;
+import com.jess.arms.utils.ArmsUtils;
 import app.data.remote.mine.model.service.ApiService;
 
 import java.util.HashMap;
@@ -40,9 +42,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 public class MinePresenter extends AHBasePresenter {
-    public k_2 dataManager;
+    public IRepositoryManager dataManager;
     public ApiService api;
-    public a appComponent;
+    public AppComponent appComponent;
     public RxErrorHandler errorHandler;
 
     public MineInfoCallback mineInfoCallback;
@@ -66,9 +68,9 @@ public class MinePresenter extends AHBasePresenter {
 
     public MinePresenter(Context mContext) {
         super(mContext);
-        appComponent = f.h.a.f.a.b(mContext);
-        dataManager = appComponent.g();
-        errorHandler = appComponent.c();
+        appComponent = ArmsUtils.obtainAppComponentFromContext(mContext);
+        dataManager = appComponent.repositoryManager();
+        errorHandler = appComponent.rxErrorHandler();
         api = new ApiService(dataManager);
     }
 
@@ -621,7 +623,7 @@ public class MinePresenter extends AHBasePresenter {
                         dismissLoading();
                         if (j.isSuccess()) {
                             toutiaoConfigCallback.onToutiaoConfigLoaded(api_url, j.getData());
-                            n.a.a.a(j.getData().desc + "", new Object[0]);
+                            Timber.d(j.getData().desc + "", new Object[0]);
                         } else {
                             toutiaoConfigCallback.onFailure(api_url, j.getCode(), j.getMsg());
                         }

@@ -14,9 +14,9 @@ import com.jf.house.mvp.presenter.inivte.InvitePresenter;
 import com.jf.house.ui.adapter.invite.AHApprenticeMsgListAdapter;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import shared.app.ui.base.BaseActivity;
-import shared.framework.core.data.model.ApiError;
-import shared.framework.core.util.ActivityLauncher;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 public class AHApprenticeMsgActivity extends BaseActivity implements InvitePresenter.MsgCallback {
     @BindView(R.id.tv_btn)
@@ -33,7 +33,7 @@ public class AHApprenticeMsgActivity extends BaseActivity implements InvitePrese
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("");
         presenter = new InvitePresenter(this);
         presenter.setMsgView(this);
@@ -56,11 +56,11 @@ public class AHApprenticeMsgActivity extends BaseActivity implements InvitePrese
 
     @Override
     public void onMsgError(String code, String messages, String detailMessage) {
-        ActivityLauncher.showMessage(this, messages + "" + detailMessage + "");
+        ArmsUtils.makeText(this, messages + "" + detailMessage + "");
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 }

@@ -31,13 +31,13 @@ import com.jf.house.mvp.presenter.inivte.InvitePresenter;
 import com.jf.house.ui.adapter.invite.AHInviteRewardAdapter;
 import com.jf.house.ui.adapter.invite.AHInviteUserMoneyAdapter;
 
-import shared.app.ui.base.BaseActivity;
-import shared.app.widget.custom.invite.RuleDialog;
+import app.ui.base.BaseActivity;
+import framework.house.ui.widget.dialog.RuleDialog;
 import app.ad.task.ShareDialog;
-import shared.app.widget.custom.invite.SpaceItemDecoration;
-import shared.framework.core.data.model.ApiError;
-import shared.framework.core.util.ActivityLauncher;
-import shared.framework.core.util.SpHelper;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         presenter = new InvitePresenter(this);
         presenter.setHomeView(this);
@@ -182,7 +182,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
         ruleInviteAdapter = new AHInviteRewardAdapter(R.layout.jf_layout_invite_rule_item, ruleInviteList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         jfAcInviteAppreRecycler.setLayoutManager(layoutManager);
-        jfAcInviteAppreRecycler.addItemDecoration(new SpaceItemDecoration());
+        jfAcInviteAppreRecycler.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteAppreRecycler.setAdapter(ruleInviteAdapter);
         ruleInviteAdapter.setOnItemChildClickListener(itemChildClickListener);
 
@@ -190,7 +190,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
         ruleFinishAdapter = new AHInviteRewardAdapter(R.layout.jf_layout_invite_rule_item, ruleFinishList);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         jfAcInviteMasterRecycle.setLayoutManager(layoutManager1);
-        jfAcInviteMasterRecycle.addItemDecoration(new SpaceItemDecoration());
+        jfAcInviteMasterRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteMasterRecycle.setAdapter(ruleFinishAdapter);
         ruleFinishAdapter.setOnItemChildClickListener(itemChildClickListener);
     }
@@ -200,7 +200,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
         userMoneyAdapter = new AHInviteUserMoneyAdapter(R.layout.jf_layout_invite_money_item, rewardList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         jfAcInviteProfitRecycle.setLayoutManager(layoutManager);
-        jfAcInviteProfitRecycle.addItemDecoration(new SpaceItemDecoration());
+        jfAcInviteProfitRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteProfitRecycle.setAdapter(userMoneyAdapter);
     }
 
@@ -239,8 +239,8 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
         ruleDialog.setRule(data.rule);
         shareDialog.setTips(data.invite.tips);
         shareDialog.setUrl(data.invite.url);
-        SpHelper.put(this, "invite_share_tips", data.invite.tips);
-        SpHelper.put(this, "invite_share_url", data.invite.url);
+        DataHelper.setStringSF(this, "invite_share_tips", data.invite.tips);
+        DataHelper.setStringSF(this, "invite_share_url", data.invite.url);
         shareText = data.invite.tips + data.invite.url;
         jfAcInviteProfitText.setText(Html.fromHtml(data.scrollbar));
         jfAcInviteMessageDot.setVisibility(data.is_new_msg ? View.VISIBLE : View.GONE);
@@ -251,11 +251,11 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     public void onHomeError(String code, String messages, String detailMessage) {
         if (jfAcInviteRefreshLayout != null)
             jfAcInviteRefreshLayout.setRefreshing(false);
-        ActivityLauncher.showMessage(AHInviteFriendActivity.this, detailMessage + "" + messages + "");
+        ArmsUtils.makeText(AHInviteFriendActivity.this, detailMessage + "" + messages + "");
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -295,7 +295,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
                 break;
             case R.id.jf_ac_invite_title_course:
                 YMEvent.onEvent(this, "invite_how_get_money", "");
-                ActivityLauncher.start(AHInviteMethodHomeActivity.class);
+                ArmsUtils.startActivity(AHInviteMethodHomeActivity.class);
                 break;
             case R.id.jf_ac_invite_master_expend_img:
                 toggleMasterExpand();
@@ -307,7 +307,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
                 }
                 break;
             case R.id.jf_ac_invite_message:
-                ActivityLauncher.start(AHApprenticeMsgActivity.class);
+                ArmsUtils.startActivity(AHApprenticeMsgActivity.class);
                 jfAcInviteMessageDot.setVisibility(View.GONE);
                 YMEvent.onEvent(this, "invite_appren_master_message", "");
                 break;
@@ -324,7 +324,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
                 AHMyApprenActivity.start(AHInviteFriendActivity.this, 1);
                 break;
             case R.id.jf_ac_invite_grid_layout_4:
-                ActivityLauncher.start(AHInviteProfitActivity.class);
+                ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;
 
             case R.id.jf_ac_invite_tv_tab_1:

@@ -10,10 +10,10 @@ import com.jf.commonlibs.utils.ShareUtil;
 import com.jf.house.R;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ad.task.ShareDialog;
-import lib.arch.core.event.model.ApiError;
-import lib.arch.core.util.SpHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jf.commonlibs.utils.DataHelper;
 
 /**
  * 邀请方式(好友)页面
@@ -31,7 +31,7 @@ public class AHInviteFriendMethodActivity extends BaseActivity {
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     titleView.setText("");
     initShareDialog();
     tvInvite.setOnClickListener(v -> {
@@ -43,8 +43,8 @@ public class AHInviteFriendMethodActivity extends BaseActivity {
   }
 
   public final void initShareDialog() {
-    String shareTips = SpHelper.getString(this, "invite_share_tips");
-    String shareUrl = SpHelper.getString(this, "invite_share_url");
+    String shareTips = DataHelper.getStringSF(this, "invite_share_tips");
+    String shareUrl = DataHelper.getStringSF(this, "invite_share_url");
     String shareText = shareTips + shareUrl;
     shareDialog = new ShareDialog(this);
     shareDialog.setTitle(shareTips);
@@ -65,7 +65,7 @@ public class AHInviteFriendMethodActivity extends BaseActivity {
   }
 
   @Override
-  public void onEvent(ApiError apiError) {
+  public void setupActivityComponent(AppComponent apiError) {
 
   }
 

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 import com.jf.house.R;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import lib.app.ui.base.BaseActivity;
-import lib.arch.core.event.model.ApiError;
-import lib.arch.core.util.ActivityLauncher;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 邀请好友方式首页
@@ -31,7 +31,7 @@ public class AHInviteMethodHomeActivity extends BaseActivity {
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     titleView.setText("");
   }
 
@@ -55,11 +55,11 @@ public class AHInviteMethodHomeActivity extends BaseActivity {
         return;
     }
 
-    ActivityLauncher.start(targetActivity);
+    ArmsUtils.startActivity(targetActivity);
   }
 
   @Override
-  public void onEvent(ApiError apiError) {
+  public void setupActivityComponent(AppComponent apiError) {
 
   }
 }

@@ -14,9 +14,9 @@ import com.jf.house.mvp.presenter.inivte.InvitePresenter;
 import com.jf.house.ui.adapter.invite.AHInviteProfitListAdapter;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import lib.app.ui.base.BaseActivity;
-import lib.arch.core.event.model.ApiError;
-import lib.arch.core.util.ActivityLauncher;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 邀请收益
@@ -42,7 +42,7 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     titleView.setText("");
     presenter5 = new InvitePresenter(this);
     presenter5.setProfitDetailView(this);
@@ -52,7 +52,7 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   }
 
   @Override
-  public void onEvent(ApiError apiError) {
+  public void setupActivityComponent(AppComponent apiError) {
 
   }
 
@@ -73,6 +73,6 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
 
   @Override
   public void onProfitDetailError(String errorCode, String type, String detail) {
-    ActivityLauncher.showMessage(this, type + "" + detail);
+    ArmsUtils.makeText(this, type + "" + detail);
   }
 }

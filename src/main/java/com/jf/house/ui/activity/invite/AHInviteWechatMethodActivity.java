@@ -10,9 +10,9 @@ import com.jf.commonlibs.utils.ShareUtil;
 import com.jf.house.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.lib.integration.event.ApiError;
-import app.core.lib.util.SpHelper;
-import app.house.base.activity.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jf.commonlibs.utils.DataHelper;
+import app.ui.base.BaseActivity;
 import app.ad.task.ShareDialog;
 
 /**
@@ -29,7 +29,7 @@ public class AHInviteWechatMethodActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("邀请攻略");
         // Must run before the first click, because the click handler does nothing while
         // shareDialog is null.
@@ -43,7 +43,7 @@ public class AHInviteWechatMethodActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -52,8 +52,8 @@ public class AHInviteWechatMethodActivity extends BaseActivity {
      * preferences here, so later changes to those values are not seen until this runs again.
      */
     public final void initShareDialog() {
-        String tips = SpHelper.getString(this, "invite_share_tips");
-        String url = SpHelper.getString(this, "invite_share_url");
+        String tips = DataHelper.getStringSF(this, "invite_share_tips");
+        String url = DataHelper.getStringSF(this, "invite_share_url");
         // Tips and URL are joined with no separator, e.g. "Join now" + "u" gives "Join nowu". Copy
         // and WeChat both send this joined text.
         String shareContent = tips + url;

@@ -29,8 +29,8 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import app.core.lib.integration.event.ApiError;
-import app.house.base.activity.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import app.ui.base.BaseActivity;
 import app.news.pager.simple.SimpleFragmentPagerAdapter;
 
 /**
@@ -88,7 +88,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         viewpagerIndex = getIntent().getIntExtra("invite_viewpager_index", 0);
         titleView.setText("我的徒弟");
         presenter6 = new InvitePresenter(this);
@@ -224,7 +224,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     }
 
     @Override
-    public void onEvent(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 

@@ -26,10 +26,10 @@ import com.jf.house.ui.adapter.invite.AHNewInviteUserAdapter;
 import com.jf.house.ui.widgets.InviteFriendSuccessDialog;
 
 import framework.house.ui.widget.dialog.RuleDialog;
-import framework.house.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import framework.common.lib.base.api.ApiError;
-import framework.common.lib.utils.ActivityLauncher;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
      * that callback arrives.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         presenter7 = new InvitePresenter(this);
         presenter7.setNewMainView(this);
@@ -102,7 +102,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onApiError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -228,7 +228,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     ToastUtil.makeText(this, "请先完成新人任务", "");
-                    ActivityLauncher.startActivity(AHNewUserPageActivity.class);
+                    ArmsUtils.startActivity(AHNewUserPageActivity.class);
                     finish();
                 }
                 break;
@@ -243,7 +243,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
                     break;
                 } else {
                     ToastUtil.makeText(this, "请先完成新人任务", "");
-                    ActivityLauncher.startActivity(AHNewUserPageActivity.class);
+                    ArmsUtils.startActivity(AHNewUserPageActivity.class);
                     finish();
                 }
                 break;

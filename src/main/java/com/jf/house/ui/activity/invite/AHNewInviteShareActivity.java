@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import support.app.base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.jf.commonlibs.utils.ImageUtils;
@@ -27,9 +27,9 @@ import com.jf.commonlibs.widgets.LoadingDialog;
 import com.jf.house.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import framework.common.lib.base.api.ApiError;
-import framework.common.lib.utils.ActivityLauncher;
-import framework.common.lib.utils.PermissionHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber;
  * Full-width page that shows the poster image and lets the user send it to WeChat or save it to
  * the gallery.
  */
-public class AHNewInviteShareActivity extends BaseCompatActivity
+public class AHNewInviteShareActivity extends AppCompatActivity
 {
 
     @BindView(R.id.dialog_invite_share_image)
@@ -59,7 +59,7 @@ public class AHNewInviteShareActivity extends BaseCompatActivity
     /**
      * Despite its type, it is used only for the handler passed into the permission request.
      */
-    public ApiError storageHelper;
+    public AppComponent storageHelper;
     public LoadingDialog loadingDialog;
     public static void start(Context context, String imgPath) {
         Intent intent = new Intent();
@@ -105,7 +105,7 @@ public class AHNewInviteShareActivity extends BaseCompatActivity
         // Full width with wrap-content height, so the window spans the screen like a bottom sheet.
         setFullWidthWindow();
         loadImage();
-        storageHelper = ActivityLauncher.getApiError(this);
+        storageHelper = ArmsUtils.obtainAppComponentFromContext(this);
         loadingDialog = new LoadingDialog(this);
 
     }
@@ -151,24 +151,24 @@ public class AHNewInviteShareActivity extends BaseCompatActivity
     public final void saveImageWithPermission() {
         // Every outcome must dismiss the loading dialog. The granted path does so in
         // saveImageToGallery.
-        PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
+        PermissionUtil.RequestPermission permissionCallback = new PermissionUtil.RequestPermission() {
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 saveImageToGallery();
             }
 
             @Override
-            public void onDenied(List<String> deniedPermissions) {
-                ActivityLauncher.showMessage(AHNewInviteShareActivity.this, "权限拒绝，保存失败");
+            public void onRequestPermissionFailure(List<String> deniedPermissions) {
+                ArmsUtils.makeText(AHNewInviteShareActivity.this, "权限拒绝，保存失败");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
             }
 
             @Override
-            public void onInsufficient(List<String> denyPermissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> denyPermissions) {
 
-                ActivityLauncher.showMessage(AHNewInviteShareActivity.this, "权限不足，保存失败");
+                ArmsUtils.makeText(AHNewInviteShareActivity.this, "权限不足，保存失败");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -176,8 +176,8 @@ public class AHNewInviteShareActivity extends BaseCompatActivity
         };
         // Read and write storage are requested together. If either is refused, it counts as a
         // denial.
-        PermissionHelper.requestPermissions(permissionCallback, new RxPermissions(this),
-                storageHelper.getHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionUtil.requestPermission(permissionCallback, new RxPermissions(this),
+                storageHelper.rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -196,7 +196,7 @@ public class AHNewInviteShareActivity extends BaseCompatActivity
 
             @Override
             public void doInUIThread() throws JSONException {
-                ActivityLauncher.showMessage(AHNewInviteShareActivity.this, "已保存到相册");
+                ArmsUtils.makeText(AHNewInviteShareActivity.this, "已保存到相册");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -32,14 +32,14 @@ import com.jf.house.mvp.presenter.main.MainPresenter;
 import com.jf.house.ui.activity.mine.AHDownManagerActivity;
 import com.jf.house.ui.bean.DownloadAppBen;
 
-import core.app.ad.tt.AdManager;
-import core.app.ui.base.BaseActivity;
+import com.jf.house.ad.AdManager;
+import app.ui.base.BaseActivity;
 import core.channel.packer.reader.ChannelInfo;
 import core.channel.packer.reader.ChannelReader;
-import core.common.base.http.error.ApiError;
-import core.common.base.utils.ActivityLauncher;
-import core.common.base.utils.SpHelper;
-import logging.core.Logger;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
+import timber.log.Timber;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -112,7 +112,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
 
         String scheme = getIntent().getStringExtra("ah_pc6_scheme_entity");
-        Logger.log("获取到pc信息 = " + scheme);
+        Timber.d("获取到pc信息 = " + scheme);
         // Any non-empty scheme extra routes to the download manager instead of the main screen.
         if (NotNull.isNotNull(scheme)) {
             hasScheme = true;
@@ -145,7 +145,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     }
 
     @Override
-    public void onRewardInfoLoaded(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -185,8 +185,8 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         // Marks the channel info as consumed. Because this is written only after login succeeds,
         // loadWalleInfo re-reads the channel and repeats the download on each launch until a login
         // succeeds.
-        SpHelper.putString(this, "ah_walle_info_has_load", "hasLoad");
-        Logger.tag("onLoginDone").log("login done....................................");
+        DataHelper.setStringSF(this, "ah_walle_info_has_load", "hasLoad");
+        Timber.tag("onLoginDone").d("login done....................................");
         loginDone = true;
         // If the ad is still showing, the ad callbacks will navigate once it ends.
         if (adFinished) {
@@ -205,7 +205,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
                     , "重新登录"
                     , "退出"
                     , v -> presenter8.login()
-                    , v -> ActivityLauncher.exitApp());
+                    , v -> ArmsUtils.exitApp());
         }
     }
 
@@ -214,7 +214,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         // What 1 is the fallback posted in loadSplashAd2. navigateToNext still does nothing until
         // login is done.
         if (msg.what == 1 && !adLoaded) {
-            Logger.print("广告已超时，跳到主页面");
+            Timber.d("广告已超时，跳到主页面");
             navigateToNext();
         }
     }
@@ -235,7 +235,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     // 首次启动时读取渠道包中写入的应用信息
     public final void loadWalleInfo() {
         // Runs only while the marker written on login success is absent.
-        if (!NotNull.isNotNull(SpHelper.getString(this, "ah_walle_info_has_load"))) {
+        if (!NotNull.isNotNull(DataHelper.getStringSF(this, "ah_walle_info_has_load"))) {
             try {
                 ChannelInfo channelInfo = ChannelReader.getChannelInfo(getApplicationContext());
                 if (channelInfo != null) {
@@ -251,7 +251,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
                     // Stored right away, independent of whether login later succeeds.
                     if (NotNull.isNotNull(invitationUid)) {
-                        SpHelper.putString(this, "invitation_uid", invitationUid);
+                        DataHelper.setStringSF(this, "invitation_uid", invitationUid);
                     }
 
                     walleEntity = new WalleEntity();
@@ -322,7 +322,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         AdManager.createAdNative(AHAdVideoActivity.this).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.print("开屏广告加载失败 code = " + code + ",  meg = " + message);
+                Timber.d("开屏广告加载失败 code = " + code + ",  meg = " + message);
                 // Error counts as both loaded and finished, so login success alone can move on.
                 adLoaded = true;
                 adFinished = true;
@@ -331,7 +331,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
             @Override
             public void onTimeout() {
-                Logger.print("开屏广告加载超时");
+                Timber.d("开屏广告加载超时");
                 adLoaded = true;
                 adFinished = true;
                 navigateToNext();
@@ -339,7 +339,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Logger.print("开屏广告加载成功");
+                Timber.d("开屏广告加载成功");
                 adLoaded = true;
                 // Cancels the fallback. This clears every pending message on the handler, not just
                 // what 1.

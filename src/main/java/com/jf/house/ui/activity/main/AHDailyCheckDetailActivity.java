@@ -40,19 +40,19 @@ import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import framework.app.base.activity.BaseActivity;
-import framework.app.common.ad.AdManager;
+import app.ui.base.BaseActivity;
+import com.jf.house.ad.AdManager;
 import app.ad.task.TaskAdDialog;
-import framework.mvp.core.manager.AppManager;
-import framework.mvp.core.media.image.loader.ImageLoader;
-import framework.mvp.core.network.error.ApiError;
-import framework.mvp.core.utils.ActivityLauncher;
+import com.jess.arms.integration.AppManager;
+import com.bumptech.glide.Glide;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 import org.simple.eventbus.EventBus;
 
@@ -208,7 +208,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
                 }
                 i.putExtra("url", r.ad_info.adlink);
                 i.putExtra("adid", r.ad_info.adid);
-                ActivityLauncher.startActivity(i);
+                ArmsUtils.startActivity(i);
                 // The dialog is dismissed only after the launch request, so it stays open if
                 // building the intent throws.
                 taskDialog.dismiss();
@@ -295,11 +295,11 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // Layout slots are numbered 1 to 5 and looked up by resource name. Done tasks fill them
         // from slot 1 upward, so done_list must hold at most five entries.
         for (int i = 0; i < entity.done_list.size(); i++) {
-            ImageView cIv = (ImageView) ActivityLauncher.findViewByName(this, this, "iv_m_" + (i + 1));
-            ImageLoader.with(this).load(entity.done_list.get(i).imgurl).into(cIv);
-            View vM = ActivityLauncher.findViewByName(this, this, "v_m_" + (i + 1));
-            View vML = ActivityLauncher.findViewByName(this, this, "v_m_l_" + (i + 1));
-            TextView cM = (TextView) ActivityLauncher.findViewByName(this, this, "tv_m_" + (i + 1));
+            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (i + 1));
+            Glide.with(this).load(entity.done_list.get(i).imgurl).into(cIv);
+            View vM = ArmsUtils.findViewByName(this, this, "v_m_" + (i + 1));
+            View vML = ArmsUtils.findViewByName(this, this, "v_m_l_" + (i + 1));
+            TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m_" + (i + 1));
             cM.setText("已完成");
             cM.setTextColor(ContextCompat.getColor(this, 2131099743));
             vM.setBackground(ContextCompat.getDrawable(this, 2131230969));
@@ -322,10 +322,10 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // visible again on a later load.
         if (5 - entity.total_num > 0) {
             for (int i = 0; i < 5 - entity.total_num; i++) {
-                ImageView cIv = (ImageView) ActivityLauncher.findViewByName(this, this, "iv_m_" + (5 - i));
-                View vM = ActivityLauncher.findViewByName(this, this, "v_m_" + (5 - i));
-                View vML = ActivityLauncher.findViewByName(this, this, "v_m_l_" + (5 - i));
-                TextView cM = (TextView) ActivityLauncher.findViewByName(this, this, "tv_m_" + (5 - i));
+                ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (5 - i));
+                View vM = ArmsUtils.findViewByName(this, this, "v_m_" + (5 - i));
+                View vML = ArmsUtils.findViewByName(this, this, "v_m_l_" + (5 - i));
+                TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m_" + (5 - i));
                 cIv.setVisibility(View.INVISIBLE);
                 vM.setVisibility(View.INVISIBLE);
                 if (vML != null) {
@@ -338,7 +338,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // Unfinished slots are counted down from total_num. For example, total_num 5 with done_num
         // 2 wires slots 5, 4 and 3 to wxPresenter.requestLogin.
         for (int i = 0; i < entity.total_num - entity.done_num; i++) {
-            ImageView cIv = (ImageView) ActivityLauncher.findViewByName(this, this, "iv_m_" + (entity.total_num - i));
+            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (entity.total_num - i));
             cIv.setOnClickListener(v -> wxPresenter.requestLogin());
         }
 
@@ -360,7 +360,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         });
         // The toast appears on every load once video tasks are complete, including each resume.
         if (entity.v_done_num == entity.v_total_num) {
-            ActivityLauncher.showToast(this, "视频任务已完成");
+            ArmsUtils.makeText(this, "视频任务已完成");
         }
 
         if (entity.done_num == entity.total_num) {
@@ -381,7 +381,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
                 MobclickAgent.onEvent(this, "sign_get_reward_buttom", "签到_领取奖励");
                 mainPresenter.loadSignReward(signIndex);
             } else {
-                ActivityLauncher.showToast(this, "请继续完成剩余任务");
+                ArmsUtils.makeText(this, "请继续完成剩余任务");
             }
 
         });
@@ -405,7 +405,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
     }
 
     @Override
-    public void onError(ApiError e) {
+    public void setupActivityComponent(AppComponent e) {
     }
 
     @Override
@@ -455,29 +455,29 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         AdManager.getAdNative(this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.info("激励视频加载失败 code = " + i + ",  mess = " + s);
+                Timber.i("激励视频加载失败 code = " + i + ",  mess = " + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                Logger.info("激励视频加载成功");
+                Timber.i("激励视频加载成功");
                 // Each successful load replaces the previous ad. The ivMM2 click handler reads
                 // this field at tap time.
                 rewardVideoAd = ttRewardVideoAd;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Logger.debug("ad  onAdShow", new Object[0]);
+                        Timber.d("ad  onAdShow", new Object[0]);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.debug("ad  onAdVideoBarClick", new Object[0]);
+                        Timber.d("ad  onAdVideoBarClick", new Object[0]);
                     }
 
                     @Override
                     public void onAdClose() {
-                        Logger.debug("ad  onAdClose", new Object[0]);
+                        Timber.d("ad  onAdClose", new Object[0]);
                         // The claim is sent on close whatever onRewardVerify reported. Its reply
                         // returns through onPangolinRewarded on the reward path.
                         minePresenter.claimPangolinReward(taskId, 0, "", 0);
@@ -485,22 +485,22 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.debug("ad  onVideoComplete", new Object[0]);
+                        Timber.d("ad  onVideoComplete", new Object[0]);
                     }
 
                     @Override
                     public void onVideoError() {
-                        Logger.debug("ad  onVideoError", new Object[0]);
+                        Timber.d("ad  onVideoError", new Object[0]);
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Logger.debug("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Logger.debug("ad  onSkippedVideo", new Object[0]);
+                        Timber.d("ad  onSkippedVideo", new Object[0]);
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -537,7 +537,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
             @Override
             public void onRewardVideoCached() {
-                Logger.info("激励视频缓存成功");
+                Timber.i("激励视频缓存成功");
             }
         });
     }
@@ -631,7 +631,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // go_to_cash_page tagged event before this page finishes.
         tvCash.setOnClickListener(v1 -> {
             dialog.dismiss();
-            AppManager.getInstance().finishActivity(AHDailyCheckInActivity.class);
+            AppManager.getAppManager().killActivity(AHDailyCheckInActivity.class);
             EventBus.getDefault().post("go_to_cash_page", "go_to_cash_page");
             finish();
         });

@@ -17,10 +17,10 @@ import com.jf.house.mvp.model.entity.responseEntity.SignRewardCardResponseEntity
 import com.jf.house.mvp.presenter.main.MainPresenter;
 import com.jf.house.ui.holder.main.DailyCheckView;
 
-import app.ui.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import app.common.core.net.error.ApiError;
-import app.common.core.util.ActivityLauncher;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class AHDailyCheckInActivity extends BaseActivity implements MainPresente
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mainPresenter = new MainPresenter(this);
         // The view is registered before loadSignDay so the presenter has a receiver for the
         // result.
@@ -63,7 +63,7 @@ public class AHDailyCheckInActivity extends BaseActivity implements MainPresente
     }
 
     @Override
-    public void onLoadFailed(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -90,7 +90,7 @@ public class AHDailyCheckInActivity extends BaseActivity implements MainPresente
         // The listener is replaced on each response, so the tip always shows the latest
         // grand_tips.
         iv5Tip.setOnClickListener(view -> {
-            ActivityLauncher.showMessage(this, entity.grand_tips);
+            ArmsUtils.makeText(this, entity.grand_tips);
         });
         dcv.setDailyData(entity.day_list);
         // This is the only place the refresh indicator is stopped, and it runs only when sign-in

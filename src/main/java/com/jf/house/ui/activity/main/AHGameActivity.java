@@ -14,10 +14,10 @@ import com.jf.house.mvp.model.entity.responseEntity.SignRewardCardResponseEntity
 import com.jf.house.mvp.presenter.main.MainPresenter;
 import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 
-import app.ui.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import app.common.core.net.error.ApiError;
-import app.common.core.util.ActivityLauncher;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import app.game.sdk.GameAccountCallback;
 import app.game.sdk.GameAdCallback;
 import app.game.sdk.GameClickCallback;
@@ -44,7 +44,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("玩小游戏赚钱");
         mainPresenter = new MainPresenter(this);
         mainPresenter.setMainView(this);
@@ -52,7 +52,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     }
 
     @Override
-    public void onLoadFailed(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -128,7 +128,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
         mainPresenter.endGame(gameId, s, i);
         // 2 * 60 = 120, matching the two-minute limit in the message, so i is counted in seconds.
         if (i < 2 * 60) {
-            ActivityLauncher.showMessage(this, "试玩时间不足2分钟，无法获得奖励，请多玩一下吧~");
+            ArmsUtils.makeText(this, "试玩时间不足2分钟，无法获得奖励，请多玩一下吧~");
         }
     }
 
@@ -147,9 +147,9 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     public final void initGameView() {
         // The message does not stop setup; the view is still set up on older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ActivityLauncher.showMessage(this, "不支持低版本，仅支持android 5.0或以上版本!");
+            ArmsUtils.makeText(this, "不支持低版本，仅支持android 5.0或以上版本!");
         }
-        gameView.b(this);
+        gameView.inflate(this);
         // Only the click and play-time callbacks are registered here.
         GameSdk.setGameClickCallback((GameClickCallback) this);
         GameSdk.setGamePlayTimeCallback((GamePlayTimeCallback) this);

@@ -55,13 +55,18 @@ import com.jf.house.ui.bean.DownloadAppBen;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
-import f.h.a.f.c_2;
-import f.i.c.c.a.f_2;
+import com.jf.commonlibs.utils.DataHelper;
+import app.core.service.update.install.ApkInstaller;
+import app.ui.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
-public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresenter.UploadView, DownloadProgressBar.DownloadProgressListener, MakeMoneyPresenter.AppDetailView, SwipeRefreshLayout.OnRefreshListener {
+public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPresenter.UploadView, DownloadProgressBar.DownloadProgressListener, MakeMoneyPresenter.AppDetailView, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tv_time)
     public TextView tvTime;
@@ -110,7 +115,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         handler = new Handler();
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
@@ -144,7 +149,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
     }
 
     @Override
-    public void onLoadFailed(f.h.a.b.a.a error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -158,7 +163,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_a;
     }
 
@@ -213,7 +218,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
                     tvSubmitBtn.setVisibility(View.VISIBLE);
                     tvSubmitBtn.setOnClickListener(v -> {
                         if (NotNull.isNotNull(detail.down_url) && !CommonUtil.isInstall(this, detail.package_name)) {
-                            f.h.a.f.a.a(this, "请先安装应用");
+                            ArmsUtils.makeText(this, "请先安装应用");
                             return;
                         }
                         webView.loadUrl("javascript:H5WebView.submit()");
@@ -275,7 +280,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
     @Override
     public void onUploaded(String url) {
         String fun = "javascript:H5WebView.getImgUrl('" + url + "," + this.uploadKey + "')";
-        n.a.a.a("js===========").b(fun);
+        Timber.tag("js===========").d(fun);
         webView.loadUrl(fun);
     }
 
@@ -305,7 +310,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
 
         @JavascriptInterface
         public void showMsg(String msg) {
-            f.h.a.f.a.a(AHH5WebAppInfoActivity.this, msg);
+            ArmsUtils.makeText(AHH5WebAppInfoActivity.this, msg);
         }
 
         @JavascriptInterface
@@ -325,7 +330,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_reward_bigimg, null);
         ImageView imgReward = view.findViewById(R.id.img_reward);
-        f.h.a.c.e.e.b.a(this).load(url).into(imgReward);
+        Glide.with(this).load(url).into(imgReward);
         imgReward.setOnClickListener(view1 -> {
             dialog.dismiss();
         });
@@ -353,7 +358,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoUtils.openPic(this, 160);
             } else {
-                f.h.a.f.a.a(this, "请允许操作SDCard权限！！");
+                ArmsUtils.makeText(this, "请允许操作SDCard权限！！");
             }
         }
     }
@@ -387,7 +392,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
                 File file = new File(posterUrl);
                 if (file.exists() && file.isFile()) {
                     if (file.length() / 1024 / 1024 > 10) {
-                        f.h.a.f.a.a(this, "图片大小不能超过10M");
+                        ArmsUtils.makeText(this, "图片大小不能超过10M");
                         return;
                     }
                     presenter11.uploadFile(uploadKey, posterUrl);
@@ -435,7 +440,7 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
                             return true;
                         }
                     } catch (Exception e) {
-                        n.a.a.a("setWebViewClient shouldOverrideUrlLoading: " + e.getMessage(), new Object[0]);
+                        Timber.d("setWebViewClient shouldOverrideUrlLoading: " + e.getMessage(), new Object[0]);
                     }
                 }
 
@@ -568,9 +573,9 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
         public void completed(BaseDownloadTask task) {
             showInstallReady();
             TasksManager.getInstance().updateTaskStatus(task.getStatus(), task.getId());
-            c_2.a(AHH5WebAppInfoActivity.this, "zuanqian_package_name", appDetail.package_name);
-            c_2.a(AHH5WebAppInfoActivity.this, "zuanqian_app_id", appDetail.app_id);
-            f_2.a(AHH5WebAppInfoActivity.this, TasksManager.getInstance().getPath(task.getUrl()), appDetail.package_name);
+            DataHelper.setStringSF(AHH5WebAppInfoActivity.this, "zuanqian_package_name", appDetail.package_name);
+            DataHelper.setIntergerSF(AHH5WebAppInfoActivity.this, "zuanqian_app_id", appDetail.app_id);
+            ApkInstaller.install(AHH5WebAppInfoActivity.this, TasksManager.getInstance().getPath(task.getUrl()), appDetail.package_name);
         }
 
         @Override
@@ -624,17 +629,17 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
                         } else if (jfAcContentAppDown.getDownloadStatus() == 2) {
                             // 安装
                             String filePath = TasksManager.getInstance().getPath(detail.down_url);
-                            n.a.a.b("安装文件路径 : " + filePath);
-                            c_2.a(this, "zuanqian_package_name", detail.package_name);
-                            c_2.a(this, "zuanqian_app_id", detail.app_id);
-                            f_2.a(this, filePath, detail.package_name);
+                            Timber.e("安装文件路径 : " + filePath);
+                            DataHelper.setStringSF(this, "zuanqian_package_name", detail.package_name);
+                            DataHelper.setIntergerSF(this, "zuanqian_app_id", detail.app_id);
+                            ApkInstaller.install(this, filePath, detail.package_name);
                         }
                     }
                 } else {
                     if (NotNull.isNotNull(detail.open_link)) {
                         Intent intent = new Intent(this, AHH5WebInfoActivity.class);
                         intent.putExtra("url", detail.open_link);
-                        f.h.a.f.a.a(intent);
+                        ArmsUtils.startActivity(intent);
                     }
                 }
                 break;
@@ -659,13 +664,13 @@ public class AHH5WebAppInfoActivity extends f.i.b.a.a implements MakeMoneyPresen
             if (downloadState == -2) {
                 long soFarBytes = TasksManager.getInstance().getSoFar(0);
                 long totalBytes = TasksManager.getInstance().getTotal(0);
-                n.a.a.c("当前进度  :" + soFarBytes);
+                Timber.i("当前进度  :" + soFarBytes);
                 jfAcContentAppDown.setCurrentProgress((int) (((float) soFarBytes / (float) totalBytes) * 100));
                 showPausedState((int) soFarBytes, (int) totalBytes);
             } else if (downloadState == 3) {
                 long soFarBytes = TasksManager.getInstance().getSoFar(0);
                 long totalBytes = TasksManager.getInstance().getTotal(0);
-                n.a.a.c("当前进度  :" + soFarBytes);
+                Timber.i("当前进度  :" + soFarBytes);
                 jfAcContentAppDown.setCurrentProgress((int) (((float) soFarBytes / (float) totalBytes) * 100));
                 updateDownloadProgress(0, (int) soFarBytes, (int) totalBytes);
             }

@@ -56,13 +56,18 @@ import com.jf.house.ui.fragment.AHNewMakeMoneyFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import app.module.common.base.BaseActivity;
-import app.module.main.download.install.ApkInstaller;
+import app.ui.base.BaseActivity;
+import app.core.service.update.install.ApkInstaller;
 import app.news.pager.titled.TitledFragmentPagerAdapter;
 import app.ad.task.TaskAdDialog;
 import app.module.main.ui.dialog.UpdateDialog;
 import app.news.ui.NewsListFragment;
 import app.module.push.alias.AliasManager;
+import com.bumptech.glide.Glide;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +173,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
                 }
                 intent.putExtra("url", task.ad_info.adlink);
                 intent.putExtra("adid", task.ad_info.adid);
-                f.h.a.f.a.a(intent);
+                ArmsUtils.startActivity(intent);
                 taskDialog.dismiss();
             }
 
@@ -197,12 +202,12 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         // With five pages and a limit of 3, only the page four steps away from the current one can
         // be released.
         jf_ac_main_viewpager.setOffscreenPageLimit(3);
-        jf_ac_main_tablayout.a(jf_ac_main_viewpager, true);
-        jf_ac_main_tablayout.g();
+        jf_ac_main_tablayout.setupWithViewPager(jf_ac_main_viewpager, true);
+        jf_ac_main_tablayout.removeAllTabs();
 
-        jf_ac_main_tablayout.a(new TabLayout.d_2() {
+        jf_ac_main_tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // These branches match on tab titles, so the strings must equal the entries in
@@ -210,33 +215,33 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
             // without any error. Only 首页, 赚钱, 头条 and 小游戏 get the dark status bar; any other title
             // gets the light one.
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // 刷新首页数据
-                if (tab.d().toString().equals("首页")) {
+                if (tab.getText().toString().equals("首页")) {
                     EventBus.getDefault().post("reset_home_page", "reset_home_page");
                 }
                 // 资讯tab阅读规则不足!
-                if ((DataHelper.getIntergerSF(AHMainActivity.this, "news_read_rule")) <= 0 && tab.d().toString().equals("头条")) {
+                if ((DataHelper.getIntergerSF(AHMainActivity.this, "news_read_rule")) <= 0 && tab.getText().toString().equals("头条")) {
                     EventBus.getDefault().post("news_read_rule", "news_read_rule");
                 }
                 // This is posted on every 头条 selection, after the read-rule event when that one
                 // fires.
-                if (tab.d().toString().equals("头条")) {
+                if (tab.getText().toString().equals("头条")) {
                     EventBus.getDefault().post("news_read_refresh", "news_read_refresh");
                 }
 
                 // 重新刷新状态栏
-                com.jf.commonlibs.utils.StatusBarUtil.setStatusBarDarkTheme(AHMainActivity.this, tab.d().toString().equals("首页") || tab.d().toString().equals("赚钱") || tab.d().toString().equals("头条") || tab.d().toString().equals("小游戏") ? true : false);
+                com.jf.commonlibs.utils.StatusBarUtil.setStatusBarDarkTheme(AHMainActivity.this, tab.getText().toString().equals("首页") || tab.getText().toString().equals("赚钱") || tab.getText().toString().equals("头条") || tab.getText().toString().equals("小游戏") ? true : false);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
 
     @Override
-    public void onDataLoaded(f.h.a.b.a.a component) {
+    public void setupActivityComponent(AppComponent component) {
     }
 
     @Override
@@ -331,7 +336,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     // 去邀请页面
     @Subscriber(tag = "go_to_invite_page")
     public void goToInvitePage(String inviteInfo) {
-        f.h.a.f.a.a(AHNewInviteActivity.class);
+        ArmsUtils.startActivity(AHNewInviteActivity.class);
     }
 
     // 回到首页
@@ -355,7 +360,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         // value on the next start.
         redpacketButton.setVisibility(View.GONE);
         DataHelper.setIntergerSF(this, "wx_red_page_is_receive", 3);
-        f.h.a.f.a.a(this, "恭喜您，红包已到账!");
+        ArmsUtils.makeText(this, "恭喜您，红包已到账!");
         YMEvent.onEvent(this, "newcomer_open_red_page", "新人秒到账_开红包");
     }
 
@@ -390,7 +395,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     // 统计后台时间上报
     @Subscriber(tag = "background_over_time")
     public void overTimeLog(String backgroundTime) {
-        n.a.a.a("send").b(backgroundTime);
+        Timber.tag("send").d(backgroundTime);
         // The payload must be a decimal long; a non-numeric string throws NumberFormatException.
         mainPresenter.reportEvent("3", Long.parseLong(backgroundTime));
     }
@@ -462,9 +467,9 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
                 }
                 // Until the red packet is received, the floating button shows the new-user image
                 // and opens AHNewUserPageActivity.
-                f.h.a.c.e.e.b.a(this).load(R.mipmap.ah_new_user_page).into(redpacketButton);
+                Glide.with(this).load(R.mipmap.ah_new_user_page).into(redpacketButton);
                 // 添加新人页面弹窗
-                redpacketButton.setOnClickListener(v -> f.h.a.f.a.a(AHNewUserPageActivity.class));
+                redpacketButton.setOnClickListener(v -> ArmsUtils.startActivity(AHNewUserPageActivity.class));
             }
         }
     }
@@ -479,7 +484,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
 
     @Subscriber(tag = "wx_red_page_get")
     public void refreshUserInfo(String getUserInfo) {
-        n.a.a.a("收到显示微信红包-----------", new Object[0]);
+        Timber.d("收到显示微信红包-----------", new Object[0]);
         showRedPacketDialog();
     }
 
@@ -509,7 +514,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         } else {
             long time = System.currentTimeMillis();
             if ((time - lastBackPressTime) > 2000) {
-                f.h.a.f.a.a(getApplicationContext(), "再按一次退出" + f.h.a.f.a.a(getApplicationContext(), R.string.app_name));
+                ArmsUtils.makeText(getApplicationContext(), "再按一次退出" + ArmsUtils.getString(getApplicationContext(), R.string.app_name));
                 lastBackPressTime = time;
             } else {
                 // Exit order: report event "4", pause downloads, drop the download listener,
@@ -520,7 +525,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
                 unregisterDownloadListener();
                 TasksManager.getInstance().releaseTask();
                 MobclickAgent.onProfileSignOff();
-                f.h.a.d.f_2.f().a();
+                AppManager.getAppManager().appExit();
             }
         }
     }
@@ -540,13 +545,13 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
      */
     public final void initTabs(String[] titles, int[] normalIcons) {
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab tab = jf_ac_main_tablayout.e();
-            tab.b(normalIcons[i]);
-            tab.b(titles[i]);
+            TabLayout.Tab tab = jf_ac_main_tablayout.newTab();
+            tab.setIcon(normalIcons[i]);
+            tab.setText(titles[i]);
             if (i == 0) {
-                jf_ac_main_tablayout.a(tab, true);
+                jf_ac_main_tablayout.addTab(tab, true);
             } else {
-                jf_ac_main_tablayout.a(tab, false);
+                jf_ac_main_tablayout.addTab(tab, false);
             }
         }
     }
@@ -561,7 +566,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         AutoRelativeLayout newUseLogin = contentView.findViewById(R.id.rl_new_user_login);
         ImageView close_btn = contentView.findViewById(R.id.im_new_user_close);
         close_btn.setOnClickListener(v -> {
-            f.h.a.f.a.a(AHNewUserPageActivity.class);
+            ArmsUtils.startActivity(AHNewUserPageActivity.class);
             dialog.dismiss();
         });
         newUseLogin.setOnClickListener(v -> dialog.dismiss());
@@ -606,7 +611,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
             double account_income = entity.total_income;
             intent.putExtra("account_balance", account_balance);
             intent.putExtra("account_income", account_income);
-            f.h.a.f.a.a(intent);
+            ArmsUtils.startActivity(intent);
             dialog.dismiss();
         });
         dialog.setContentView(contentView);

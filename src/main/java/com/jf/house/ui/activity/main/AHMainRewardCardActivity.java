@@ -15,7 +15,8 @@ import com.jf.house.mvp.model.entity.responseEntity.SignRewardCardResponseEntity
 import com.jf.house.mvp.presenter.main.MainPresenter;
 import com.jf.house.ui.adapter.main.AHMainRewardCardListAdapter;
 
-import app.module.common.base.BaseActivity;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class AHMainRewardCardActivity extends BaseActivity implements MainPresen
     }
 
     @Override
-    public void onDataLoaded(f.h.a.b.a.a component) {
+    public void setupActivityComponent(AppComponent component) {
     }
 
     // 登录相关

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ad.task.TaskAdDialog;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.GlideArms;
+import com.bumptech.glide.Glide;
 import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.utils.DataHelper;
+import com.jf.commonlibs.utils.DataHelper;
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.commonlibs.widgets.BottomDialog;
 import com.jf.house.R;
@@ -247,7 +247,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
                 View vM = ArmsUtils.findViewByName(this, this, "" + j);
                 View vL = ArmsUtils.findViewByName(this, this, "" + j);
                 TextView tv = (TextView) ArmsUtils.findViewByName(this, this, "" + j);
-                GlideArms.with(this).load(signDetailEntity.done_list.get(i).imgurl).into(ivM);
+                Glide.with(this).load(signDetailEntity.done_list.get(i).imgurl).into(ivM);
                 vM.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_main_sxz_vm2));
                 if (vL != null)
                     vL.setBackgroundColor(ContextCompat.getColor(this, R.color.gold_text_yellow_color));
@@ -270,7 +270,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
 
 
     @Override
-    public void onDataEmpty(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -329,7 +329,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
             return;
         tvGameName.setText(taskResponseEntity.ad_info.adname);
         tvGameDesc.setText(taskResponseEntity.ad_info.intro);
-        GlideArms.with(this).load(taskResponseEntity.ad_info.imgurl).into(ivGameIcon);
+        Glide.with(this).load(taskResponseEntity.ad_info.imgurl).into(ivGameIcon);
         tvGamePlay.setOnClickListener(v -> {
             MobclickAgent.onEvent(this, "withdraw_play_game", "一元提现_立即试玩");
             Intent intent = null;

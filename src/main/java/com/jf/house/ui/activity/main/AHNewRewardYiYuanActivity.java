@@ -2,7 +2,7 @@ package com.jf.house.ui.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.common.base.BaseActivity;
-import com.app.house.ad.AdManager;
+import app.ui.base.BaseActivity;
+import com.jf.house.ad.AdManager;
 import app.ad.task.TaskAdDialog;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.GlideArms;
+import timber.log.Timber;
 import com.jess.arms.utils.ArmsUtils;
 import com.jf.commonlibs.utils.StatusBarUtil;
 import com.jf.commonlibs.utils.ToastUtil;
@@ -125,7 +125,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
      * Supplies the layout resource that this screen inflates.
      */
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.ah_activity_new_reward_yiyuan_layout;
     }
 
@@ -415,17 +415,17 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 Log.e("wddd", "激励视频加载OK--");
-                n.a.a.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 rewardVideoAd = ttRewardVideoAd;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        n.a.a.a("ad  onAdShow", new Object[0]);
+                        Timber.d("ad  onAdShow", new Object[0]);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        n.a.a.a("ad  onAdVideoBarClick", new Object[0]);
+                        Timber.d("ad  onAdVideoBarClick", new Object[0]);
                     }
 
                     @Override
@@ -434,7 +434,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
 
                     @Override
                     public void onVideoComplete() {
-                        n.a.a.a("ad  onVideoComplete", new Object[0]);
+                        Timber.d("ad  onVideoComplete", new Object[0]);
                         // The reward is claimed when playback completes. A successful claim comes
                         // back through onPangolinRewarded, which raises the video count.
                         minePresenter.claimPangolinReward(taskId, 0, "", 0);
@@ -442,24 +442,24 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
 
                     @Override
                     public void onVideoError() {
-                        n.a.a.a("ad  onVideoError", new Object[0]);
+                        Timber.d("ad  onVideoError", new Object[0]);
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        n.a.a.a("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        n.a.a.a("ad  onSkippedVideo", new Object[0]);
+                        Timber.d("ad  onSkippedVideo", new Object[0]);
                     }
                 });
             }
 
             @Override
             public void onRewardVideoCached() {
-                n.a.a.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
@@ -473,7 +473,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
         if (yyNewTestGameName == null || yyNewTestGameDesc == null) return;
         yyNewTestGameName.setText(taskResponse.ad_info.adname);
         yyNewTestGameDesc.setText(taskResponse.ad_info.intro);
-        GlideArms.with(this).load(taskResponse.ad_info.imgurl).into(yyNewTestGameIcon);
+        Glide.with(this).load(taskResponse.ad_info.imgurl).into(yyNewTestGameIcon);
 
 
         yyNewTestGamePlayBtn.setOnClickListener(v -> {

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.common.ad.helper.AdManager;
+import com.jf.house.ad.AdManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -25,11 +25,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jf.commonlibs.utils.ScreenUtils;
 import com.jf.house.R;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
-public class AHNewRewardYiYuanDialog extends d_2 {
+public class AHNewRewardYiYuanDialog extends AppCompatActivity {
 
     @BindView(R.id.jf_ac_new_yy_amount)
     public TextView jfAcNewYyAmount;
@@ -164,7 +164,7 @@ public class AHNewRewardYiYuanDialog extends d_2 {
         AdManager.getAdNative(this).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.error(i + ",  mess = " + s);
+                Timber.e(i + ",  mess = " + s);
                 if (handler != null) {
                     if (adRequestCount <= 5) {
                         handler.sendEmptyMessage(1);
@@ -175,7 +175,7 @@ public class AHNewRewardYiYuanDialog extends d_2 {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    Logger.error("Banner 广告加载成功，但是内容为空");
+                    Timber.e("Banner 广告加载成功，但是内容为空");
                     return;
                 }
                 adExpressAd = ads.get(0);

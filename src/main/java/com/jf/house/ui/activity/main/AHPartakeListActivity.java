@@ -5,12 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 
 import butterknife.BindView;
 
-import c.j.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.jess.arms.di.component.AppComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jf.house.R;
@@ -28,19 +29,19 @@ public class AHPartakeListActivity extends BaseActivity {
     public List<String> titles;
     public List<BaseFragment> fragments;
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("");
         initFragments();
         initViewPager();
     }
 
     @Override
-    public void a(f.h.a.b.a.a errorInfo) {
+    public void setupActivityComponent(AppComponent errorInfo) {
 
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.jf_ac_main_tab_task;
     }
 
@@ -53,19 +54,19 @@ public class AHPartakeListActivity extends BaseActivity {
     }
 
     public final void initViewPager() {
-        mViewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
         });

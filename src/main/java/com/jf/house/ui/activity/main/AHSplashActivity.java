@@ -21,8 +21,13 @@ import com.jf.house.mvp.model.entity.SchemeEntity;
 import com.jf.house.ui.bean.DownloadAppBen;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.h.a.f.c_2;
-import f.h.a.f.e_2;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jess.arms.utils.PermissionUtil;
+import androidx.core.content.ContextCompat;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -30,13 +35,13 @@ import java.util.List;
  * @function:欢迎页
  */
 
-public class AHSplashActivity extends f.i.b.a.a {
+public class AHSplashActivity extends BaseActivity {
     private static final int PERMISSION_STEP_PHONE = 1;
     private static final int PERMISSION_STEP_STORAGE = 2;
     private static final int PERMISSION_STEP_CALENDAR = 3;
     private static final int PERMISSION_STEP_LOCATION = 4;
 
-    private f.h.a.b.a.a presenter;
+    private AppComponent presenter;
     private Handler handler;
     private TipsDialog tipsDialog;
     private int launchStage = 1;
@@ -53,13 +58,13 @@ public class AHSplashActivity extends f.i.b.a.a {
      * @param savedInstanceState 保存实例状态
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        presenter = f.h.a.f.a.b(this);
+    public void initData(Bundle savedInstanceState) {
+        presenter = ArmsUtils.obtainAppComponentFromContext(this);
         rxPermissions = new RxPermissions(this);
         // 判断是否是模拟器
         if (AndroidIDUtil.checkIsEmulator(AHSplashActivity.this)) {
             DialogBottomUtils.showDialogNoCabcel(AHSplashActivity.this, "", (view) -> {
-                f.h.a.f.a.a();
+                ArmsUtils.exitApp();
             });
         } else {
             if (NetworkUtils.haveNetworkConnection(getApplicationContext())) {
@@ -68,7 +73,7 @@ public class AHSplashActivity extends f.i.b.a.a {
                 handleSchemeIntent();
             } else {
                 DialogBottomUtils.showDialogNoCabcel(AHSplashActivity.this, "", (view) -> {
-                    f.h.a.f.a.a();
+                    ArmsUtils.exitApp();
                 });
             }
         }
@@ -76,14 +81,14 @@ public class AHSplashActivity extends f.i.b.a.a {
         msaHelper.getDeviceIds(AHSplashActivity.this, new MSAHelper.AppIdsUpdater() {
             @Override
             public void OnIdsAvailed(boolean isSupport, String s) {
-                n.a.a.a("").b("isSupport =" + isSupport + ",oaid=" + s);
-                c_2.a(AHSplashActivity.this, "X-JFAppHouse-OAID", s);
+                Timber.tag("").d("isSupport =" + isSupport + ",oaid=" + s);
+                DataHelper.setStringSF(AHSplashActivity.this, "X-JFAppHouse-OAID", s);
             }
         });
     }
 
     @Override
-    public void a(f.h.a.b.a.a presenter) {
+    public void setupActivityComponent(AppComponent presenter) {
 
     }
 
@@ -94,7 +99,7 @@ public class AHSplashActivity extends f.i.b.a.a {
      * @return int
      */
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.ah_activity_splash;
     }
 
@@ -121,7 +126,7 @@ public class AHSplashActivity extends f.i.b.a.a {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        n.a.a.a("", new Object[0]);
+        Timber.d("", new Object[0]);
         super.onDestroy();
     }
 
@@ -169,8 +174,8 @@ public class AHSplashActivity extends f.i.b.a.a {
                     schemeEntity.setIconUrl(msg_iconUrl);
                     schemeEntity.setLoadUrl(msg_downloadUrl);
                     schemeEntity.setSize(msg_size);
-                    n.a.a.c("获取到PC6参数uri ： " + uri);
-                    n.a.a.c("获取到PC6参数 ： " + schemeEntity.toString());
+                    Timber.i("获取到PC6参数uri ： " + uri);
+                    Timber.i("获取到PC6参数 ： " + schemeEntity.toString());
                     if (NotNull.isNotNull(msg_pk)) {
                         if (!CommonUtil.isInstall(this, msg_pk)) {
                             TasksManager.getInstance().addTask(DownloadAppBen.create(-1, schemeEntity.getIconUrl(), schemeEntity.getAppName(), schemeEntity.getLoadUrl()
@@ -258,14 +263,14 @@ public class AHSplashActivity extends f.i.b.a.a {
     private void requestPhoneStatePermission() {
         try {
             permissionStep = PERMISSION_STEP_PHONE;
-            e_2.a(new e_2.b() {
+            PermissionUtil.readPhonestate(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     requestStoragePermission();
                 }
 
                 @Override
-                public void a(List<String> deniedList) {
+                public void onRequestPermissionFailure(List<String> deniedList) {
                     tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
                             .setMessage(getResources().getString(R.string.ah_permission_ask))
                             .setRmindAgain(false)
@@ -273,15 +278,15 @@ public class AHSplashActivity extends f.i.b.a.a {
                 }
 
                 @Override
-                public void b(List<String> list) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     tipsDialog.setMessage(getResources().getString(R.string.ah_permission_phone_recall_setting))
                             .setRmindAgain(true)
                             .show();
                 }
-            }, rxPermissions, presenter.c());
+            }, rxPermissions, presenter.rxErrorHandler());
         } catch (Exception e) {
             e.printStackTrace();
-            f.h.a.f.a.a();
+            ArmsUtils.exitApp();
         }
     }
 
@@ -291,14 +296,14 @@ public class AHSplashActivity extends f.i.b.a.a {
     private void requestStoragePermission() {
         try {
             permissionStep = PERMISSION_STEP_STORAGE;
-            e_2.a(new e_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     requestCalendarPermission();
                 }
 
                 @Override
-                public void a(List<String> deniedList) {
+                public void onRequestPermissionFailure(List<String> deniedList) {
                     tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
                             .setMessage(getResources().getString(R.string.ah_permission_ask))
                             .setRmindAgain(false)
@@ -306,15 +311,15 @@ public class AHSplashActivity extends f.i.b.a.a {
                 }
 
                 @Override
-                public void b(List<String> list) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     tipsDialog.setMessage(getResources().getString(R.string.ah_permission_storage_recall_setting))
                             .setRmindAgain(true)
                             .show();
                 }
-            }, rxPermissions, presenter.c(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         } catch (Exception e) {
             e.printStackTrace();
-            f.h.a.f.a.a();
+            ArmsUtils.exitApp();
         }
     }
 
@@ -324,25 +329,25 @@ public class AHSplashActivity extends f.i.b.a.a {
     private void requestCalendarPermission() {
         try {
             permissionStep = PERMISSION_STEP_CALENDAR;
-            e_2.a(new e_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     requestLocationPermission();
                 }
 
                 @Override
-                public void a(List<String> deniedList) {
+                public void onRequestPermissionFailure(List<String> deniedList) {
                     requestLocationPermission();
                 }
 
                 @Override
-                public void b(List<String> list) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     requestLocationPermission();
                 }
-            }, rxPermissions, presenter.c(), Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
-            f.h.a.f.a.a();
+            ArmsUtils.exitApp();
         }
     }
 
@@ -352,25 +357,25 @@ public class AHSplashActivity extends f.i.b.a.a {
     private void requestLocationPermission() {
         try {
             permissionStep = PERMISSION_STEP_LOCATION;
-            e_2.a(new e_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     openAdVideo();
                 }
 
                 @Override
-                public void a(List<String> deniedList) {
+                public void onRequestPermissionFailure(List<String> deniedList) {
                     openAdVideo();
                 }
 
                 @Override
-                public void b(List<String> list) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     openAdVideo();
                 }
-            }, rxPermissions, presenter.c(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         } catch (Exception e) {
             e.printStackTrace();
-            f.h.a.f.a.a();
+            ArmsUtils.exitApp();
         }
     }
 
@@ -378,23 +383,23 @@ public class AHSplashActivity extends f.i.b.a.a {
      * 检查权限
      */
     private void checkPermissions() {
-        if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            n.a.a.a("", new Object[0]);
+        if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            Timber.d("", new Object[0]);
             requestPhoneStatePermission();
-        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
-            n.a.a.a("", new Object[0]);
-        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            Timber.d("", new Object[0]);
+        } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             requestCalendarPermission();
-            n.a.a.a("", new Object[0]);
-        } else if (c.g.b.b.a(AHSplashActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || c.g.b.b.a(AHSplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            Timber.d("", new Object[0]);
+        } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission();
-            n.a.a.a("", new Object[0]);
+            Timber.d("", new Object[0]);
         } else {
-            n.a.a.a("", new Object[0]);
+            Timber.d("", new Object[0]);
             openAdVideo();
         }
     }

@@ -29,6 +29,9 @@ import com.jf.house.mvp.presenter.makemoney.MakeMoneyPresenter;
 import com.jf.house.ui.activity.AHH5DuoYouWebInfoActivity;
 import com.jf.house.ui.activity.AHH5WebInfoActivity;
 import com.jf.house.ui.adapter.makemoney.AHGameListAdapter;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import java.util.List;
  * -- 搜索游戏Activity
  */
 
-public class AHSearchGameActivity extends f.i.b.a.a implements
+public class AHSearchGameActivity extends BaseActivity implements
         MakeMoneyPresenter.SearchResultView {
 
     @BindView(R.id.iv_back)
@@ -63,7 +66,7 @@ public class AHSearchGameActivity extends f.i.b.a.a implements
     private AHGameListAdapter adapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         gameList = new ArrayList<>();
@@ -77,12 +80,12 @@ public class AHSearchGameActivity extends f.i.b.a.a implements
     }
 
     @Override
-    public void a(f.h.a.b.a.a presenter) {
+    public void setupActivityComponent(AppComponent presenter) {
 
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.ah_activity_search_game;
     }
 
@@ -129,7 +132,7 @@ public class AHSearchGameActivity extends f.i.b.a.a implements
                 if (NotNull.isNotNull(searchKey)) {
                     presenter.searchGame(searchKey);
                 } else {
-                    f.h.a.f.a.a(this, "");
+                    ArmsUtils.makeText(this, "");
                 }
                 break;
         }
@@ -170,7 +173,7 @@ public class AHSearchGameActivity extends f.i.b.a.a implements
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                     } else {
-                        f.h.a.f.a.a(AHSearchGameActivity.this, "");
+                        ArmsUtils.makeText(AHSearchGameActivity.this, "");
                     }
                     return true;
                 }
@@ -219,7 +222,7 @@ public class AHSearchGameActivity extends f.i.b.a.a implements
     }
 
     @Override
-    public void g(String message) {
-        f.h.a.f.a.a(this, message);
+    public void onSearchError(String message) {
+        ArmsUtils.makeText(this, message);
     }
 }

@@ -17,9 +17,9 @@ import com.jf.house.mvp.model.entity.responseEntity.MineBalanceResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.adapter.mine.BalanceDetailAdapter;
 
-import app.common.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ad.task.LoadMoreView;
-import app.framework.core.data.model.ApiError;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class AHBalanceDetailActivity extends BaseActivity implements MinePresent
 
 
     @Override
-    public void onError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 

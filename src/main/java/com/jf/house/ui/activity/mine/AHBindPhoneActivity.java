@@ -12,10 +12,10 @@ import com.jf.commonlibs.widgets.TipsDialog;
 import com.jf.house.R;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 
-import app.common.ui.base.BaseActivity;
-import app.framework.core.data.model.ApiError;
-import app.framework.core.util.ActivityLauncher;
-import app.framework.core.util.SpHelper;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,14 +56,14 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
     }
 
     @Override
-    public void onError(ApiError apiError) {}
+    public void setupActivityComponent(AppComponent apiError) {}
 
     @Override
     public void onFailure(String url, String code, String msg) {
         // Only failures of this screen's two requests are shown as a toast; url must not be null
         // here.
         if (url.equals("/v2/users/sms") || url.equals("/v2/users/bind_phone")){
-            ActivityLauncher.showToast(AHBindPhoneActivity.this,msg);
+            ArmsUtils.makeText(AHBindPhoneActivity.this,msg);
         }
 
     }
@@ -72,7 +72,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
     public void onPhoneBound(String url) {
         // A successful code request starts the 60-second countdown on the send button.
         if (url.equals("/v2/users/sms")){
-            ActivityLauncher.showToast(AHBindPhoneActivity.this,"验证码已发送，请注意查收!");
+            ArmsUtils.makeText(AHBindPhoneActivity.this,"验证码已发送，请注意查收!");
             startCountdown();
             // The bind button's background changes while the countdown runs and is set back when
             // it completes.
@@ -91,12 +91,12 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
             case R.id.jf_ac_bind_phone_bind:
                 phone = phoneEdit.getText().toString();
                 if (!CommonUtil.checkPhoneNum(phone)){
-                    ActivityLauncher.showToast(AHBindPhoneActivity.this,"请输入正确的手机号码");
+                    ArmsUtils.makeText(AHBindPhoneActivity.this,"请输入正确的手机号码");
                     return;
                 }
                 code = codeEdit.getText().toString();
                 if (!CommonUtil.checkVerifiCode(code)){
-                    ActivityLauncher.showToast(AHBindPhoneActivity.this,"请输入正确验证码");
+                    ArmsUtils.makeText(AHBindPhoneActivity.this,"请输入正确验证码");
                     return;
                 }
                 bindPhone(phone,code);
@@ -104,7 +104,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
             case R.id.jf_ac_bind_phone_go_get_code:
                 phone = phoneEdit.getText().toString();
                 if (!CommonUtil.checkPhoneNum(phone)){
-                    ActivityLauncher.showToast(AHBindPhoneActivity.this,"请输入正确的手机号码");
+                    ArmsUtils.makeText(AHBindPhoneActivity.this,"请输入正确的手机号码");
                     return;
                 }
                 sendCode(phone);
@@ -201,7 +201,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
                         // Saves the number read from the field at click time, then posts the
                         // user-info refresh event.
                         String phoneTxt = phoneEdit.getText().toString();
-                        SpHelper.record(AHBindPhoneActivity.this,"mine_bine_phone_success",phoneTxt);
+                        DataHelper.setStringSF(AHBindPhoneActivity.this,"mine_bine_phone_success",phoneTxt);
                         EventBus.getDefault().post("refresh_user_info","refresh_user_info");
                     }
 

@@ -23,9 +23,9 @@ import com.jf.house.ui.activity.main.AHNewRewardYiYuanActivity;
 import com.jf.house.ui.adapter.mine.BountyWeekAdapter;
 import com.jf.house.ui.adapter.mine.BountyWeekRandAdapter;
 
-import app.common.ui.base.BaseActivity;
-import app.framework.core.data.model.ApiError;
-import app.framework.core.util.ActivityLauncher;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 
@@ -213,7 +213,7 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
                 finish();
                 break;
             case R.id.jf_week_yiyuan_tixian:
-                ActivityLauncher.launch(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 break;
             case R.id.jf_week_small_game:
                 EventBus.getDefault().post("go_to_h5_game","go_to_h5_game");

@@ -27,10 +27,10 @@ import com.jf.house.ui.adapter.down.AHDownManagerAdapter;
 import com.jf.house.ui.adapter.down.AHFavoriteAdapter;
 import com.jf.house.ui.bean.DownloadAppBen;
 
-import app.core.net.api.error.ApiError;
-import app.ui.base.activity.BaseActivity;
-import app.ui.widget.list.decoration.ListDividerDecoration;
-import log.core.Logger;
+import com.jess.arms.di.component.AppComponent;
+import app.ui.base.BaseActivity;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
     }
 
     @Override
-    public void onAdapterEvent(ApiError event) {
+    public void setupActivityComponent(AppComponent event) {
     }
 
     @Override
@@ -191,7 +191,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
                 return false;
             }
         };
-        jfAcDownloadHistoryFavorite.a(new ListDividerDecoration());
+        jfAcDownloadHistoryFavorite.addItemDecoration(new MDividerItemDecoration());
         jfAcDownloadHistoryFavorite.setLayoutManager(linearLayoutManager);
         jfAcDownloadHistoryFavorite.setAdapter(favoriteAdapter);
         // position indexes gameList, the same list the adapter shows. Source 0 opens
@@ -223,14 +223,14 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
                 }
             }
         }
-        Logger.log("历史下载记录 = " + downloadTasks.size(), new Object[0]);
+        Timber.d("历史下载记录 = " + downloadTasks.size(), new Object[0]);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        jfAcDownloadHistoryRecycle.a(new ListDividerDecoration());
+        jfAcDownloadHistoryRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcDownloadHistoryRecycle.setLayoutManager(linearLayoutManager);
         downloadAdapter = new AHDownManagerAdapter(R.layout.jf_item_down_manage_list, downloadTasks);
         downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> downloadAdapter.handleItemChildClick(AHDownManagerActivity.this, view));

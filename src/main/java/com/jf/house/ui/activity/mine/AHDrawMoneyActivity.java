@@ -28,9 +28,9 @@ import com.jf.house.ui.activity.main.AHNewRewardYiYuanActivity;
 import com.jf.house.ui.adapter.mine.DrawMoneyAdapter;
 import app.ui.base.BaseActivity;
 import app.news.model.NewsItem;
-import app.framework.core.net.error.ApiError;
-import app.framework.core.utils.ActivityLauncher;
-import app.framework.core.utils.SpHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         // Runs first because the presenter must exist before any callback, and the balance must be
         // set before a submit can compare against it.
@@ -111,14 +111,14 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         jfAcWithdrawalModifyBind.setVisibility(View.GONE);
         // Writes the flag that the submit branch and initPresenterAndData read. Only a stored
         // value of exactly 1 counts as bound.
-        SpHelper.putInt(this, "mine_bine_wx_success", 1);
-        ActivityLauncher.showMessage(this, "微信绑定成功，可以继续提现啦!");
+        DataHelper.setIntergerSF(this, "mine_bine_wx_success", 1);
+        ArmsUtils.makeText(this, "微信绑定成功，可以继续提现啦!");
         // Uses the same tag as onSmsSent, so subscribers get a String payload either way.
         EventBus.getDefault().post(entity.getNick_name(), "refresh_user_info");
     }
 
     @Override
-    public void onDataEmpty(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -139,9 +139,9 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         // Failures from any other url show nothing. For bind_wx the text becomes second followed
         // by message in parentheses.
         if (url.equals("/v2/users/bind_wx"))
-            ActivityLauncher.showMessage(this, second + "(" + message + ")");
+            ArmsUtils.makeText(this, second + "(" + message + ")");
         else if (url.equals("/v2/users/withdrawal"))
-            ActivityLauncher.showMessage(this, second);
+            ArmsUtils.makeText(this, second);
     }
 
     @Subscriber(tag = "wx_code")
@@ -175,20 +175,20 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
                 WeChatUtil.sendLogin(this);
                 break;
             case R.id.jf_ac_withdrawal_modeytime:
-                ActivityLauncher.startActivity(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 break;
             case R.id.jf_ac_withdrawal_imagebtn:
                 finish();
                 break;
             case R.id.jf_ac_withdrawal_recordbtn:
                 YMEvent.onEvent(this, "withdraw_record", "我要提现_提现记录");
-                ActivityLauncher.startActivity(AHDrawRecoedActivity.class);
+                ArmsUtils.startActivity(AHDrawRecoedActivity.class);
                 break;
             case R.id.jf_ac_withdrawal_submit://提交申请
                 // The checks run in a fixed order: WeChat binding, then stored phone, then balance
                 // inside submitWithdraw.
-                int bindSuccess = SpHelper.getInt(this, "mine_bine_wx_success");
-                String bindPhone = SpHelper.getString(this, "mine_bine_phone_success");
+                int bindSuccess = DataHelper.getIntergerSF(this, "mine_bine_wx_success");
+                String bindPhone = DataHelper.getStringSF(this, "mine_bine_phone_success");
                 if (bindSuccess != 1) {
                     // 未绑定微信，先发起微信登录
                     WeChatUtil.sendLogin(this);
@@ -197,7 +197,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
                 if (NotNull.isNotNull(bindPhone)) {
                     submitWithdraw();
                 } else {
-                    ActivityLauncher.startActivity(AHBindPhoneActivity.class);
+                    ArmsUtils.startActivity(AHBindPhoneActivity.class);
                 }
                 break;
         }
@@ -247,7 +247,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
 
                     @Override
                     public void onNegtiveClick() {
-                        ActivityLauncher.startActivity(AHDrawRecoedActivity.class);
+                        ArmsUtils.startActivity(AHDrawRecoedActivity.class);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 YMEvent.onEvent(AHDrawMoneyActivity.this, "withdraw_goto_1_yuan_page", "我要提现_进入1元提现");
-                ActivityLauncher.startActivity(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
             }
         });
     }
@@ -328,7 +328,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         presenter = new MinePresenter(this);
         presenter.setWxBindCallback(this);
         presenter.setSmsCallback(this);
-        LoginInfoEntity infoEntity = (LoginInfoEntity) SpHelper.getObject(this, "login_user_info");
+        LoginInfoEntity infoEntity = (LoginInfoEntity) DataHelper.getDeviceData(this, "login_user_info");
         if (infoEntity != null) {
             jfAcWithdrawalAcount.setVisibility(View.VISIBLE);
             jfAcWithdrawalAcount.setText(infoEntity.nick_name);
@@ -339,7 +339,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         jfAcWithdrawalBalance.setText(StringUtils.getDoubleText(balance));
         income = getIntent().getDoubleExtra("account_income", 0);
         jfAcWithdrawalIncome.setText(StringUtils.getDoubleText(income));
-        jfAcWithdrawalModifyBind.setVisibility(SpHelper.getInt(this, "mine_bine_wx_success") == 1 ? View.GONE : View.VISIBLE);
+        jfAcWithdrawalModifyBind.setVisibility(DataHelper.getIntergerSF(this, "mine_bine_wx_success") == 1 ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -18,10 +18,10 @@ import com.jf.house.mvp.model.entity.responseEntity.MineRecordResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.adapter.mine.DrawRecoedAdapter;
 
-import shared.app.ui.base.BaseActivity;
-import shared.app.widget.list.loadmore.CustomLoadMoreView;
-import shared.mvp.core.model.error.ApiError;
-import shared.mvp.core.util.ActivityLauncher;
+import app.ui.base.BaseActivity;
+import app.ad.task.LoadMoreView;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         presenter = new MinePresenter(this);
         presenter.setWithdrawalRecordCallback(this);
         jfToolbarTitle.setText("提现记录");
@@ -92,11 +92,11 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
                 // list instance. The detail screen reads this exact extra key, so both must change
                 // together.
                 intent.putExtra("mine_recoed_detial", (Serializable) recordList.get(position));
-                ActivityLauncher.startActivity(intent);
+                ArmsUtils.startActivity(intent);
             }
         });
 
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -11,8 +11,8 @@ import com.jf.commonlibs.utils.StringUtils;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.MineRecordResponseEntity;
 
-import shared.app.ui.base.BaseActivity;
-import shared.mvp.core.model.error.ApiError;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Shows one withdrawal record, received as a Serializable extra under the key that
@@ -50,12 +50,12 @@ public class AHDrawRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setupDetail();
     }
 

@@ -13,8 +13,8 @@ import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.MineIncomeResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 
-import shared.app.ui.base.BaseActivity;
-import shared.mvp.core.model.error.ApiError;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Coin income detail for one category, chosen by the detail_type extra.
@@ -56,12 +56,12 @@ public class AHIncomeActivity extends BaseActivity implements MinePresenter.Inco
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         presenter = new MinePresenter(this);
         presenter.setIncomeCallback(this);
         setupTitle();

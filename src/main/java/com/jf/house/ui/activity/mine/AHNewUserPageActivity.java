@@ -30,12 +30,12 @@ import com.jf.house.mvp.model.entity.responseEntity.XWTaskResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.mvp.presenter.mine.WXPresenter;
 
-import app.framework.core.http.error.ApiError;
-import app.framework.core.util.ActivityLauncher;
-import app.module.ad.manager.AdManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.house.ad.AdManager;
 import app.ad.task.TaskAdDialog;
-import app.module.ui.base.BaseActivity;
-import lib.log.Logger;
+import app.ui.base.BaseActivity;
+import timber.log.Timber;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -115,7 +115,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         wxPresenter = new WXPresenter(this);
         minePresenter = new MinePresenter(this);
@@ -142,7 +142,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
     @Override
     public void onWxBound(MineWXResponseEntity entity) {
-        ActivityLauncher.start(AHWeChatSuccessActivity.class);
+        ArmsUtils.startActivity(AHWeChatSuccessActivity.class);
         finish();
     }
 
@@ -187,7 +187,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 
@@ -261,7 +261,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
                     } else if (taskIsNew == 3) {
                         ToastUtil.makeText(this, "红包已经领取过了，试试玩其他任务吧!", "");
                     } else {
-                        ActivityLauncher.start(AHWeChatSuccessActivity.class);
+                        ArmsUtils.startActivity(AHWeChatSuccessActivity.class);
                         finish();
                     }
                 }
@@ -359,24 +359,24 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.log("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.d("激励视频加载失败 code = " + code + ",  mess = " + message);
                 Log.e("wddd", "激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.e("wddd", "激励视频加载OK--");
-                Logger.log("激励视频加载成功");
+                Timber.d("激励视频加载成功");
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Logger.logFormat("ad  onAdShow");
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.logFormat("ad  onAdVideoBarClick");
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.logFormat("ad  onVideoComplete");
+                        Timber.d("ad  onVideoComplete");
                         // Reports the finished video through minePresenter. The on-screen count
                         // changes only when onPangolinRewarded is called. A skipped video goes to
                         // onSkippedVideo and is not reported.
@@ -394,24 +394,24 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
                     @Override
                     public void onVideoError() {
-                        Logger.logFormat("ad  onVideoError");
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Logger.logFormat("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Logger.logFormat("ad  onSkippedVideo");
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
             }
 
             @Override
             public void onRewardVideoCached() {
-                Logger.log("激励视频缓存成功");
+                Timber.d("激励视频缓存成功");
             }
         });
     }

@@ -25,10 +25,10 @@ import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.adapter.mine.CheckInDayAdapter;
 import com.jf.house.ui.adapter.mine.SignBagAdapter;
 
-import app.ui.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import app.common.core.http.error.ApiError;
-import app.common.core.util.ActivityLauncher;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -79,7 +79,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void initView(Bundle savedInstaceState) {
+    public void initData(Bundle savedInstaceState) {
         // The callback must be registered before the first load, or the result has nowhere to go.
         minePresenter = new MinePresenter(this);
         minePresenter.setSignInDetailCallback(this);
@@ -185,11 +185,11 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
      */
     @Override
     public void onFailure(String msgBefore, String version, String msgEnd) {
-        ActivityLauncher.show(AHSignDetailActivity.this, version + msgEnd);
+        ArmsUtils.makeText(AHSignDetailActivity.this, version + msgEnd);
     }
 
     @Override
-    public void showEmpty(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 }

@@ -36,11 +36,11 @@ import com.jf.house.ui.activity.AHH5DuoYouWebInfoActivity;
 import com.jf.house.ui.activity.AHH5WebInfoActivity;
 import com.jf.house.ui.adapter.main.AHRedPageAdapter;
 
-import app.common.core.net.error.ApiError;
-import app.common.core.util.ActivityLauncher;
-import app.common.core.util.SpHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 import app.ad.task.TaskAdDialog;
-import app.house.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -152,8 +152,8 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
 
     @Override
     public void onWxBound(MineWXResponseEntity entity) {
-        SpHelper.putInt(this, "mine_bine_wx_success", 1);
-        ActivityLauncher.launch(AHWeChatSuccessActivity.class);//跳转到秒到账现金提现
+        DataHelper.setIntergerSF(this, "mine_bine_wx_success", 1);
+        ArmsUtils.startActivity(AHWeChatSuccessActivity.class);//跳转到秒到账现金提现
         finish();
     }
 
@@ -163,7 +163,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
             // Whenever the response carries has_first, the stored start time is reset to now, so
             // checkCountdown starts again from the full 3659 s.
             if (entity.has_first) {
-                SpHelper.putString(this, "wx_red_page_time", System.currentTimeMillis() + "");
+                DataHelper.setStringSF(this, "wx_red_page_time", System.currentTimeMillis() + "");
             }
             checkCountdown();
             if (jfRedpageSwipeFreshLayout != null && jfRedpageSwipeFreshLayout.isRefreshing()) {
@@ -194,7 +194,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
     }
 
     @Override
-    public void onBaseResponse(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         // shows a message.
         if (url.equals("/v2/novice/task") || url.equals("/v2/xianwan/recommend_task")) {
         } else if (url.equals("/v2/users/bind_wx")) {
-            ActivityLauncher.showMessage(this, "微信绑定失败，请重新绑定!");
+            ArmsUtils.makeText(this, "微信绑定失败，请重新绑定!");
         }
     }
 
@@ -389,7 +389,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
                 } else {
                     // onWxBound writes this flag as 1. Any other value, including a missing one,
                     // asks the user to bind WeChat first.
-                    if (SpHelper.getInt(this, "mine_bine_wx_success") != 1) {
+                    if (DataHelper.getIntergerSF(this, "mine_bine_wx_success") != 1) {
                         showBindDialog();
                     } else {
                         // taskNewState comes from is_task_new. 2 claims through the
@@ -397,13 +397,13 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
                         // including the initial 1, goes to the withdrawal page.
                         if (taskNewState == 2) {//任务完成,去领取红包
                             YMEvent.onEvent(this, "newcomer_get_it_now", "新人秒到账_立即领取");
-                            ActivityLauncher.showMessage(this, "任务已完成，可以领取红包啦!");
+                            ArmsUtils.makeText(this, "任务已完成，可以领取红包啦!");
                             EventBus.getDefault().post("wx_red_page_get", "wx_red_page_get");
                             finish();
                         } else if (taskNewState == 3) {//红包已领取
-                            ActivityLauncher.showMessage(this, "红包已经领取过了，试试玩其他游戏吧!");
+                            ArmsUtils.makeText(this, "红包已经领取过了，试试玩其他游戏吧!");
                         } else {//跳转到秒到账现金提现
-                            ActivityLauncher.launch(AHWeChatSuccessActivity.class);
+                            ArmsUtils.startActivity(AHWeChatSuccessActivity.class);
                             finish();
                         }
                     }
@@ -481,7 +481,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         // it.
         long time = 3659;
         long currentTime;
-        String oldTime = SpHelper.getString(this, "wx_red_page_time");
+        String oldTime = DataHelper.getStringSF(this, "wx_red_page_time");
         if (NotNull.isNotNull(oldTime)) {
             long oldTime1 = Long.parseLong(oldTime);
             currentTime = System.currentTimeMillis();
@@ -496,7 +496,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
      * 初始化头部信息
      */
     public final void initUserInfo() {
-        String userId = SpHelper.getString(this, "user_id");
+        String userId = DataHelper.getStringSF(this, "user_id");
         jfRedpageNewbiesTitleId.setText("ID:" + userId);
         jfRedpageSwipeFreshLayout.setColorSchemeResources(R.color.jf_colorMain, R.color.jf_colorMain, R.color.jf_colorMain, R.color.jf_colorMain);
         jfRedpageSwipeFreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -22,8 +22,8 @@ import com.jf.house.ui.activity.AHH5WebInfoActivity;
 import com.jf.house.ui.adapter.main.AHRedPageSuccessAdapter;
 
 import app.ad.task.TaskAdDialog;
-import app.ui.base.activity.BaseActivity;
-import app.net.http.response.error.ApiError;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ WXPresenter.TaskCallback{
     public WXPresenter presenter2;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
         // presenter2 and its callbacks must be in place before setupRecycler, because
         // setupRecycler sends the first requests.
@@ -127,7 +127,7 @@ WXPresenter.TaskCallback{
     }
 
     @Override
-    public void onBaseResponse(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -32,11 +32,11 @@ import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.TTAdsResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 
-import framework.helper.app.util.ActivityLauncher;
-import framework.helper.app.util.SpHelper;
-import framework.integration.client.ad.AdManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jf.house.ad.AdManager;
 
-import support.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -152,10 +152,10 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
         if ("/v2/pangolin/task_start".equals(method)) {//任务开启成功，加载激励视频
             requestRewardVideo(entity.task_id);
         } else if ("/v2/pangolin/reward".equals(method)) {
-            SpHelper.putInt(this, "tt_news_rule_limit",
+            DataHelper.setIntergerSF(this, "tt_news_rule_limit",
                     entity.toutiao_limit);
             if (NotNull.isNotNull(rewardNewsTitle) && (entity.toutiao_limit == 1 || entity.gold == 0)) {
-                ActivityLauncher.show(this, "您今日阅读金币已领完!");
+                ArmsUtils.makeText(this, "您今日阅读金币已领完!");
                 finish();
             } else if (entity.gold != 0) {
                 jfNewGoldAmount.setText("恭喜获得" + entity.gold + "金币");
@@ -165,7 +165,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
                 }
                 jfNewGoldDoubleBtn.setVisibility(View.GONE);
             } else {
-                ActivityLauncher.show(this, "网络好像不给力啊~");
+                ArmsUtils.makeText(this, "网络好像不给力啊~");
                 finish();
             }
         }
@@ -192,22 +192,22 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
         mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.log("激励视频加载失败 code = " + code + ",  mess = " + message);
+                Timber.d("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                Logger.log("激励视频加载成功");
+                Timber.d("激励视频加载成功");
                 setRewardVideoAd(ttRewardVideoAd);
                 getRewardVideoAd().setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Logger.trace("ad  onAdShow");
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.trace("ad  onAdVideoBarClick");
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
@@ -221,29 +221,29 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.trace("ad  onVideoComplete");
+                        Timber.d("ad  onVideoComplete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        Logger.trace("ad  onVideoError");
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Logger.trace("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Logger.trace("ad  onSkippedVideo");
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
             }
 
             @Override
             public void onRewardVideoCached() {
-                Logger.log("激励视频缓存成功");
+                Timber.d("激励视频缓存成功");
             }
         });
     }
@@ -358,7 +358,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
         mTTAdNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.log("Banner 广告加载失败 code = " + code + ",  mess = " + message);
+                Timber.d("Banner 广告加载失败 code = " + code + ",  mess = " + message);
                 if (getHandler() != null) {
                     if (getBannerLoadCount() <= 5) {
                         getHandler().sendEmptyMessage(GET_AD_FOR_LOAD);
@@ -369,7 +369,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    Logger.log("Banner 广告加载成功，但是内容为空");
+                    Timber.d("Banner 广告加载成功，但是内容为空");
                     return;
                 }
                 setBannerAd(ads.get(0));
@@ -416,7 +416,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     // 启动奖励页面
     public static void startWithRewardType(Context context, double rewardGoldAmount, int rewardType) {
         if (rewardGoldAmount <= 0) {
-            ActivityLauncher.show(context, "网络好像不给力啊~");
+            ArmsUtils.makeText(context, "网络好像不给力啊~");
             return;
         }
         Intent intent = new Intent();
@@ -429,7 +429,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     // 启动奖励页面--计步
     public static void startWithStepNum(Context context, double rewardGoldAmount, int stepNum) {
         if (rewardGoldAmount <= 0) {
-            ActivityLauncher.show(context, "网络好像不给力啊~");
+            ArmsUtils.makeText(context, "网络好像不给力啊~");
             return;
         }
         Intent intent = new Intent();
@@ -445,7 +445,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     // 启动奖励页面--计步（包含气泡id）
     public static void startWithBubbleId(Context context, double rewardGoldAmount, int bubbleId) {
         if (rewardGoldAmount <= 0) {
-            ActivityLauncher.show(context, "网络好像不给力啊~");
+            ArmsUtils.makeText(context, "网络好像不给力啊~");
             return;
         }
         Intent intent = new Intent();
@@ -462,7 +462,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     //启动奖励页面--新闻
     public static void startWithNewsTitle(Context context, double rewardGoldAmount, String rewardNewsTitle) {
         if (rewardGoldAmount <= 0) {
-            ActivityLauncher.show(context, "网络好像不给力啊~");
+            ArmsUtils.makeText(context, "网络好像不给力啊~");
             return;
         }
         Intent intent = new Intent();

@@ -32,12 +32,12 @@ import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.TTNewsResponseEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 
-import app.core.http.ApiError;
-import app.core.util.ActivityLauncher;
-import app.core.util.SpHelper;
-import app.ui.ad.AdManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jf.house.ad.AdManager;
 import app.ui.base.BaseActivity;
-import lib.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -93,14 +93,14 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
         AdManager.getAdNative(this).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.error("Banner 广告加载失败 code = " + code + ",  mess = " + message);
+                Timber.e("Banner 广告加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // An empty or null list leaves the ad container untouched.
                 if (ads == null || ads.size() == 0) {
-                    Logger.error("Banner 广告加载成功，但是内容为空");
+                    Timber.e("Banner 广告加载成功，但是内容为空");
                     return;
                 }
 
@@ -163,7 +163,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                Logger.debug("点击开始下载");
+                Timber.d("点击开始下载");
             }
 
             @Override
@@ -171,28 +171,28 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                 // The flag is never reset, so this logs once per activity instance.
                 if (!downloading) {
                     downloading = true;
-                    Logger.debug("下载中，点击暂停");
+                    Timber.d("下载中，点击暂停");
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                Logger.debug("下载暂停，点击继续");
+                Timber.d("下载暂停，点击继续");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                Logger.debug("下载失败，点击重新下载");
+                Timber.d("下载失败，点击重新下载");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                Logger.debug("点击安装");
+                Timber.d("点击安装");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                Logger.debug("安装完成，点击图片打开");
+                Timber.d("安装完成，点击图片打开");
             }
         });
     }
@@ -200,7 +200,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     @Override
     public void onBackPressed() {
         // Progress is persisted so the next opened article continues from it.
-        SpHelper.putInt(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
+        DataHelper.setIntergerSF(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
         super.onBackPressed();
     }
 
@@ -210,7 +210,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                SpHelper.putInt(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
+                DataHelper.setIntergerSF(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
                 finish();
             }
         }
@@ -247,7 +247,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
             webView.loadUrl(url0);
             // Saved progress is loaded only when a URL was passed. Otherwise readProgress keeps
             // its default of 0.
-            readProgress = SpHelper.getInt(this, "news_read_progress");
+            readProgress = DataHelper.getIntergerSF(this, "news_read_progress");
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -289,7 +289,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                     // This includes the 2-character fallback title. Progress is saved first, so
                     // the next article resumes from it.
                     if ((titleView3.getText()).length() <= 3) {//标题不超过3个字符时停止计时，隐藏进度条和广告
-                        SpHelper.putInt(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
+                        DataHelper.setIntergerSF(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
                         readProgress = progressBar.getProgress();
                         handler.removeCallbacks(progressRunnable);
                         progressBar.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                         progressBar.setVisibility(View.VISIBLE);
                         MinePresenter outInfoPresenter = presenter22;
                         outInfoPresenter.startRead(titleView3.getText().toString());
-                        Logger.debug("请求连接 titleTV.getText().toString()= " + titleView3.getText().toString());
+                        Timber.d("请求连接 titleTV.getText().toString()= " + titleView3.getText().toString());
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -411,8 +411,8 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     };
 
     public final void requestReward() {
-        if (SpHelper.getInt(this, "tt_news_rule_limit") == 1) {
-            ActivityLauncher.showToast(this, "您今日阅读金币已领完!");
+        if (DataHelper.getIntergerSF(this, "tt_news_rule_limit") == 1) {
+            ArmsUtils.makeText(this, "您今日阅读金币已领完!");
             // 360 marks the bar as exhausted. A later start_read reply resets the bar from this
             // value.
             readProgress = 360;
@@ -433,7 +433,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                 MinePresenter netPresenter = presenter22;
                 netPresenter.endRead(titleView3.getText().toString(), 10);
             } else {
-                ActivityLauncher.showToast(this, "这篇文章您已阅读好久，换一篇文章阅读领取奖励吧!");
+                ArmsUtils.makeText(this, "这篇文章您已阅读好久，换一篇文章阅读领取奖励吧!");
                 readProgress = 360;
                 progressBar.update(360);
                 handler.removeCallbacks(progressRunnable);
@@ -444,7 +444,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     @Override
     public void onReadNewsLoaded(String url, TTNewsResponseEntity.UserLevel body) {
         // The limit is stored before branching, so the next full bar in requestReward sees it.
-        SpHelper.putInt(this, "tt_news_rule_limit", body.toutiao_limit);
+        DataHelper.setIntergerSF(this, "tt_news_rule_limit", body.toutiao_limit);
         if ("/v2/toutiao/start_read".equals(url)) {
             gold = body.gold;
             count = body.count;
@@ -459,7 +459,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
             }
         } else if ("/v2/toutiao/end_news".equals(url)) {
             if (body.toutiao_limit == 1) {
-                ActivityLauncher.showToast(this, "您今日阅读金币已领完!");
+                ArmsUtils.makeText(this, "您今日阅读金币已领完!");
             } else {
                 NewGoldDialogActivity.startWithNewsTitle(this, body.gold, titleView3.getText().toString());
             }
@@ -473,7 +473,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     }
 
     @Override
-    public void onApiError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.core.data.error.ApiError;
-import app.framework.core.util.UiUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import app.ui.base.BaseActivity;
-import app.main.common.ui.view.CustomLoadMoreView;
-import app.main.common.ui.view.ListItemDecoration;
+import app.ad.task.LoadMoreView;
+import com.jf.house.ui.decoration.MDividerItemDecoration;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -87,9 +87,9 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
         adapter = new PunchRecordAdapter(2131493099, records);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         jfAcPunchMyrecordRecycle.setLayoutManager(layoutManager);
-        jfAcPunchMyrecordRecycle.a(new ListItemDecoration());
+        jfAcPunchMyrecordRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcPunchMyrecordRecycle.setAdapter(adapter);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -140,7 +140,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
     }
 
     @Override
-    public void handleApiError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 
@@ -153,7 +153,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jf_ac_punch_myrecord_detial:
-                UiUtils.startActivity(AHBalanceDetailActivity.class);
+                ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 break;
         }
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.core.data.error.ApiError;
-import app.framework.core.manager.AppManager;
-import app.framework.core.util.UiUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import app.ui.base.BaseActivity;
 import app.news.model.NewsItem;
 import butterknife.BindView;
@@ -96,7 +96,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
     }
 
     @Override
-    public void handleApiError(ApiError apiError) {
+    public void setupActivityComponent(AppComponent apiError) {
 
     }
 
@@ -150,7 +150,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
 
     @Override
     public void onRequestFailed(String url, String code, String msg) {
-        UiUtils.showToast(this, msg);
+        ArmsUtils.makeText(this, msg);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
             case R.id.jf_ac_punch_part_success://参与成功
                 // Closes this screen and AHPunchActivity together.
                 finish();
-                AppManager.getInstance().finishActivity(AHPunchActivity.class);
+                AppManager.getAppManager().killActivity(AHPunchActivity.class);
                 break;
         }
     }
@@ -260,7 +260,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
                         // AHPunchActivity are closed.
                         EventBus.getDefault().post("go_to_cash_page", "go_to_cash_page");
                         finish();
-                        AppManager.getInstance().finishActivity(AHPunchActivity.class);
+                        AppManager.getAppManager().killActivity(AHPunchActivity.class);
                     }
 
                     @Override

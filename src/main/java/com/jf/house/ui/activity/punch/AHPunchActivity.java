@@ -39,13 +39,13 @@ import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.activity.AHH5DuoYouWebInfoActivity;
 import com.jf.house.ui.activity.AHH5WebInfoActivity;
 
-import common.app.base.activity.BaseActivity;
-import common.app.module.ad.AdManager;
-import common.app.module.widget.dialog.RuleDialog;
-import common.framework.core.model.error.ApiError;
-import common.framework.core.utils.ActivityLauncher;
-import common.framework.core.utils.SpHelper;
-import logging.core.Logger;
+import app.ui.base.BaseActivity;
+import com.jf.house.ad.AdManager;
+import framework.house.ui.widget.dialog.RuleDialog;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
                     jfAcPunchStartBtn.setEnabled(true);
                     jfAcPunchAdLayout.setVisibility(View.GONE);
                     // A new challenge starts with no ads watched.
-                    SpHelper.put(AHPunchActivity.this, "punch_watch_video_count", 0);
+                    DataHelper.setIntergerSF(AHPunchActivity.this, "punch_watch_video_count", 0);
                     punchStatus = 1;
                     break;
                 //打卡倒计时
@@ -178,7 +178,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
                 //立即打卡
                 case 5:
                     jfAcPunchStartBtn.setText("立即打卡");
-                    int watchCount = SpHelper.getInt(AHPunchActivity.this, "punch_watch_video_count");
+                    int watchCount = DataHelper.getIntergerSF(AHPunchActivity.this, "punch_watch_video_count");
                     if (watchCount < 0) {
                         watchCount = 0;
                     }
@@ -277,7 +277,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
     }
 
     @Override
-    public void onApiError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -296,36 +296,36 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
     @Override
     public void showPunchNow(String url_tag, PunchNowResponseEntity punchNowResponse) {
         punchSuccessDialog.setMessage(punchNowResponse.tips).show();
-        SpHelper.put(this, "punch_watch_video_count", 0);
+        DataHelper.setIntergerSF(this, "punch_watch_video_count", 0);
         this.punchNowResponse = punchNowResponse;
     }
 
     public TTRewardVideoAd.RewardAdInteractionListener rewardVideoAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onAdShow() {
-            Logger.debug("ad  onAdShow");
+            Timber.d("ad  onAdShow");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            Logger.debug("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
-        // The watch count lives in SpHelper, so it survives leaving the page. On the first close
+        // The watch count lives in DataHelper, so it survives leaving the page. On the first close
         // the count goes 0 to 1 and the button stays disabled. On the second it goes 1 to 2 and
         // the button is enabled. Later closes change nothing.
         @Override
         public void onAdClose() {
-            Logger.debug("ad  onAdClose");
-            int watchNum = SpHelper.getInt(AHPunchActivity.this, "punch_watch_video_count");
+            Timber.d("ad  onAdClose");
+            int watchNum = DataHelper.getIntergerSF(AHPunchActivity.this, "punch_watch_video_count");
             if (watchNum < 1) {
                 //更新观看次数
                 minePresenter.startPangolinTask("4", "945150186");
-                SpHelper.put(AHPunchActivity.this, "punch_watch_video_count", 1);
+                DataHelper.setIntergerSF(AHPunchActivity.this, "punch_watch_video_count", 1);
                 jfAcPunchAdWatchNum.setText("1/2次");
                 jfAcPunchStartBtn.setEnabled(false);
             } else if (watchNum == 1) {
-                SpHelper.put(AHPunchActivity.this, "punch_watch_video_count", 2);
+                DataHelper.setIntergerSF(AHPunchActivity.this, "punch_watch_video_count", 2);
                 jfAcPunchAdWatchNum.setText("2/2次");
                 jfAcPunchStartBtn.setBackgroundResource(R.drawable.punch_start_btn_2);
                 jfAcPunchStartBtn.setEnabled(true);
@@ -334,22 +334,22 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
 
         @Override
         public void onVideoComplete() {
-            Logger.debug("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            Logger.debug("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-            Logger.debug("ad  onRewardVerify" + "   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
+            Timber.d("ad  onRewardVerify" + "   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
         }
 
         @Override
         public void onSkippedVideo() {
-            Logger.debug("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
     };
 
@@ -543,19 +543,19 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
         AdManager.getAdNative(this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.error("激励视频加载失败" + " code = " + code + ",  mess = " + message);
+                Timber.e("激励视频加载失败" + " code = " + code + ",  mess = " + message);
             }
 
             //视频资源缓存到本地的回调
             @Override
             public void onRewardVideoCached() {
-                Logger.error("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
 
             //视频广告的素材加载完毕
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.error("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 // Until this runs, tapping the ad button does nothing.
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(rewardVideoAdListener);
@@ -614,7 +614,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
                 finish();
                 break;
             case R.id.jf_ac_punch_my_record:
-                ActivityLauncher.launch(AHMyRecordActivity.class);
+                ArmsUtils.startActivity(AHMyRecordActivity.class);
                 break;
             case R.id.jf_ac_punch_rule_btn://活动规则
                 if (ruleDialog != null) {
@@ -626,7 +626,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
                 // counting down it keeps its last value, but the button is disabled then.
                 if (punchStatus == 1) {
                     //立即参加挑战
-                    ActivityLauncher.launch(AHPartChallengeActivity.class);
+                    ArmsUtils.startActivity(AHPartChallengeActivity.class);
                 } else if (punchStatus == 2) {
                     //立即打卡
                     mainPresenter.punchClock();
@@ -663,7 +663,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
             @Override
             public void onPositiveClick() {
                 // Goes straight to sign-up for the next round and closes this page.
-                ActivityLauncher.launch(AHPartChallengeActivity.class);
+                ArmsUtils.startActivity(AHPartChallengeActivity.class);
                 finish();
             }
         }).setOnClickCloseListener(new TipsDialog.OnClickCloseListener() {

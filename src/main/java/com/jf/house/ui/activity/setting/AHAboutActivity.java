@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jf.house.R;
@@ -18,7 +19,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import app.ui.base.BaseActivity;
 
-import f.h.a.f.c_2;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Screen showing the version label and the logo. Two rows open pages in AHH5WebInfoActivity, each
@@ -35,16 +38,16 @@ public class AHAboutActivity extends BaseActivity {
     public AutoRelativeLayout allPrivate;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return 2131492948;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("关于我们");
         tvAppCode.setText("v2.1.6");
         // RoundedCorners(8) rounds the corners of the loaded logo bitmap by 8 pixels.
-        f.h.a.c.e.e.b.a(this).load(2131558436).apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(ivLogo);
+        Glide.with(this).load(2131558436).apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(ivLogo);
     }
 
     @OnClick({R.id.all_private,R.id.all_server})
@@ -53,15 +56,15 @@ public class AHAboutActivity extends BaseActivity {
         // Any other id returns early, so no page is started without a url extra.
         switch (view.getId()){
             case R.id.all_private:
-                intent.putExtra("url", c_2.c(this, "user_h5_privacy"));
+                intent.putExtra("url", DataHelper.getStringSF(this, "user_h5_privacy"));
                 break;
             case R.id.all_server:
-                intent.putExtra("url", c_2.c(this, "user_h5_agreement"));
+                intent.putExtra("url", DataHelper.getStringSF(this, "user_h5_agreement"));
                 break;
             default:
                 return;
         }
-        f.h.a.f.a.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -72,7 +75,7 @@ public class AHAboutActivity extends BaseActivity {
     }
 
     @Override
-    public void a(f.h.a.b.a.a error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 }

@@ -27,7 +27,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import app.ui.base.BaseActivity;
 
-import f.h.a.f.e_2;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.List;
 
@@ -57,7 +59,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     @BindView(R.id.tv_app_code)
     public TextView tvAppCode;
 
-    public f.h.a.b.a.a helper;
+    public AppComponent helper;
 
     /**
      * Kept in step with ivSignSwitch: every place that sets this flag also sets the matching
@@ -68,18 +70,18 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     public MinePresenter minePresenter;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return 2131492995;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The presenter must exist before any click, because turning the switch on calls
         // loadSignHint on it.
         minePresenter = new MinePresenter(this);
         minePresenter.setSignHintCallback(this);
-        // helper must be set here because requestCalendarPermission reads helper.c().
-        helper = f.h.a.f.a.b(this);
+        // helper must be set here because requestCalendarPermission reads helper.rxErrorHandler().
+        helper = ArmsUtils.obtainAppComponentFromContext(this);
         titleView.setText("设置");
         tvAppCode.setText("v2.1.6");
         // The switch starts on only when write permission is granted and a calendar task is found.
@@ -98,7 +100,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all_about:
-                f.h.a.f.a.a(AHAboutActivity.class);
+                ArmsUtils.startActivity(AHAboutActivity.class);
                 break;
             case R.id.iv_sign_switch:
                 // Without write permission the click only requests it; the toggle then happens in
@@ -124,12 +126,12 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                 }
                 break;
             case R.id.all_check_update:
-                f.h.a.f.a.a(this, "当前已是最新版本！");
+                ArmsUtils.makeText(this, "当前已是最新版本！");
                 break;
             case R.id.all_clear_file:
                 // Any exception from clearing is caught and logged, so the screen stays open.
                 try {
-                    f.h.a.f.a.a(this, "清理成功");
+                    ArmsUtils.makeText(this, "清理成功");
                     FileDownloader.getImpl().clearAllTaskData();
                     FileUtils.deleteFileSaveDirectory(TasksManager.PATH);
                 } catch (Exception e) {
@@ -146,10 +148,10 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     }
 
     public final void requestCalendarPermission() {
-        e_2.a(
-                new e_2.b() {
+        PermissionUtil.requestPermission(
+                new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         // On grant, the switch flips from its current state: if it was on, the
                         // task is deleted; if it was off, a task is added when absent and the hint
                         // is loaded.
@@ -168,17 +170,17 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                     }
 
                     @Override
-                    public void a(List<String> permissions) {
-                        f.h.a.f.a.a(AHSettingActivity.this, "需要允许权限才能使用该功能");
+                    public void onRequestPermissionFailure(List<String> permissions) {
+                        ArmsUtils.makeText(AHSettingActivity.this, "需要允许权限才能使用该功能");
                     }
 
                     @Override
-                    public void b(List<String> permissions) {
-                        f.h.a.f.a.a(AHSettingActivity.this, "需要允许权限才能使用该功能");
+                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                        ArmsUtils.makeText(AHSettingActivity.this, "需要允许权限才能使用该功能");
                     }
                 },
                 new RxPermissions(this),
-                helper.c(),
+                helper.rxErrorHandler(),
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR);
     }
@@ -228,7 +230,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     }
 
     @Override
-    public void a(f.h.a.b.a.a error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 }

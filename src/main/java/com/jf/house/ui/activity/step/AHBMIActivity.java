@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import app.core.ui.base.BaseActivity;
-import app.framework.mvp.net.error.ApiError;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 import com.jf.commonlibs.widgets.BMIView;
 import com.jf.house.R;
@@ -34,7 +34,7 @@ public class AHBMIActivity extends BaseActivity{
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("BMI");
 
         // A missing extra also reads as 0, so it is handled like an explicit 0: no BMI yet.
@@ -78,7 +78,7 @@ public class AHBMIActivity extends BaseActivity{
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 }

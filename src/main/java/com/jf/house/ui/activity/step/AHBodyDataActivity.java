@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.core.widget.dialog.picker.OptionPicker;
-import app.framework.mvp.launcher.ActivityLauncher;
-import app.framework.mvp.net.error.ApiError;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.di.component.AppComponent;
 
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.house.R;
@@ -128,7 +128,7 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
                 }
                 Intent intent = new Intent(AHBodyDataActivity.this,AHBMIActivity.class);
                 intent.putExtra("bmi_value",bmi);
-                ActivityLauncher.start(intent);
+                ArmsUtils.startActivity(intent);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initData();
     }
 
@@ -258,17 +258,17 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
 
     @Override
     public void onBodyDataError() {
-        ActivityLauncher.showToast(this, "数据获取失败");
+        ArmsUtils.makeText(this, "数据获取失败");
     }
 
     @Override
     public void onBodySubmitError() {
-        ActivityLauncher.showToast(this, "保存数据失败");
+        ArmsUtils.makeText(this, "保存数据失败");
     }
 
     @Override
     public void onBodySubmitted() {
-        ActivityLauncher.showToast(this, "保存数据成功");
+        ArmsUtils.makeText(this, "保存数据成功");
         // Only the first successful save notifies "get_user_info" subscribers. Later saves just
         // show the toast.
         if(!eventPosted){
@@ -317,7 +317,7 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
 
 
     @Override
-    public void onError(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 }

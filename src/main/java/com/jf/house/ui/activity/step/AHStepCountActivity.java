@@ -42,10 +42,10 @@ import com.jf.house.ui.activity.main.AHNewRewardYiYuanActivity;
 import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import framework.mvp.base.activity.BaseActivity;
-import framework.house.app.net.error.ApiError;
-import framework.house.app.util.ActivityLauncher;
-import framework.house.app.util.SpHelper;
+import app.ui.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
 import framework.sport.step.util.StepFormatter;
 
 import org.simple.eventbus.EventBus;
@@ -139,7 +139,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         minePresenter.setWxBindCallback(this);
 
         stepView.startRotateAnim();
-        stepCount = SpHelper.getInt(this, "ah_step");
+        stepCount = DataHelper.getIntergerSF(this, "ah_step");
         if (stepCount > 0) {
             showStepCount(stepCount);
         } else {
@@ -184,15 +184,15 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
 
     public final void saveUserInfo(MineInfoResponseEntity response) {
         try {
-            SpHelper.put(this, "mine_step_count", response.walk_target);
+            DataHelper.setIntergerSF(this, "mine_step_count", response.walk_target);
             if (response.base.is_weixin) {
-                SpHelper.put(this, "mine_bine_wx_success", 1);
+                DataHelper.setIntergerSF(this, "mine_bine_wx_success", 1);
             } else {
-                SpHelper.put(this, "mine_bine_wx_success", -1);
+                DataHelper.setIntergerSF(this, "mine_bine_wx_success", -1);
             }
-            SpHelper.put(this, "mine_bine_phone_success", response.base.phone);
-            SpHelper.put(this, "user_h5_agreement", response.h5_agreement);
-            SpHelper.put(this, "user_h5_privacy", response.h5_privacy);
+            DataHelper.setStringSF(this, "mine_bine_phone_success", response.base.phone);
+            DataHelper.setStringSF(this, "user_h5_agreement", response.h5_agreement);
+            DataHelper.setStringSF(this, "user_h5_privacy", response.h5_privacy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,14 +220,14 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         }
         saveUserInfo(entity);
 
-        stepCount = SpHelper.getInt(this, "ah_step");
+        stepCount = DataHelper.getIntergerSF(this, "ah_step");
         makeMoneyPresenter.requestWalkMoney(stepCount);
     }
 
 
     @Override
     public void onWxBound(MineWXResponseEntity entity) {
-        SpHelper.put(this, "mine_bine_wx_success", 1);
+        DataHelper.setIntergerSF(this, "mine_bine_wx_success", 1);
 
         makeMoneyPresenter.requestWalkMoney(stepCount);
         EventBus.getDefault().post("refresh_user_info", "refresh_user_info");
@@ -248,7 +248,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                 clearBubble(tvRightBottom);
             }
 
-            int is_wx = SpHelper.getInt(this, "mine_bine_wx_success");
+            int is_wx = DataHelper.getIntergerSF(this, "mine_bine_wx_success");
             if (is_wx == 1) {
                 // 如果当前步数大于领取的步数
                 WalkRewardRuleEntity rule = response.walk_reward_rule;
@@ -346,12 +346,12 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
 
     @Override
     public void onWalkMoneyError(String code) {
-        ActivityLauncher.open(this, code);
+        ArmsUtils.makeText(this, code);
         finish();
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void setupActivityComponent(AppComponent error) {
 
     }
 
@@ -363,18 +363,18 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         switch (view.getId()) {
             //邀请
             case R.id.all_invite_friend:
-                ActivityLauncher.start(AHNewInviteActivity.class);
+                ArmsUtils.startActivity(AHNewInviteActivity.class);
                 umengId = "";
                 labNama = "首页_邀请好友";
                 break;
             //一元钱提现
             case R.id.jf_step_one_getmoney_lay:
-                ActivityLauncher.start(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 labNama = "首页_一元提现";
                 break;
             // 走路赚钱-领取
             case R.id.step_btn:
-                int is_wx = SpHelper.getInt(this, "mine_bine_wx_success");
+                int is_wx = DataHelper.getIntergerSF(this, "mine_bine_wx_success");
                 if (is_wx == 1) {
                     if (rewardNum > 0 && stepCount >= rewardStepNum) {
                         minePresenter.claimWalkBubbleReward(0, 0, stepCount, 3);

@@ -19,11 +19,11 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-import app.install.common.core.util.ApkInstaller;
+import app.core.service.update.install.ApkInstaller;
 
 import java.util.List;
 
-import log.util.Logger;
+import timber.log.Timber;
 
 public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDownManagerAdapter.TaskItemViewHolder> {
 
@@ -71,7 +71,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
                 return;
             }
             showSpeeding(holder, (soFarBytes / 1048576), (int) (totalBytes / 1048576));
-            Logger.log("下载管理持续刷新");
+            Timber.d("下载管理持续刷新");
 
             if (TasksManager.getInstance().getById(task.getId())
                 .getTotalSize() == 0.0
@@ -121,7 +121,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            Logger.log("来自error----------------------" + e.toString());
+            Timber.d("来自error----------------------" + e.toString());
             showError(holder, -1);
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
@@ -132,7 +132,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            Logger.log("来自  warn----------------------");
+            Timber.d("来自  warn----------------------");
             showError(holder, -4);
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }

@@ -19,7 +19,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Rows are counted and read from TasksManager (see getItemCount and convert), so the download task
@@ -96,7 +96,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         if (TasksManager.getInstance().isReady()) {
             final int status = TasksManager.getInstance().getStatus(task.getId(), task.getSavePath());
 
-            a.c("初始化状态 = "+status);
+            Timber.i("初始化状态 = "+status);
 
             // Integer division turns bytes into whole megabytes, for example 5,242,880 bytes
             // becomes 5; anything under 1 MB becomes 0.
@@ -119,10 +119,10 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
                     }else {
                         showInstalled(holder,total);//默认安装文件的大小
                     }
-                    a.c("已经安装 = "+task.getPackageName());
+                    Timber.i("已经安装 = "+task.getPackageName());
                 }else {
                     showStatus(holder,status,0,0);
-                    a.c("本地文件不存在");
+                    Timber.i("本地文件不存在");
                 }
             }else {
                 if (status == FileDownloadStatus.completed) {
@@ -142,7 +142,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
                 } else {
                     //其他状态
                     showStatus(holder,status,sofar,total);
-                    a.c("来自==========其他--");
+                    Timber.i("来自==========其他--");
                 }
             }
         } else {
@@ -195,9 +195,9 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
      * 等待下载或下载失败
      */
     public void showStatus(AHBaseViewHolder holder,int status,long sofar,double total){
-        a.c("当前状态status = "+status);
-        a.c("当前状态 sofar= "+sofar);
-        a.c("当前状态 total= "+total);
+        Timber.i("当前状态status = "+status);
+        Timber.i("当前状态 sofar= "+sofar);
+        Timber.i("当前状态 total= "+total);
         // The partial size and progress are shown only when both values are positive; otherwise
         // the bar is reset to 0 and the size reads "等待获取".
         if (sofar > 0 && total > 0) {

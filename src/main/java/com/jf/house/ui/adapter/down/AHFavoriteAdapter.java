@@ -11,7 +11,7 @@ import com.jf.commonlibs.utils.ScreenUtils;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.makemoney.GameInfoEntity;
 
-import f.h.a.c.e.e.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AHFavoriteAdapter extends BaseQuickAdapter<GameInfoEntity, BaseView
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dipToPixels(mContext,15)));
             // The image is only requested when the URL is present, so rows without one keep
             // whatever the view already shows.
-            b.a(mContext).load(item.getImgurl()).apply(options).into((ImageView) helper.getView(R.id.item_task_icon));
+            Glide.with(mContext).load(item.getImgurl()).apply(options).into((ImageView) helper.getView(R.id.item_task_icon));
         }
 
         helper.setText(R.id.tv_favorite_title, item.getAdname());

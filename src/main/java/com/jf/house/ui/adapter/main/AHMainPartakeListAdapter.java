@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.http.imageloader.glide.GlideArms;
+import com.bumptech.glide.Glide;
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.makemoney.GameInfoEntity;
@@ -62,7 +62,7 @@ public class AHMainPartakeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //图标
-        GlideArms.with(context).load(gameInfo.getImgurl()).into(holder.ivGameIcon);
+        Glide.with(context).load(gameInfo.getImgurl()).into(holder.ivGameIcon);
         //游戏名称
         holder.tvGameName.setText(gameInfo.getAdname());
         //预计收益

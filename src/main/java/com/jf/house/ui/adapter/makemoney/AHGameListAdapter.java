@@ -18,7 +18,7 @@ import com.jf.commonlibs.utils.ScreenUtils;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.makemoney.GameInfoEntity;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AHGameListAdapter extends BaseAdapter {
         // pixels for the screen density.
         if (NotNull.isNotNull(entity.getImgurl())) {
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dipToPixels(context, 15)));
-            ImageLoader.with(context).load(entity.getImgurl()).apply(options).into(holder.ivIcon);
+            Glide.with(context).load(entity.getImgurl()).apply(options).into(holder.ivIcon);
         }
         holder.tvAppName.setText(entity.getAdname());
         holder.tvAppMoney.setText(entity.getShowmoney());

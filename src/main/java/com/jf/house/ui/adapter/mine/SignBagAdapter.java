@@ -21,8 +21,9 @@ import com.jf.house.mvp.model.entity.mine.WelfareBagEntity;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import frame.house.app.common.image.glide.ImageLoader;
-import frame.house.app.flow.ActivityLauncher;
+import com.bumptech.glide.Glide;
+import com.jess.arms.utils.ArmsUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
     @Override
     public void onRequestFailed(String api, String message, String url) {
         // On failure the supplied url is opened, and the message is not shown.
-        ActivityLauncher.launch(context, url);
+        ArmsUtils.makeText(context, url);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(welfare.img)
                 .placeholder(2131558547)
                 .error(2131558547)
@@ -104,15 +105,15 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
         // States are checked in this order: claimed, then ready (done equals max), then in
         // progress. A claimed bag wins even when done equals max.
         if (welfare.status) { //已领取
-            holder.rlDone.setBackground(c.g.b.a.c(context, R.drawable.bg_red_border_white_fill_with_corner));
-            holder.tvGetDone.setTextColor(c.g.b.a.a(context, R.color.red_ee3030));
-            Drawable drawable = c.g.b.a.c(context, 2131558622);
+            holder.rlDone.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_red_border_white_fill_with_corner));
+            holder.tvGetDone.setTextColor(ContextCompat.getColor(context, R.color.red_ee3030));
+            Drawable drawable = ContextCompat.getDrawable(context, 2131558622);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tvGetDone.setCompoundDrawables(drawable, null, null, null);
             holder.tvGetDone.setText("已领取");
         } else if (welfare.done == welfare.max) { //领取
-            holder.rlDone.setBackground(c.g.b.a.c(context, R.drawable.bg_red_fill_with_corner));
-            holder.tvGetDone.setTextColor(c.g.b.a.a(context, R.color.white));
+            holder.rlDone.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_red_fill_with_corner));
+            holder.tvGetDone.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.tvGetDone.setCompoundDrawables(null, null, null, null);
             holder.tvGetDone.setText("领福袋");
             // The claim is keyed by welfare.max. The result arrives through onCheckInReward or

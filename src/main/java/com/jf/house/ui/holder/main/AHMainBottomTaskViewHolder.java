@@ -49,7 +49,12 @@ import com.jf.house.ui.decoration.MDividerItemDecoration;
 import com.jf.house.ui.widgets.MainTaskRewardDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.h.a.f.e_2;
+import com.jess.arms.utils.PermissionUtil;
+import timber.log.Timber;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.di.component.AppComponent;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -80,7 +85,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
     public View rootView; // 可以直接操作的根view
     public Context context; // activity的context
-    public f.h.a.b.a.a appHelper;
+    public AppComponent appHelper;
     public RxPermissions rxPermissions;
 
     @BindView(R.id.mine_task_recycler_day_title)
@@ -150,7 +155,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 break;
             case 2: // 邀请好友
                 YMEvent.onEvent(context, "main_task_list_invite", "首页_日常任务_邀请");
-                f.h.a.f.a.a(AHNewInviteActivity.class);
+                ArmsUtils.startActivity(AHNewInviteActivity.class);
                 break;
             case 3: // 高额游戏
                 YMEvent.onEvent(context, "main_task_list_games", "首页_日常任务_高额游戏");
@@ -158,15 +163,15 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 break;
             case 4: // 一元提现
                 YMEvent.onEvent(context, "main_task_list_yiyuan", "首页_日常任务_一元提现");
-                f.h.a.f.a.a(AHNewRewardYiYuanActivity.class);
+                ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 break;
             case 5: // 走路赚钱
                 YMEvent.onEvent(context, "main_task_list_step_count", "首页_日常任务_走路赚钱");
-                f.h.a.f.a.a(AHStepCountActivity.class);
+                ArmsUtils.startActivity(AHStepCountActivity.class);
                 break;
             case 6: // 打卡挑战
                 YMEvent.onEvent(context, "main_task_list_punch", "首页_日常任务_打卡挑战");
-                f.h.a.f.a.a(AHPunchActivity.class);
+                ArmsUtils.startActivity(AHPunchActivity.class);
                 break;
             case 7: // 倒计时红包
                 YMEvent.onEvent(context, "main_task_list_countime_redpage", "首页_日常任务_倒计时红包");
@@ -187,20 +192,20 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 if (videoAvailable) {
                     YMEvent.onEvent(context, "main_task_list_video", "首页_日常任务_看视频");
                     // Playing is allowed only while the stored mine_video_num is above 0.
-                    if (f.h.a.f.c_2.b(context, "mine_video_num") > 0) {
+                    if (DataHelper.getIntergerSF(context, "mine_video_num") > 0) {
                         if (dayRewardVideoAd != null) {
                             dayRewardVideoAd.showRewardVideoAd((Activity) context);
                         } else {
                             // No ad is loaded yet, so a new pangolin task is started. Its
                             // task_start response loads a fresh ad for the next tap.
                             presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
-                            f.h.a.f.a.a(context, "网络好像不给力啊!");
+                            ArmsUtils.makeText(context, "网络好像不给力啊!");
                         }
                     } else {
-                        f.h.a.f.a.a(context, "今日次数已用完，请明天再来吧!");
+                        ArmsUtils.makeText(context, "今日次数已用完，请明天再来吧!");
                     }
                 } else {
-                    f.h.a.f.a.a(context, "请稍后再来观看!");
+                    ArmsUtils.makeText(context, "请稍后再来观看!");
                 }
                 break;
         }
@@ -247,23 +252,23 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 break;
             case 2: // 绑定手机
                 YMEvent.onEvent(context, "main_new_task_list_phone", "首页_新手任务_绑定手机");
-                f.h.a.f.a.a(AHBindPhoneActivity.class);
+                ArmsUtils.startActivity(AHBindPhoneActivity.class);
                 break;
             case 3: // 身体数据
                 YMEvent.onEvent(context, "main_new_task_list_body", "首页_新手任务_身体数据");
-                f.h.a.f.a.a(AHBodyDataActivity.class);
+                ArmsUtils.startActivity(AHBodyDataActivity.class);
                 break;
             case 4: // 提现
                 YMEvent.onEvent(context, "main_new_task_list_withdraw", "首页_新手任务_提现");
                 Intent intent = new Intent(context, AHDrawMoneyActivity.class);
                 // The withdraw screen gets the stored login balance and income as doubles, under
                 // the keys account_balance and account_income.
-                LoginInfoEntity loginInfoEntity = (LoginInfoEntity) f.h.a.f.c_2.a(context, "login_user_info");
+                LoginInfoEntity loginInfoEntity = (LoginInfoEntity) DataHelper.getDeviceData(context, "login_user_info");
                 double account_balance = loginInfoEntity.total_balance;
                 double account_income = loginInfoEntity.total_income;
                 intent.putExtra("account_balance", account_balance);
                 intent.putExtra("account_income", account_income);
-                f.h.a.f.a.a(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case 5: // 签到提醒
                 YMEvent.onEvent(context, "main_new_task_list_checkin", "首页_新手任务_签到提醒");
@@ -280,8 +285,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                                     // Permission is requested only when both calendar permissions
                                     // are denied. If just one is granted, addCalendarReminder runs
                                     // and asks again if it returns -1.
-                                    if ((c.g.b.b.a(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
-                                            && (c.g.b.b.a(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)) {
+                                    if ((ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
+                                            && (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)) {
                                         requestCalendarPermission();
                                     } else {
                                         addCalendarReminder();
@@ -320,7 +325,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         };
         mineTaskRecyclerDay.setLayoutManager(linearLayoutManager);
         MDividerItemDecoration decoration = new MDividerItemDecoration();
-        mineTaskRecyclerDay.a(decoration);
+        mineTaskRecyclerDay.addItemDecoration(decoration);
 
         dayTaskAdapter = new MainBBlTaskAdapter(R.layout.item_home_main_task, dayTasks);
         mineTaskRecyclerDay.setAdapter(dayTaskAdapter);
@@ -338,7 +343,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         };
         mineTaskRecyclerNew.setLayoutManager(linearLayoutManager2);
         MDividerItemDecoration decoration2 = new MDividerItemDecoration();
-        mineTaskRecyclerNew.a(decoration2);
+        mineTaskRecyclerNew.addItemDecoration(decoration2);
 
         newTaskAdapter = new MainBBlNewTaskAdapter(R.layout.item_home_main_task, newTasks);
         mineTaskRecyclerNew.setAdapter(newTaskAdapter);
@@ -363,8 +368,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         presenter.loadMineInfo();
 
-        rxPermissions = new RxPermissions((c.b.a.d_2) context);
-        appHelper = f.h.a.f.a.b(context);
+        rxPermissions = new RxPermissions((androidx.appcompat.app.AppCompatActivity) context);
+        appHelper = ArmsUtils.obtainAppComponentFromContext(context);
     }
 
     @Override
@@ -408,19 +413,19 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         AdManager.getAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                n.a.a.b("激励视频加载失败 code = " + i +",  mess = " + s);
+                Timber.e("激励视频加载失败 code = " + i +",  mess = " + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                n.a.a.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 dayRewardVideoAd = ad;
                 dayRewardVideoAd.setRewardAdInteractionListener(dayAdListener);
             }
 
             @Override
             public void onRewardVideoCached() {
-                n.a.a.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
@@ -438,12 +443,12 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         @Override
         public void onAdShow() {
-            n.a.a.a("ad  onAdShow");
+            Timber.d("ad  onAdShow");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            n.a.a.a("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
@@ -456,17 +461,17 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         @Override
         public void onVideoComplete() {
-            n.a.a.a("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            n.a.a.a("ad  onVideoError");
+            Timber.d("ad  onVideoError");
         }
 
         @Override
         public void onSkippedVideo() {
-            n.a.a.a("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
         }
     };
 
@@ -482,7 +487,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
     @Override
     public void onSignHintShown(String msg) {
-        f.h.a.f.a.a(context.getApplicationContext(), "开启成功");
+        ArmsUtils.makeText(context.getApplicationContext(), "开启成功");
         presenter.loadMineInfo();
     }
 
@@ -499,7 +504,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 countDownTimer = null;
             }
 
-            int videoNum = f.h.a.f.c_2.b(context, "mine_video_num");
+            int videoNum = DataHelper.getIntergerSF(context, "mine_video_num");
             // The default lock is 100 s while mine_video_num is below 40.
             long tick = 100 * 1000;//毫秒;
             if (videoNum >= 40) {
@@ -548,15 +553,15 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
     public final void updateTaskLists(MineInfoResponseEntity entity) {
         try {
             // 走步数
-            f.h.a.f.c_2.a(context, "mine_step_count", entity.walk_target);
+            DataHelper.setIntergerSF(context, "mine_step_count", entity.walk_target);
             // 页面绑定
             if (entity.base.is_weixin) {// 存在微信信息
-                f.h.a.f.c_2.a(context, "mine_bine_wx_success", 1);
+                DataHelper.setIntergerSF(context, "mine_bine_wx_success", 1);
             } else {
                 // 没有微信信息
-                f.h.a.f.c_2.a(context, "mine_bine_wx_success", -1);
+                DataHelper.setIntergerSF(context, "mine_bine_wx_success", -1);
             }
-            f.h.a.f.c_2.a(context, "mine_bine_phone_success", entity.base.phone);
+            DataHelper.setStringSF(context, "mine_bine_phone_success", entity.base.phone);
             // 每日任务
             dayTasks.clear();
             // The list is cleared before addAll. A null task_list therefore leaves the daily list
@@ -575,8 +580,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 mineTaskRecyclerNewLay.setVisibility(View.GONE);
             }
 
-            f.h.a.f.c_2.a(context, "user_h5_agreement", entity.h5_agreement);
-            f.h.a.f.c_2.a(context, "user_h5_privacy", entity.h5_privacy);
+            DataHelper.setStringSF(context, "user_h5_agreement", entity.h5_agreement);
+            DataHelper.setStringSF(context, "user_h5_privacy", entity.h5_privacy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -610,19 +615,19 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         AdManager.getAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                n.a.a.b("激励视频加载失败 code = " + i +",  mess = " + s);
+                Timber.e("激励视频加载失败 code = " + i +",  mess = " + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                n.a.a.b("激励视频加载成功");
+                Timber.e("激励视频加载成功");
                 newRewardVideoAd = ad;
                 newRewardVideoAd.setRewardAdInteractionListener(newAdListener);
             }
 
             @Override
             public void onRewardVideoCached() {
-                n.a.a.b("激励视频缓存成功");
+                Timber.e("激励视频缓存成功");
             }
         });
     }
@@ -640,7 +645,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         @Override
         public void onAdShow() {
-            n.a.a.a("ad  onAdShow");
+            Timber.d("ad  onAdShow");
             // The reward dialog is closed as soon as the ad appears, and the reference is dropped.
             if (rewardDialog != null) {
                 rewardDialog.dismiss();
@@ -650,7 +655,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         @Override
         public void onAdVideoBarClick() {
-            n.a.a.a("ad  onAdVideoBarClick");
+            Timber.d("ad  onAdVideoBarClick");
         }
 
         @Override
@@ -666,19 +671,19 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         @Override
         public void onVideoComplete() {
-            n.a.a.a("ad  onVideoComplete");
+            Timber.d("ad  onVideoComplete");
 
         }
 
         @Override
         public void onVideoError() {
-            n.a.a.a("ad  onVideoError");
+            Timber.d("ad  onVideoError");
 
         }
 
         @Override
         public void onSkippedVideo() {
-            n.a.a.a("ad  onSkippedVideo");
+            Timber.d("ad  onSkippedVideo");
 
         }
     };
@@ -699,7 +704,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 if (newRewardVideoAd != null) {
                     newRewardVideoAd.showRewardVideoAd((Activity) context);
                 } else {
-                    f.h.a.f.a.a(context, "网络好像不给力啊!");
+                    ArmsUtils.makeText(context, "网络好像不给力啊!");
                     rewardDialog.dismiss();
 
                 }
@@ -725,29 +730,29 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
             } else if (addTask == -1) {
                 requestCalendarPermission();
             } else {
-                f.h.a.f.a.a(context, "开启签到提醒失败");
+                ArmsUtils.makeText(context, "开启签到提醒失败");
             }
         }
     }
 
     public final void requestCalendarPermission() {
         try {
-            e_2.a(new e_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     addCalendarReminder();
                 }
 
                 @Override
-                public void b(List<String> list) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
 
                 }
 
                 @Override
-                public void a(List<String> list) {
+                public void onRequestPermissionFailure(List<String> list) {
                     RomUtil.toPermissionSetting(context);
                 }
-            }, rxPermissions, appHelper.c(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+            }, rxPermissions, appHelper.rxErrorHandler(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,12 +56,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import lib.base.core.media.image.loader.ImageLoader;
-import lib.base.core.util.ActivityLauncher;
-import lib.base.core.util.SpHelper;
-import lib.feature.reward.ad.AdManager;
+import com.bumptech.glide.Glide;
+import com.jess.arms.utils.ArmsUtils;
+import com.jf.commonlibs.utils.DataHelper;
+import com.jf.house.ad.AdManager;
 import app.ad.task.TaskAdDialog;
-import support.log.Logger;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -237,32 +237,32 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
      * for.
      */
     public final void loadRewardVideo(long taskId) {
-        AdSlot adSlot = AdManager.createAdSlot(context, "YOUR_TT_CODE_ID", taskId);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(context, "YOUR_TT_CODE_ID", taskId);
         AdManager.getAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String mess) {
-                Logger.print("激励视频加载失败 code = " + code + ",  mess = " + mess);
+                Timber.d("激励视频加载失败 code = " + code + ",  mess = " + mess);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.print("激励视频加载成功");
+                Timber.d("激励视频加载成功");
                 // A new load replaces any ad that was cached before.
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Logger.d("ad  onAdShow");
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.d("ad  onAdVideoBarClick");
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
                     public void onAdClose() {
-                        Logger.d("ad  onAdClose");
+                        Timber.d("ad  onAdClose");
                         // The claim is sent on every close, whether or not onRewardVerify fired.
                         // Its "/v2/pangolin/reward" reply comes back through onPangolinRewarded,
                         // which starts the next task and so preloads the next video.
@@ -272,12 +272,12 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.d("ad  onVideoComplete");
+                        Timber.d("ad  onVideoComplete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        Logger.d("ad  onVideoError");
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
@@ -287,7 +287,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
 
                     @Override
                     public void onSkippedVideo() {
-                        Logger.d("ad  onSkippedVideo");
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
 
@@ -326,7 +326,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
 
             @Override
             public void onRewardVideoCached() {
-                Logger.print("激励视频缓存成功");
+                Timber.d("激励视频缓存成功");
             }
         });
     }
@@ -404,7 +404,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
         taskDialog.setListener(new TaskAdDialog.Listener() {
             @Override
             public void onClose() {
-                ActivityLauncher.launch(AHDailyCheckInActivity.class);
+                ArmsUtils.startActivity(AHDailyCheckInActivity.class);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
                     intent = new Intent(context, AHH5DuoYouWebInfoActivity.class);
                 intent.putExtra("url", task.ad_info.adlink);
                 intent.putExtra("adid", task.ad_info.adid);
-                ActivityLauncher.launch(intent);
+                ArmsUtils.startActivity(intent);
                 taskDialog.dismiss();
             }
 
@@ -435,19 +435,19 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
      * runs before any showTaskDialog can arrive.
      */
     public final void initView() {
-        ImageLoader.with(context).load(R.mipmap.gift).into(ivLihe);
-        ImageLoader.with(context).load(R.mipmap.home_runmoney).into(ivRunMoney);
+        Glide.with(context).load(R.mipmap.gift).into(ivLihe);
+        Glide.with(context).load(R.mipmap.home_runmoney).into(ivRunMoney);
 
         startFlashAnimation();
-        ImageLoader.with(context).load(R.mipmap.home_vedio).into(ivVedio);
-        LoginInfoEntity userInfo = (LoginInfoEntity) SpHelper.get(context, "login_user_info");
+        Glide.with(context).load(R.mipmap.home_vedio).into(ivVedio);
+        LoginInfoEntity userInfo = (LoginInfoEntity) DataHelper.getDeviceData(context, "login_user_info");
         // Always two decimals: 12.5 shows "12.50" and 3 shows "3.00".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         tvBalance.setText(decimalFormat.format(userInfo.total_balance));
         tvTodayIncome.setText(decimalFormat.format(userInfo.today_money));
         tvBalance.setOnClickListener(v -> {
             MobclickAgent.onEvent(context, "home_my_balance", "首页_我的余额");
-            ActivityLauncher.launch(AHBalanceDetailActivity.class);
+            ArmsUtils.startActivity(AHBalanceDetailActivity.class);
         });
 
         tvTodayIncome.setOnClickListener(v -> {
@@ -540,7 +540,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
             default:
                 return;
         }
-        ActivityLauncher.launch(target);
+        ArmsUtils.startActivity(target);
     }
 
     /**
@@ -550,7 +550,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
      */
     @Subscriber(tag = "reset_user_info")
     public void refreshUserInfo(String msg) {
-        LoginInfoEntity userInfo = (LoginInfoEntity) SpHelper.get(context, "login_user_info");
+        LoginInfoEntity userInfo = (LoginInfoEntity) DataHelper.getDeviceData(context, "login_user_info");
         if (userInfo != null) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             tvBalance.setText(decimalFormat.format(userInfo.total_balance));

@@ -1,0 +1,21 @@
+package com.jf.commonlibs.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int dipToPixels(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static float pixelsToDip(Context context, int pixels) {
+        return pixels / context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MVPArms (me.jessyan:arms) com.jess.arms.http.GlobalHttpHandler: sees every request and response of the client.
+package com.jess.arms.http;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public interface GlobalHttpHandler {
+    Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response);
+
+    Request onHttpRequestBefore(Interceptor.Chain chain, Request request);
+}
