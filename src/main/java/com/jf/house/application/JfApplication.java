@@ -23,7 +23,7 @@ import com.today.step.lib.TodayStepService;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import ad.sdk.a;
+import ad.sdk.AdConfig;
 import core.channel.packer.reader.ChannelReader;
 import com.today.step.lib.ISportStepInterface;
 import com.today.step.lib.TodayStepManager;
@@ -114,10 +114,10 @@ public class JfApplication extends com.jess.arms.base.BaseApplication {
         EventBus.getDefault().register(this);
         initAnalytics();
         YmConfig.initNovel(this, "YOUR_YM_APP_ID");
-        a.b builder = new a.b();
-        builder.a(true);
-        builder.b(false);
-        ad.sdk.AdSdk.init(this, builder.a());
+        AdConfig.Builder builder = new AdConfig.Builder();
+        builder.debug(true);
+        builder.strict(false);
+        ad.sdk.AdSdk.init(this, builder.build());
         //初始化计步测试
         try {
             TodayStepManager.init(this);

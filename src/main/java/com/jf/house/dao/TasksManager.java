@@ -240,7 +240,7 @@ public class TasksManager {
     }
 
     public int getRuningTaskCount() {
-        return f.i.b.b.a.b().a();
+        return RunningTaskCounter.getInstance().count();
     }
 
     public void releaseTask() {

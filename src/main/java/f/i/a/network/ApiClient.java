@@ -49,7 +49,7 @@ public class ApiClient {
         // AdApi paths start with "/", so Retrofit resolves them against the host root, dropping
         // any path set in the base URL.
         return new Retrofit.Builder()
-                .baseUrl("https://ads.example")
+                .baseUrl(ad.sdk.AdSdk.baseUrl())
                 .client(createClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

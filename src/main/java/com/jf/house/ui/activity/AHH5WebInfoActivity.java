@@ -156,7 +156,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser( WebView webView,  ValueCallback<Uri[]> filePathCallback,  FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
-                openFileChooser();
+                AHH5WebInfoActivity.this.openFileChooser();
                 return true;
             }
         }

@@ -235,7 +235,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
             }
 
             @Override
-            public void onWechatShare() {
+            public void onShareWechat() {
                 ShareUtil.shareTextToWX(getContext(), shareText);
             }
         });

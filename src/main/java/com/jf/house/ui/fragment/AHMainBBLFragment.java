@@ -103,9 +103,9 @@ import org.simple.eventbus.Subscriber;
  * Home fragment that shows steps, coin bubbles, new and daily task lists and a banner. It receives
  * the results of all three presenters.
  */
-public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresenter.WalkMoneyListener,
-        MinePresenter.MineInfoListener, MinePresenter.MoneyGetListener, MainPresenter.XWTaskListener, MinePresenter.BindWeChatListener,
-        MinePresenter.TTAdsListener, MinePresenter.GetGoldListener, MinePresenter.CalendarRemindListener, MinePresenter.TaskRewardListener {
+public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresenter.WalkMoneyView,
+        MinePresenter.MineInfoCallback, MinePresenter.MoneyGetCallback, MainPresenter.BannerTaskView, MinePresenter.WxBindCallback,
+        MinePresenter.PangolinCallback, MinePresenter.WalkBubbleCallback, MinePresenter.SignHintCallback, MinePresenter.NoviceTaskCallback {
 
     public View rootView;
     public MinePresenter minePresenter;
@@ -224,7 +224,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 // The guard checks minePresenter, but the call goes through makeMoneyPresenter.
                 // Both are created together in initPresenters.
                 if (minePresenter != null) {
-                    makeMoneyPresenter.getWalkMoney(stepCount);
+                    makeMoneyPresenter.requestWalkMoney(stepCount);
                 }
                 // The timer is restarted only while refreshTimer is non-null. onDestroy nulls it,
                 // so the five-minute walk-money poll stops with the fragment.
@@ -312,7 +312,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         public void onAdClose() {
             // Closing the bubble video reports the watch with the current taskId. It also starts
             // the cooldown that blocks the video day task.
-            minePresenter.rewardAdTask(taskId, 0, "", 0);
+            minePresenter.claimPangolinReward(taskId, 0, "", 0);
             startRewardCountdown();
         }
 
@@ -361,9 +361,9 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
             // pendingRewardType 1 is set by the new-task list and 2 by the day-task list. It must
             // be set before showRewardDialog so the right reward is claimed when the video closes.
             if (pendingRewardType == 1) {
-                minePresenter.getNewTaskReward(pendingTaskType);
+                minePresenter.claimNoviceReward(pendingTaskType);
             } else if (pendingRewardType == 2) {
-                minePresenter.getDayTaskReward(pendingTaskType);
+                minePresenter.claimDayReward(pendingTaskType);
             }
         }
 
@@ -398,7 +398,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         }, imgList).setPageIndicator(new int[]{R.mipmap.bg_banner_dot3, R.mipmap.bg_banner_dot4}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         // Every banner page leads to the same request. The tapped position is not used.
         convenientBanner.setOnItemClickListener(position -> {
-            mainPresenter.getXWTask(recommendId);
+            mainPresenter.loadBannerTask(recommendId);
             YMEvent.onEvent(getContext(), "home_banner_task", "首页_banner_任务");
         });
         convenientBanner.startTurning(3000L);
@@ -455,15 +455,15 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         // taskId 0 means no reward-ad task is active. The task is started once after the first
         // info load, and after a failed start, which resets taskId to 0.
         if (taskId == 0) {
-            minePresenter.startAdTask("1", "YOUR_REWARD_AD_CODE_ID");
+            minePresenter.startPangolinTask("1", "YOUR_REWARD_AD_CODE_ID");
         }
     }
 
     @Override
-    public void onWeChatBound(MineWXResponseEntity entity) {
+    public void onWxBound(MineWXResponseEntity entity) {
         DataHelper.setIntergerSF(getContext(), "mine_bine_wx_success", 1);
         // The walk money is refreshed at once so the step button leaves its bind-WeChat image.
-        makeMoneyPresenter.getWalkMoney(stepCount);
+        makeMoneyPresenter.requestWalkMoney(stepCount);
         // Binding posts "refresh_user_info", which reaches refreshUserInfo below and reloads the
         // account info.
         EventBus.getDefault().post("refresh_user_info", "refresh_user_info");
@@ -581,25 +581,25 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onMineMoneyGetRequest(String url, MineMoneyGetRequestEntity entity) {
-        makeMoneyPresenter.getWalkMoney(stepCount);
+    public void onWalkBubbleRewarded(String url, MineMoneyGetRequestEntity entity) {
+        makeMoneyPresenter.requestWalkMoney(stepCount);
         if (entity.e_type == 1) {
-            NewGoldDialogActivity.startForBubble(getContext(), entity.gold, lastClaimedCoin);
+            NewGoldDialogActivity.startWithBubbleId(getContext(), entity.gold, lastClaimedCoin);
         } else if (entity.e_type == 2) {
             // rightBottomCoin * 10 turns the claimed coins back into steps at the same
             // 10-steps-per-coin rate. For example, 25 coins gives 250 steps.
-            NewGoldDialogActivity.startForWalk(getContext(), entity.gold, rightBottomCoin * 10);
+            NewGoldDialogActivity.startWithStepNum(getContext(), entity.gold, rightBottomCoin * 10);
         } else {
-            NewGoldDialogActivity.start(getContext(), entity.gold, 2);
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.gold, 2);
         }
     }
 
     @Override
-    public void onMineMoneyGot(String url, MineMoneyGetResponseEntity entity) {
+    public void onMoneyGot(String url, MineMoneyGetResponseEntity entity) {
         if (entity.award_type == 1) {
-            NewGoldDialogActivity.start(getContext(), entity.award_sum, 2);
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.award_sum, 2);
         } else {
-            NewGoldDialogActivity.start(getContext(), entity.award_sum, 3);
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.award_sum, 3);
         }
         // The step video is loaded again after every task reward, so the next reward dialog has an
         // ad ready.
@@ -607,18 +607,18 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onTtAdsLoaded(String url, TTAdsResponseEntity entity) {
+    public void onPangolinRewarded(String url, TTAdsResponseEntity entity) {
         if ("/v2/pangolin/task_start".equals(url)) {
             taskId = entity.task_id;
             loadBubbleRewardVideo(taskId);
         } else if ("/v2/pangolin/reward".equals(url)) {
-            minePresenter.startAdTask("1", "YOUR_REWARD_AD_CODE_ID");
-            NewGoldDialogActivity.start(getContext(), entity.gold, 2);
+            minePresenter.startPangolinTask("1", "YOUR_REWARD_AD_CODE_ID");
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.gold, 2);
         }
     }
 
     @Override
-    public void onRequestError(String url, String errorCode, String msg) {
+    public void onRequestFailed(String url, String errorCode, String msg) {
         if (mineSwipeContainer != null) {
             mineSwipeContainer.setRefreshing(false);
         }
@@ -671,7 +671,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         switch (v.getId()) {
             case R.id.tv_left_top:
                 if (leftTopState == 1) {
-                    minePresenter.getGold(leftTopBubble, 0, 0, 1);
+                    minePresenter.claimWalkBubbleReward(leftTopBubble, 0, 0, 1);
                     // lastClaimedCoin keeps the bubble value sent with this claim. The e_type 1
                     // result dialog in onMineMoneyGetRequest shows it later.
                     lastClaimedCoin = leftTopBubble;
@@ -680,21 +680,21 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 break;
             case R.id.tv_left_bottom:
                 if (leftBottomState == 1) {
-                    minePresenter.getGold(leftBottomBubble, 0, 0, 1);
+                    minePresenter.claimWalkBubbleReward(leftBottomBubble, 0, 0, 1);
                     lastClaimedCoin = leftBottomBubble;
                     YMEvent.onEvent(getContext(), "home_bubble_coin", "首页_领取气泡金币");
                 }
                 break;
             case R.id.tv_right_top:
                 if (rightTopState == 1) {
-                    minePresenter.getGold(rightTopBubble, 0, 0, 1);
+                    minePresenter.claimWalkBubbleReward(rightTopBubble, 0, 0, 1);
                     lastClaimedCoin = rightTopBubble;
                     YMEvent.onEvent(getContext(), "home_bubble_coin", "首页_领取气泡金币");
                 }
                 break;
             case R.id.tv_right_bottom:
                 if (rightBottomCoin > 0) {
-                    minePresenter.getGold(0, rightBottomCoin, 0, 2);
+                    minePresenter.claimWalkBubbleReward(0, rightBottomCoin, 0, 2);
                     YMEvent.onEvent(getContext(), "home_bubble_coin", "首页_领取气泡金币");
                 }
                 break;
@@ -707,7 +707,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                     // Step gold is requested only with rewards left and the threshold reached. The
                     // threshold stays 0 until the first rule with gold arrives.
                     if (rewardNum > 0 && stepCount >= rewardStepThreshold) {
-                        minePresenter.getGold(0, 0, stepCount, 3);
+                        minePresenter.claimWalkBubbleReward(0, 0, stepCount, 3);
                         YMEvent.onEvent(getContext(), "home_step_coin", "首页_领取步数金币");
                     }
                 }
@@ -721,7 +721,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 YMEvent.onEvent(getContext(), "home_one_cash", "首页_一元提现");
                 break;
             case R.id.jf_ac_step_qindao_day:
-                ((AHMainActivity) getActivity()).switchTab(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(4);
                 YMEvent.onEvent(getContext(), "home_sign_in", "首页_签到");
                 break;
             case R.id.jf_ac_step_money_image:
@@ -771,7 +771,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
     @Subscriber(tag = "walk_step_update_data")
     public void onGetGoldDone(String requestMessageData) {
-        makeMoneyPresenter.getWalkMoney(stepCount);
+        makeMoneyPresenter.requestWalkMoney(stepCount);
     }
 
     @Override
@@ -787,9 +787,9 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onWeChatOpened(String s) {
+    public void onSignHintShown(String s) {
         ToastUtil.makeText(getActivity(), "开启成功", "");
-        minePresenter.getMineInfo();
+        minePresenter.loadMineInfo();
     }
 
     public boolean isClickTooFrequent() {
@@ -807,12 +807,12 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onCallbackIgnored(String url) {
+    public void onWalkMoneyError(String url) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void onBannerTaskFailed(String message) {
         ArmsUtils.makeText(getContext(), message);
     }
 
@@ -881,9 +881,9 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         // A fresh dialog is built on every call. The watch listener and stepRewardAdListener refer
         // to the current one through rewardDialog.
         rewardDialog = new MainTaskRewardDialog(getContext());
-        rewardDialog.setOnWatchVideoListener(new MainTaskRewardDialog.OnWatchVideoListener() {
+        rewardDialog.setListener(new MainTaskRewardDialog.RewardClickListener() {
             @Override
-            public void onWatchVideo() {
+            public void onRewardClick() {
                 // With no step video loaded, the dialog is closed with a network toast and no
                 // reward is claimed.
                 if (stepRewardVideoAd != null) {
@@ -903,7 +903,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         if (!CalendarProviderManager.searchTask(getContext())) {
             int addResult = CalendarProviderManager.addTask(getContext());
             if (addResult == 0) {
-                minePresenter.openSignRemind();
+                minePresenter.loadSignHint();
             } else if (addResult == -1) {
                 requestCalendarPermission();
             } else {
@@ -919,7 +919,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         switch (taskType) {
             case 1:
                 YMEvent.onEvent(getContext(), "main_task_list_checkin", "首页_日常任务_签到");
-                ((AHMainActivity) getActivity()).switchTab(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(4);
                 break;
             case 6:
                 YMEvent.onEvent(getContext(), "main_task_list_punch", "首页_日常任务_打卡挑战");
@@ -935,7 +935,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 break;
             case 8:
                 YMEvent.onEvent(getContext(), "main_task_list_small_game", "首页_日常任务_小游戏");
-                ((AHMainActivity) getActivity()).switchTab(1);
+                ((AHMainActivity) getActivity()).setCurrentPage(1);
                 break;
             case 2:
                 YMEvent.onEvent(getContext(), "main_task_list_invite", "首页_日常任务_邀请");
@@ -943,15 +943,15 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 break;
             case 9:
                 YMEvent.onEvent(getContext(), "main_task_list_news", "首页_日常任务_看新闻");
-                ((AHMainActivity) getActivity()).switchTab(3);
+                ((AHMainActivity) getActivity()).setCurrentPage(3);
                 break;
             case 3:
                 YMEvent.onEvent(getContext(), "main_task_list_games", "首页_日常任务_高额游戏");
-                ((AHMainActivity) getActivity()).switchTab(2);
+                ((AHMainActivity) getActivity()).setCurrentPage(2);
                 break;
             case 7:
                 YMEvent.onEvent(getContext(), "main_task_list_countime_redpage", "首页_日常任务_倒计时红包");
-                ((AHMainActivity) getActivity()).switchTab(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(4);
                 break;
             case 10:
                 // The row position is kept even when watching is blocked, so the countdown redraws
@@ -970,7 +970,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                     } else {
                         // With no bubble video loaded, a new ad task is started so a later tap can
                         // find one.
-                        minePresenter.startAdTask("1", "YOUR_REWARD_AD_CODE_ID");
+                        minePresenter.startPangolinTask("1", "YOUR_REWARD_AD_CODE_ID");
                         ArmsUtils.makeText(getContext(), "网络好像不给力啊!");
                     }
                 } else {
@@ -1112,7 +1112,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onXwTaskLoaded(XWTaskResponseEntity xwTaskResponseEntity) {
+    public void showBannerTask(XWTaskResponseEntity xwTaskResponseEntity) {
         // recommendId from this response is sent with the next banner tap.
         recommendId = "" + xwTaskResponseEntity.recommend_id;
         Intent intent2;
@@ -1137,11 +1137,11 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onMineMoneyGetResult(String url, MineMoneyGetResponseEntity entity) {
+    public void onNoviceRewardClaimed(String url, MineMoneyGetResponseEntity entity) {
         if (entity.award_type == 1) {
-            NewGoldDialogActivity.start(getContext(), entity.award_sum, 2);
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.award_sum, 2);
         } else {
-            NewGoldDialogActivity.start(getContext(), entity.award_sum, 3);
+            NewGoldDialogActivity.startWithRewardType(getContext(), entity.award_sum, 3);
         }
         // This does the same as onMineMoneyGot: award_type 1 opens dialog mode 2, anything else
         // mode 3, then the step video is reloaded.
@@ -1176,7 +1176,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
                     DecimalFormat decimalFormat = new DecimalFormat("00");
                     String tips = "(" + decimalFormat.format(minute) + ":" + decimalFormat.format(second) + ")";
-                    dayTaskAdapter.setVideoTips(tips);
+                    dayTaskAdapter.setSuffix(tips);
                     // The payload 10 lets the adapter redraw only the video row. That row is the
                     // one recorded in videoItemPosition when it was tapped.
                     dayTaskAdapter.notifyItemChanged(videoItemPosition, 10);
@@ -1188,7 +1188,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
                 @Override
                 public void onFinish() {
-                    dayTaskAdapter.setVideoTips("");
+                    dayTaskAdapter.setSuffix("");
                     dayTaskAdapter.notifyItemChanged(videoItemPosition, 10);
                     canWatchVideo = true;
                 }
@@ -1201,20 +1201,20 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
     public final void initPresenters() {
         makeMoneyPresenter = new MakeMoneyPresenter(getContext());
-        makeMoneyPresenter.setWalkMoneyListener(this);
+        makeMoneyPresenter.setWalkMoneyView(this);
 
         minePresenter = new MinePresenter(getContext());
-        minePresenter.setMineInfoListener(this);
-        minePresenter.setMoneyGetListener(this);
-        minePresenter.setBindWeChatListener(this);
-        minePresenter.setTTAdsListener(this);
-        minePresenter.setCalendarRemindListener(this);
-        minePresenter.setTaskRewardListener(this);
-        minePresenter.setGetGoldListener(this);
-        minePresenter.getMineInfo();
+        minePresenter.setMineInfoCallback(this);
+        minePresenter.setMoneyGetCallback(this);
+        minePresenter.setWxBindCallback(this);
+        minePresenter.setPangolinCallback(this);
+        minePresenter.setSignHintCallback(this);
+        minePresenter.setNoviceTaskCallback(this);
+        minePresenter.setWalkBubbleCallback(this);
+        minePresenter.loadMineInfo();
 
         mainPresenter = new MainPresenter(getContext());
-        mainPresenter.setXWTaskListener(this);
+        mainPresenter.setBannerTaskView(this);
 
         rxPermissions = new RxPermissions(this);
         calendarPermissionHelper = ArmsUtils.obtainAppComponentFromContext(getContext());
@@ -1225,7 +1225,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         int step = DataHelper.getIntergerSF(getContext(), "ah_step");
         applyStepCount(step);
 
-        makeMoneyPresenter.getWalkMoney(step);
+        makeMoneyPresenter.requestWalkMoney(step);
         stepView.startRotateAnim();
     }
 
@@ -1254,8 +1254,8 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
             @Override
             public void onRefresh() {
                 // Pull-to-refresh sends the step value shown on stepView, not stepCount.
-                makeMoneyPresenter.getWalkMoney((int) stepView.getRealTimeValue());
-                minePresenter.getMineInfo();
+                makeMoneyPresenter.requestWalkMoney((int) stepView.getRealTimeValue());
+                minePresenter.loadMineInfo();
             }
         });
     }
@@ -1342,7 +1342,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
     @Subscriber(tag = "wx_code")
     public void getWeChatCode(String code) {
-        minePresenter.bindWeChat(code);
+        minePresenter.bindWx(code);
     }
 
     @Subscriber(tag = "ah_step")
@@ -1355,7 +1355,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
             // Before the first walk-money response the threshold is 0, so every positive step
             // update sends a request.
             if (stepCount >= rewardStepThreshold) {
-                makeMoneyPresenter.getWalkMoney(stepCount);
+                makeMoneyPresenter.requestWalkMoney(stepCount);
             }
             applyStepCount(stepCount);
         }
@@ -1364,7 +1364,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     @Subscriber(tag = "refresh_user_info")
     public void refreshUserInfo(String requestMessageData) {
         try {
-            minePresenter.getMineInfo();
+            minePresenter.loadMineInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1373,7 +1373,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     @Subscriber(tag = "get_user_info")
     public void refreshUserInfo3(String requestMessageData) {
         try {
-            minePresenter.getMineInfo();
+            minePresenter.loadMineInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1382,7 +1382,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     @Subscriber(tag = "reset_home_page")
     public void resetHomePage(String requestMessageData) {
         try {
-            minePresenter.getMineInfo();
+            minePresenter.loadMineInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }

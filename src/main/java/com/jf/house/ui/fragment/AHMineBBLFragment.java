@@ -405,10 +405,10 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
         CheckInSuccessDialog successDialog = new CheckInSuccessDialog(getContext(),
                 entity.weal_reward);
-        successDialog.setGold(entity.gold);
-        successDialog.setContinual(entity.continual);
-        successDialog.setWealDay(entity.weal_day);
-        successDialog.setCalendar(entity.calendar);
+        successDialog.setRewardGold(entity.gold);
+        successDialog.setTipsText(entity.continual);
+        successDialog.setRewardIndex(entity.weal_day);
+        successDialog.addCheckInEntities(entity.calendar);
         successDialog.show();
     }
 
@@ -467,7 +467,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
             presenter.loadMineInfo();
 
-            NewGoldDialogActivity.launch(getContext(), goldCount, 2);
+            NewGoldDialogActivity.startWithRewardType(getContext(), goldCount, 2);
         }
     }
 
@@ -479,7 +479,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
 
         } else if ("/v2/pangolin/reward".equals(url)) {
             presenter.startPangolinTask("1", "YOUR_CODE_ID");
-            NewGoldDialogActivity.launch(getContext(), responseEntity.gold, 2);
+            NewGoldDialogActivity.startWithRewardType(getContext(), responseEntity.gold, 2);
         }
 
     }
@@ -704,7 +704,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                 }
             }
             break;
-            case R.id.mine_balance_layout:
+            case R.id.mine_amount_label:
             case R.id.mineSum:
             {
                 ArmsUtils.startActivity(AHBalanceDetailActivity.class);
@@ -734,7 +734,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                 ((AHMainActivity) getActivity()).setCurrentPage(2);
             }
             break;
-            case R.id.mineIncomeLayout:
+            case R.id.mineIncomeGameLayout:
             case R.id.mineIncomeMoneyPageBtn:
             case R.id.mineIncomeSum: {
                 ArmsUtils.startActivity(AHBalanceDetailActivity.class);
@@ -755,7 +755,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                 ArmsUtils.startActivity(AHPunchActivity.class);
             }
             break;
-            case R.id.mineMidItemVideo:
+            case R.id.mineIncomeMoneyMidItemVideoLayout:
             case R.id.mineMidItemVideoImage:
             case R.id.mineMidItemVideoTime: {
                 if (videoEnabled) {

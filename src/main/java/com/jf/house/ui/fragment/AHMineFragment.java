@@ -590,52 +590,52 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             R.id.mine_clear_item_ly, R.id.mine_user_get_gold})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mine_user_get_gold:
+            case R.id.mineUserGetGold:
                 // This claims the amount last set by updateGoldView.
                 presenter.claimMoney(goldAmount);
                 break;
-            case R.id.mine_btn_deposit:
+            case R.id.mineBtnDeposit:
                 if (withdrawDialog != null) {
                     withdrawDialog.show();
                     YMEvent.onEvent(getContext(), "mine_withdraw_now", "我的_立即提现");
                 }
                 break;
-            case R.id.mine_btn_game:
+            case R.id.mineBtnGame:
                 YMEvent.onEvent(getContext(), "mine_small_game", "我的_小游戏");
                 ((AHMainActivity) getActivity()).setCurrentPage(1);
                 break;
-            case R.id.mine_btn_qiandao:
+            case R.id.mineBtnQiandao:
                 YMEvent.onEvent(getContext(), "mine_checkin_everyday", "我的_每日签到");
                 ArmsUtils.startActivity(AHDailyCheckInActivity.class);
                 break;
-            case R.id.mine_btn_bangdan:
+            case R.id.mineBtnBangdan:
                 YMEvent.onEvent(getContext(), "mine_bounty_week_list", "我的_赏金周榜");
                 ArmsUtils.startActivity(AHBountyWeekActivity.class);
                 break;
-            case R.id.mine_btn_yue:
+            case R.id.mineBtnYue:
                 YMEvent.onEvent(getContext(), "mine_balance_detial", "我的_余额明细");
                 ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 break;
-            case R.id.mine_btn_download:
+            case R.id.mineBtnDownload:
                 YMEvent.onEvent(getContext(), "mine_download_manager", "我的_下载管理");
                 ArmsUtils.startActivity(AHDownManagerActivity.class);
                 break;
-            case R.id.mine_btn_tt:
+            case R.id.mineBtnTt:
                 YMEvent.onEvent(getContext(), "mine_news_income", "我的_头条收益");
                 AHIncomeActivity.start(getContext(), 1);
                 break;
-            case R.id.mine_btn_yx:
+            case R.id.mineBtnYx:
                 YMEvent.onEvent(getContext(), "mine_game_income", "我的_游戏收益");
                 AHIncomeActivity.start(getContext(), 4);
                 break;
-            case R.id.mine_btn_video:
+            case R.id.mineBtnVideo:
                 YMEvent.onEvent(getContext(), "mine_video_income", "我的_视频收益");
                 AHIncomeActivity.start(getContext(), 3);
                 break;
-            case R.id.mine_service_item_ly:
-            case R.id.mine_version_item_ly:
+            case R.id.mineServiceItemLy:
+            case R.id.mineVersionItemLy:
                 break;
-            case R.id.mine_clear_item_ly:
+            case R.id.mineClearItemLy:
                 try {
                     // The toast is shown before clearing, so it appears even if clearing throws.
                     ArmsUtils.makeText(getContext(), "清理成功");

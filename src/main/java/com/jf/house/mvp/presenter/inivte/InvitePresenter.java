@@ -345,7 +345,7 @@ public class InvitePresenter extends AHBasePresenter {
     public interface NewMainCallback {
         void onNewMainLoaded(InviteNewMainEntity data);
 
-        void onNewMainError(String type, String code, String msg);
+        default void onNewMainError(String type, String code, String msg) {}
 
     }
     public interface GroupRewardCallback {
@@ -358,7 +358,7 @@ public class InvitePresenter extends AHBasePresenter {
     public interface RewardCallback {
         void onRewardReceived(InviteRewardResponseEntity data);
 
-        void onRewardError(String type, String code, String msg);
+        default void onRewardError(String type, String code, String msg) {}
 
     }
 

@@ -480,10 +480,13 @@ public class MakeMoneyPresenter extends AHBasePresenter
      * callback.
      */
     public interface GameListView{
-        void onGameListLoaded(GameListResponseEntity responseEntities);
-        void onGameListError();
-        void onPartakeError();
-        void onPartakeLoaded(List<GameInfoEntity> list);
+        default void onGameListLoaded(GameListResponseEntity responseEntities) {}
+        default void onGameListError() {}
+        default void onPartakeError() {}
+        default void onPartakeLoaded(List<GameInfoEntity> list) {}
+        default void showLoading() {}
+        default void hideLoading() {}
+        default void refreshGameList() {}
     }
 
     /**

@@ -161,12 +161,12 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
 
         shareDialog.setListener(new ShareDialog.ShareDialogListener() {
             @Override
-            public void onCopyClick() {
+            public void onCopyLink() {
                 CommonUtil.CopyUrlToClip(AHInviteFriendActivity.this, "ShareUrl", shareText);
             }
 
             @Override
-            public void onShareClick() {
+            public void onShareWechat() {
                 ShareUtil.shareTextToWX(AHInviteFriendActivity.this, shareText);
             }
         });
@@ -290,40 +290,40 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     @OnClick({R.id.iv_invite_back, R.id.jf_ac_invite_title_course, R.id.jf_ac_invite_master_expend_img, R.id.jf_ac_invite_rule_label, R.id.jf_ac_invite_btn, R.id.jf_ac_invite_grid_layout_1, R.id.jf_ac_invite_grid_layout_2, R.id.jf_ac_invite_grid_layout_3, R.id.jf_ac_invite_grid_layout_4, R.id.jf_ac_invite_tv_tab_1, R.id.jf_ac_invite_tv_tab_2, R.id.jf_ac_invite_message,R.id.jf_ac_invite_title_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.jf_ac_invite_title_back:
+            case R.id.jfAcInviteTitleBack:
                 finish();
                 break;
-            case R.id.jf_ac_invite_title_course:
+            case R.id.jfAcInviteTitleCourse:
                 YMEvent.onEvent(this, "invite_how_get_money", "");
                 ArmsUtils.startActivity(AHInviteMethodHomeActivity.class);
                 break;
-            case R.id.jf_ac_invite_master_expend_img:
+            case R.id.jfAcInviteMasterExpendImg:
                 toggleMasterExpand();
                 break;
-            case R.id.jf_ac_invite_rule_label:
+            case R.id.jfAcInviteRuleLabel:
                 if (ruleDialog != null) {
                     ruleDialog.show();
                     YMEvent.onEvent(this, "invite_rule_dialog", "");
                 }
                 break;
-            case R.id.jf_ac_invite_message:
+            case R.id.jfAcInviteMessage:
                 ArmsUtils.startActivity(AHApprenticeMsgActivity.class);
                 jfAcInviteMessageDot.setVisibility(View.GONE);
                 YMEvent.onEvent(this, "invite_appren_master_message", "");
                 break;
-            case R.id.jf_ac_invite_btn:
+            case R.id.jfAcInviteBtn:
                 if (shareDialog != null) {
                     shareDialog.show();
                     YMEvent.onEvent(this, "invite_now_get_money", "");
                 }
                 break;
-            case R.id.jf_ac_invite_grid_layout_1:
+            case R.id.jfAcInviteGridLayout1:
                 AHMyApprenActivity.start(AHInviteFriendActivity.this, 0);
                 break;
-            case R.id.jf_ac_invite_grid_layout_2:
+            case R.id.jfAcInviteGridLayout2:
                 AHMyApprenActivity.start(AHInviteFriendActivity.this, 1);
                 break;
-            case R.id.jf_ac_invite_grid_layout_4:
+            case R.id.jfAcInviteGridLayout4:
                 ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;
 

@@ -62,12 +62,12 @@ public class AHInviteWechatMethodActivity extends BaseActivity {
         shareDialog.setUrl(url);
         shareDialog.setListener(new ShareDialog.ShareDialogListener() {
             @Override
-            public void onCopyClick() {
+            public void onCopyLink() {
                 CommonUtil.CopyUrlToClip(AHInviteWechatMethodActivity.this, "ShareUrl", shareContent);
             }
 
             @Override
-            public void onWechatShareClick() {
+            public void onShareWechat() {
                 ShareUtil.shareTextToWX(AHInviteWechatMethodActivity.this, "" + shareContent);
             }
         });

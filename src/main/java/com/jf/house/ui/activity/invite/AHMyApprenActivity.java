@@ -142,7 +142,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     @Override
     public void onApprenticeError(String CODE, String TAG, String message) {
         jfAcMyapprenSwipe.setRefreshing(false);
-        logMethodCall(TAG, message);
+        timber.log.Timber.tag(TAG).d(message);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = AdManager.buildSplashAdSlot("YOUR_SPLASH_CODE_ID");
         //请求广告,对请求回调的广告作渲染处理
-        AdManager.createAdNative(AHAdVideoActivity.this).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        AdManager.getAdNative(AHAdVideoActivity.this).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 Timber.d("开屏广告加载失败 code = " + code + ",  meg = " + message);

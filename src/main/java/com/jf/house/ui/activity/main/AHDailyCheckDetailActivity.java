@@ -216,8 +216,8 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
             @Override
             public void onRefresh() {
-                wxPresenter.resetState();
-                wxPresenter.requestLogin();
+                wxPresenter.resetTask();
+                wxPresenter.loadTask();
             }
 
             @Override
@@ -295,11 +295,11 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // Layout slots are numbered 1 to 5 and looked up by resource name. Done tasks fill them
         // from slot 1 upward, so done_list must hold at most five entries.
         for (int i = 0; i < entity.done_list.size(); i++) {
-            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (i + 1));
+            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (i + 1));
             Glide.with(this).load(entity.done_list.get(i).imgurl).into(cIv);
-            View vM = ArmsUtils.findViewByName(this, this, "v_m_" + (i + 1));
-            View vML = ArmsUtils.findViewByName(this, this, "v_m_l_" + (i + 1));
-            TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m_" + (i + 1));
+            View vM = ArmsUtils.findViewByName(this, this, "v_m" + (i + 1));
+            View vML = ArmsUtils.findViewByName(this, this, "v_m_l" + (i + 1));
+            TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (i + 1));
             cM.setText("已完成");
             cM.setTextColor(ContextCompat.getColor(this, 2131099743));
             vM.setBackground(ContextCompat.getDrawable(this, 2131230969));
@@ -322,10 +322,10 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // visible again on a later load.
         if (5 - entity.total_num > 0) {
             for (int i = 0; i < 5 - entity.total_num; i++) {
-                ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (5 - i));
-                View vM = ArmsUtils.findViewByName(this, this, "v_m_" + (5 - i));
-                View vML = ArmsUtils.findViewByName(this, this, "v_m_l_" + (5 - i));
-                TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m_" + (5 - i));
+                ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (5 - i));
+                View vM = ArmsUtils.findViewByName(this, this, "v_m" + (5 - i));
+                View vML = ArmsUtils.findViewByName(this, this, "v_m_l" + (5 - i));
+                TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (5 - i));
                 cIv.setVisibility(View.INVISIBLE);
                 vM.setVisibility(View.INVISIBLE);
                 if (vML != null) {
@@ -336,10 +336,10 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         }
 
         // Unfinished slots are counted down from total_num. For example, total_num 5 with done_num
-        // 2 wires slots 5, 4 and 3 to wxPresenter.requestLogin.
+        // 2 wires slots 5, 4 and 3 to wxPresenter.loadTask.
         for (int i = 0; i < entity.total_num - entity.done_num; i++) {
-            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (entity.total_num - i));
-            cIv.setOnClickListener(v -> wxPresenter.requestLogin());
+            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (entity.total_num - i));
+            cIv.setOnClickListener(v -> wxPresenter.loadTask());
         }
 
         // This runs on every load, including each onResume and pull-to-refresh. The reward is
@@ -371,7 +371,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
             tvMBt1.setText("未满足条件，去做任务");
             tvMBt1.setBackground(ContextCompat.getDrawable(this, 2131230830));
             tvMBt1.setEnabled(true);
-            tvMBt1.setOnClickListener(v -> wxPresenter.requestLogin());
+            tvMBt1.setOnClickListener(v -> wxPresenter.loadTask());
         }
 
         tvM2Bt.setOnClickListener(v -> {
@@ -451,7 +451,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
     }
 
     public final void loadRewardVideo(long taskId) {
-        AdSlot adSlot = AdManager.buildSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId, signIndex);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId, signIndex);
         AdManager.getAdNative(this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -562,8 +562,8 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
     }
 
     @Override
-    public void showTask(XWTaskResponseEntity xwTaskResponse) {
-        taskDialog.setTaskResponse(xwTaskResponse);
+    public void showTaskDialog(XWTaskResponseEntity xwTaskResponse) {
+        taskDialog.bindTasks(xwTaskResponse);
         taskDialog.show();
     }
 

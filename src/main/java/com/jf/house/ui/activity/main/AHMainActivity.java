@@ -132,7 +132,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         minePresenter.setMineInfoCallback(this);
         wxPresenter = new WXPresenter(this);
         wxPresenter.setRedPacketListener(this);
-        wxPresenter.setWxView(this);
+        wxPresenter.setView(this);
 
         makeMoneyPresenter = new MakeMoneyPresenter(this);
 
@@ -179,8 +179,8 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
 
             @Override
             public void onRefresh() {
-                wxPresenter.loadData();
-                wxPresenter.refreshData();
+                wxPresenter.resetTask();
+                wxPresenter.startGameTask();
             }
         });
     }
@@ -288,7 +288,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     }
 
     @Override
-    public void onTaskLoaded(XWTaskResponseEntity task) {
+    public void showTaskDialog(XWTaskResponseEntity task) {
         // Tasks are bound before show so the dialog opens with its content.
         taskDialog.bindTasks(task);
         taskDialog.show();
@@ -455,10 +455,10 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
             // 如果已经开过红包
             if (isReceive == 3) {
                 // The red packet was already received, so the button is hidden but the server is
-                // still asked about the red packet.
+                // still asked for the trial tasks that come next.
                 redpacketButton.setVisibility(View.GONE);
                 // 请求微信红包服务器
-                wxPresenter.loadRedPacket();
+                wxPresenter.startGameTask();
             } else {
                 // 首次使用新人专享弹窗
                 if (val != 1) {
@@ -522,7 +522,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
                 mainPresenter.reportEvent("4", 0);
                 // 暂停清除所有下载任务
                 TasksManager.getInstance().pauseAll();
-                unregisterDownloadListener();
+                TasksManager.getInstance().setTaskDownloadListener(null);
                 TasksManager.getInstance().releaseTask();
                 MobclickAgent.onProfileSignOff();
                 AppManager.getAppManager().appExit();

@@ -136,7 +136,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
     public void initData(Bundle savedInstanceState) {
         mainPresenter = new MainPresenter(this);
         wxPresenter = new WXPresenter(this);
-        wxPresenter.setActivity(this);
+        wxPresenter.setView(this);
         mainPresenter.setMainView(this);
 
         mainPresenter.loadMainSpeedyTask();
@@ -184,12 +184,12 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
     }
 
     @Override
-    public void onTaskResponse(XWTaskResponseEntity responseEntity) {
+    public void showTaskDialog(XWTaskResponseEntity responseEntity) {
         if (AWAITING_TASK) {
             taskDialog.bindTasks(responseEntity);
             taskDialog.show();
         } else {
-            wxPresenter.markTaskBound();
+            wxPresenter.stopLoading();
             bindGameAd(responseEntity);
         }
     }
@@ -243,10 +243,10 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
             }
             for (int i = 0; i < signDetailEntity.done_list.size(); i++) {
                 int j = i + 1;
-                ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "" + j);
-                View vM = ArmsUtils.findViewByName(this, this, "" + j);
-                View vL = ArmsUtils.findViewByName(this, this, "" + j);
-                TextView tv = (TextView) ArmsUtils.findViewByName(this, this, "" + j);
+                ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + j);
+                View vM = ArmsUtils.findViewByName(this, this, "v_m_" + j);
+                View vL = ArmsUtils.findViewByName(this, this, "v_l_" + j);
+                TextView tv = (TextView) ArmsUtils.findViewByName(this, this, "tv_" + j);
                 Glide.with(this).load(signDetailEntity.done_list.get(i).imgurl).into(ivM);
                 vM.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_main_sxz_vm2));
                 if (vL != null)
@@ -255,7 +255,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
             }
             // the remaining slots are counted from the last one backwards
             for (int i = 0; i < (signDetailEntity.total_num - signDetailEntity.done_num); i++) {
-                ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "" + (5 - i));
+                ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m_" + (5 - i));
                 if (NotNull.isNotNull(ivM))
                     ivM.setOnClickListener(v -> {
                         AWAITING_TASK = true;
@@ -343,7 +343,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
             ArmsUtils.startActivity(intent);
         });
         tvGameChange.setOnClickListener(v -> {
-            wxPresenter.nextTask();
+            wxPresenter.resetTask();
             AWAITING_TASK = false;
             wxPresenter.loadTask();
         });
@@ -374,7 +374,7 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
 
             @Override
             public void onRefresh() {
-                wxPresenter.nextTask();
+                wxPresenter.resetTask();
                 wxPresenter.loadTask();
             }
         });

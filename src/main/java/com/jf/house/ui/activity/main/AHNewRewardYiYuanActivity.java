@@ -181,7 +181,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
      * so the result refreshes the inline trial-game card.
      */
     @Override
-    public void onTaskLoaded(XWTaskResponseEntity entity) {
+    public void showTaskDialog(XWTaskResponseEntity entity) {
         if (showTaskDialog) {
             taskDialog.bindTasks(entity);
             taskDialog.show();
@@ -312,16 +312,16 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
         String toastMsg = "";
         boolean isShow = false;
         switch (view.getId()) {
-            case R.id.yyNewBackBtn:
+            case R.id.yy_new_back_btn:
                 finish();
                 break;
-            case R.id.yyNewOtherMoneyBtn:
+            case R.id.yy_new_other_money_btn:
                 ArmsUtils.startActivity(AHDrawMoneyActivity.class);
                 break;
-            case R.id.yyNewGameFinishBtn:
-            case R.id.yyNewGameImg1:
-            case R.id.yyNewGameImg2:
-            case R.id.yyNewGameImg3:
+            case R.id.yy_new_game_finish_btn:
+            case R.id.yy_new_game_img_1:
+            case R.id.yy_new_game_img_2:
+            case R.id.yy_new_game_img_3:
                 if (gameDone >= gameTotal) {
                     ToastUtil.makeText(this, "", "游戏任务已完成");
                     break;
@@ -329,7 +329,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
                 showTaskDialog = true;
                 wxPresenter.loadTask();
                 break;
-            case R.id.yyNewGameVideoWatchBtn:
+            case R.id.yy_new_game_video_watch_btn:
                 if (videoDone >= videoTotal) {
                     toastMsg = "视频任务已完成";
                     isShow = true;
@@ -345,7 +345,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
                     isShow = true;
                 }
                 break;
-            case R.id.yyNewGetRewardBtn:
+            case R.id.yy_new_get_reward_btn:
                 if (canGetReward) {
                     YMEvent.onEvent(this, "new_yiyuan_reward_money", "新一元提现_调用领取奖励接口");
                     mainPresenter.claimSpeedyReward();
@@ -404,7 +404,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
      * task that loaded it.
      */
     private void loadRewardVideo(final long taskId) {
-        AdSlot adSlot = AdManager.createSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId);
         TTAdNative ttAdNative = AdManager.getAdNative(this);
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

@@ -75,7 +75,7 @@ public class AHSearchGameActivity extends BaseActivity implements
         presenter.setSearchResultView(this);
         searchKey = getIntent().getStringExtra("search_key");
         //请求展示列表数据
-        presenter.searchGame(searchKey);
+        presenter.searchGames(searchKey);
         initSearchInput();
     }
 
@@ -130,7 +130,7 @@ public class AHSearchGameActivity extends BaseActivity implements
             case R.id.tv_search:
                 String searchKey = etSearch.getText().toString();
                 if (NotNull.isNotNull(searchKey)) {
-                    presenter.searchGame(searchKey);
+                    presenter.searchGames(searchKey);
                 } else {
                     ArmsUtils.makeText(this, "");
                 }
@@ -169,7 +169,7 @@ public class AHSearchGameActivity extends BaseActivity implements
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = etSearch.getText().toString().trim();
                     if (NotNull.isNotNull(keyword)) {
-                        presenter.searchGame(keyword);
+                        presenter.searchGames(keyword);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                     } else {

@@ -114,7 +114,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
     }
 
     public final void sendCode(String phone){
-        presenter.sendBindCode(phone);
+        presenter.sendSms(phone);
     }
 
     public final void bindPhone(String phone, String verifyCode){

@@ -182,7 +182,7 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
                 EventBus.getDefault().post("go_to_cash_page","go_to_cash_page");
                 finish();
                 break;
-            case R.id.btnLookMore:
+            case R.id.btn_look_more:
                 // When collapsing, cap at 10 only if there are more than 10 rows; otherwise all
                 // rows show anyway. The down arrow marks the collapsed state and the up arrow
                 // marks the expanded state.

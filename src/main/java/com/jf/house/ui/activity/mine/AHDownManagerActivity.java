@@ -168,7 +168,6 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
      * RecyclerView adapters must be notified on the main thread. The null check is repeated inside
      * because run() executes later.
      */
-    @Override
     public void onDownloadServiceChanged() {
         if (downloadAdapter != null) {
             runOnUiThread(new Runnable() {
@@ -233,7 +232,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
         jfAcDownloadHistoryRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcDownloadHistoryRecycle.setLayoutManager(linearLayoutManager);
         downloadAdapter = new AHDownManagerAdapter(R.layout.jf_item_down_manage_list, downloadTasks);
-        downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> downloadAdapter.handleItemChildClick(AHDownManagerActivity.this, view));
+        downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> downloadAdapter.handleTaskClick(AHDownManagerActivity.this, view));
         jfAcDownloadHistoryRecycle.setAdapter(downloadAdapter);
         // With no kept tasks, the empty-history view replaces the list.
         if (downloadTasks != null && downloadTasks.size() > 0) {

@@ -354,7 +354,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
             }
         } else {
             YMEvent.onEvent(this, "withdraw_submit_application", "我要提现_提交申请");
-            presenter.prepareWithdraw();
+            presenter.showLoading();
             // prepareWithdraw is called before withdraw, in this order, each time a request is
             // sent.
             presenter.withdraw(withdrawAmount, 1);

@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of withdrawal records. Pages are 1-based and always requested 10 rows at a time, both
  * here and in the load-more and refresh listeners.
  */
-public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.RecordView {
+public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.WithdrawalRecordCallback {
     @BindView(R.id.jf_toolbar_title)
     public TextView jfToolbarTitle;
     @BindView(R.id.jf_ac_record_recycle)

@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Coin income detail for one category, chosen by the detail_type extra.
  */
-public class AHIncomeActivity extends BaseActivity implements MinePresenter.IncomeView {
+public class AHIncomeActivity extends BaseActivity implements MinePresenter.CoinDetailCallback {
     @BindView(R.id.jf_toolbar_title)
     public TextView jfToolbarTitle;
     @BindView(R.id.jf_ac_income_tv_title)

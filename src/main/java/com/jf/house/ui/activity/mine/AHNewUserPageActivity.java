@@ -323,7 +323,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
     }
 
     /**
-     * The dialog can show several tasks. Refresh reloads both the task list and the progress.
+     * The dialog can show several tasks. Refresh asks for the next task list.
      * Closing it posts "go_to_mine" and ends this screen as well.
      */
     public final void initTaskDialog() {
@@ -337,8 +337,8 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
             @Override
             public void onRefresh() {
-                wxPresenter.refreshTasks();
-                wxPresenter.loadProgress();
+                wxPresenter.resetTask();
+                wxPresenter.startGameTask();
             }
 
             @Override
@@ -354,7 +354,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
      * value, which is null before the first success.
      */
     public final void loadRewardVideoAd2() {
-        AdSlot adSlot = AdManager.createAdSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", 1L);
+        AdSlot adSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", 1L);
         TTAdNative adNative = AdManager.getAdNative(this);
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

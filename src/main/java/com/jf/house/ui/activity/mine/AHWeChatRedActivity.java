@@ -198,7 +198,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
     }
 
     @Override
-    public void onFailure(String url, String code, String error) {
+    public void onRequestFailed(String url, String code, String error) {
         if (jfRedpageSwipeFreshLayout != null && jfRedpageSwipeFreshLayout.isRefreshing()) {
             jfRedpageSwipeFreshLayout.setRefreshing(false);
         }
@@ -280,7 +280,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
     public void showTaskDialog(XWTaskResponseEntity entity) {
         try {
             if (taskDialog != null) {
-                taskDialog.setTaskData(entity);
+                taskDialog.bindTasks(entity);
                 taskDialog.show();
             }
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
 
     /**
      * Receives the code after the bind dialog sends the user to WeChat. A successful bind comes
-     * back through onWxBound, a failure through onFailure for "/v2/users/bind_wx".
+     * back through onWxBound, a failure through onRequestFailed for "/v2/users/bind_wx".
      */
     @Subscriber(tag = "wx_code")
     public void getWeChatCode(String code) {//得到微信授权参数
@@ -379,7 +379,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
                 if (allTasksDone) {
                     ToastUtil.makeText(this, "任务已全部完成，快去领取奖励吧!");
                 } else {
-                    wxPresenter.requestRecommendTask();//继续试玩游戏
+                    wxPresenter.loadTask();//继续试玩游戏
                     YMEvent.onEvent(this, "newcomer_start_play", "新人秒到账_开始试玩");
                 }
                 break;
@@ -412,7 +412,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
             case R.id.jf_redpage_task_game_icon1:
             case R.id.jf_redpage_task_game_icon2:
             case R.id.jf_redpage_task_game_icon3:
-                wxPresenter.requestRecommendTask();//继续试玩
+                wxPresenter.loadTask();//继续试玩
                 break;
         }
     }
@@ -468,7 +468,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         jfRedpageLingquRecycler.setAdapter(redPageAdapter);
         scrollHandler = new Handler();
         scrollHandler.postDelayed(scrollRunnable, 2000);
-        wxPresenter.requestNoviceTask();
+        wxPresenter.loadTasks();
     }
 
     /**
@@ -502,7 +502,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         jfRedpageSwipeFreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                wxPresenter.requestNoviceTask();//拉取新人任务数据
+                wxPresenter.loadTasks();//拉取新人任务数据
             }
         });
         showExitDialog();
@@ -541,7 +541,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
             @Override
             public void onRefresh() {
                 wxPresenter.resetTask();
-                wxPresenter.requestRecommendTask();
+                wxPresenter.loadTask();
             }
         });
     }

@@ -98,9 +98,9 @@ WXPresenter.TaskCallback{
 
             @Override
             public void onClose() {
-                // Closing the dialog requests a new task and claims the reward again.
-                presenter2.requestTask();
-                presenter2.claimReward();
+                // Closing the dialog asks for the next task and shows it.
+                presenter2.resetTask();
+                presenter2.loadTask();
             }
         });
     }
@@ -136,7 +136,7 @@ WXPresenter.TaskCallback{
     }
 
     @Override
-    public void onFailure(String url, String code, String error) {
+    public void onRequestFailed(String url, String code, String error) {
     }
 
     @Override
@@ -157,7 +157,7 @@ WXPresenter.TaskCallback{
                 postRefreshAndFinish();
                 break;
             case R.id.jf_ac_reward_btn:
-                presenter2.claimReward();
+                presenter2.loadTask();
                 break;
         }
     }
@@ -181,7 +181,7 @@ WXPresenter.TaskCallback{
         jfAcRewardRecycle.setLayoutManager(layoutManager);
         jfAcRewardRecycle.setAdapter(adapter);
 
-        presenter2.requestTask();
+        presenter2.resetTask();
         presenter2.requestRewardCards();
     }
 }

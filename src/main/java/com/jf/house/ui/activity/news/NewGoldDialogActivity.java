@@ -185,7 +185,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     // 请求激励视频方法
     public final void requestRewardVideo(long taskId) {
         // 获取广告类型请求参数
-        AdSlot mAdSlot = AdManager.createRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId);
+        AdSlot mAdSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId);
         // 获取 TTAdNative 对象
         TTAdNative mTTAdNative = AdManager.getAdNative(this);
         // 加载激励视频
@@ -349,7 +349,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     public final void loadBannerAd() {
         bannerLoadCount++;
         //获取横幅广告请求参数
-        AdSlot slot = AdManager.createBannerSlot("YOUR_BANNER_CODE_ID",
+        AdSlot slot = AdManager.buildBannerSlot("YOUR_BANNER_CODE_ID",
                 ScreenUtils.pixelsToDip(this, ScreenUtils.getScreenWidth(this))
                         - 32.0F);
         //获取 TTAdNative 对象

@@ -88,7 +88,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     }
 
     public final void loadBannerAd() {
-        AdSlot adSlot = AdManager.createAdSlot("YOUR_BANNER_CODE_ID");
+        AdSlot adSlot = AdManager.buildBannerSlot("YOUR_BANNER_CODE_ID");
         //请求广告，对请求回调的广告作渲染处理
         AdManager.getAdNative(this).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -303,7 +303,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                         }
                         progressBar.setVisibility(View.VISIBLE);
                         MinePresenter outInfoPresenter = presenter22;
-                        outInfoPresenter.startRead(titleView3.getText().toString());
+                        outInfoPresenter.startReadNews(titleView3.getText().toString());
                         Timber.d("请求连接 titleTV.getText().toString()= " + titleView3.getText().toString());
                         adContainer.setVisibility(View.VISIBLE);
                     }
@@ -431,7 +431,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                     handler.postDelayed(progressRunnable, 800);
                 }
                 MinePresenter netPresenter = presenter22;
-                netPresenter.endRead(titleView3.getText().toString(), 10);
+                netPresenter.endReadNews(titleView3.getText().toString(), 10);
             } else {
                 ArmsUtils.makeText(this, "这篇文章您已阅读好久，换一篇文章阅读领取奖励吧!");
                 readProgress = 360;

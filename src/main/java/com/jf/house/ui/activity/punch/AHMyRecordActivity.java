@@ -76,7 +76,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
         // The first page is requested before initViews creates records and adapter. The response
         // handler uses both, so it must not run until initViews has returned.
         mainPresenter = new MainPresenter(this);
-        mainPresenter.setMainView(this);
+        mainPresenter.setPunchMyRecordView(this);
         mainPresenter.loadStandings(page, 10);
         initViews();
     }

@@ -246,7 +246,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
     public final void initToolbarAndDialog() {
         jfToolbarTitle.setText("参与挑战");
         mainPresenter = new MainPresenter(this);
-        mainPresenter.setMainView(this);
+        mainPresenter.setPunchParticiHomeView(this);
         mainPresenter.loadPunchJoinHome();
         //初始化提示框
         tipsDialog = new TipsDialog(this);

@@ -538,7 +538,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
      */
     public final void loadRewardVideo(long taskId) {
         //创建广告请求参数AdSlot
-        adSlot = AdManager.buildAdSlot(this, adSlot != null ? "945150186" : "945150189", taskId);
+        adSlot = AdManager.buildRewardVideoSlot(this, adSlot != null ? "945150186" : "945150189", taskId);
         //请求广告
         AdManager.getAdNative(this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

@@ -19,7 +19,7 @@ public class AHBMIActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    com.jf.commonlibs.widgets.BMIView = Utils.findRequiredViewAsType(source, R.id.BMIView, "field 'BMIView'", BMIView.class);
+    target.BMIView = Utils.findRequiredViewAsType(source, R.id.BMIView, "field 'BMIView'", BMIView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class AHBMIActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvValue = null;
-    com.jf.commonlibs.widgets.BMIView = null;
+    target.BMIView = null;
   }
 }

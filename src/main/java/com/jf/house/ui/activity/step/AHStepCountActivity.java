@@ -368,7 +368,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                 labNama = "首页_邀请好友";
                 break;
             //一元钱提现
-            case R.id.jf_step_one_getmoney_lay:
+            case R.id.jf_step_oneGetmoney_lay:
                 ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
                 labNama = "首页_一元提现";
                 break;

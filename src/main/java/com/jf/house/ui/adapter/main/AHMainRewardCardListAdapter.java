@@ -47,7 +47,7 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
         this.groupId = groupId;
         this.cards = cards;
 
-        // The view must be attached before any request, or onTaskLoaded has nobody to report to.
+        // The view must be attached before any request, or showTaskDialog has nobody to report to.
         presenter = new WXPresenter(context);
         presenter.setView(this);
         // Filtering runs once here; changes to cards show only after loadCards is called again.
@@ -63,7 +63,7 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
 
         dialog.setListener(new TaskAdDialog.Listener() {
             @Override
-            public void onGoToMine() {
+            public void onClose() {
                 // The cast requires context to be an AHMainRewardCardActivity; any other context
                 // throws ClassCastException here.
                 EventBus.getDefault().post("go_to_mine", "go_to_mine");
@@ -93,10 +93,10 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
             }
 
             @Override
-            public void onChangeTask() {
+            public void onRefresh() {
                 // The current task is reset before the replacement is requested.
                 presenter.resetTask();
-                presenter.requestTask();
+                presenter.loadTask();
             }
         });
     }
@@ -150,13 +150,13 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
         // reward cards
         switch (groupId) {
             // Group 1 cards are usable. The button requests a task, and the result arrives through
-            // onTaskLoaded, which shows the dialog.
+            // showTaskDialog, which shows the dialog.
             case 1:
                 holder.tvUseBtn.setText("立即使用");
                 holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, 2131230832));
                 holder.tvUseBtn.setOnClickListener(view -> {
                     MobclickAgent.onEvent(context, "reward_card_use_card", "奖励卡_立即使用");
-                    presenter.requestTask();
+                    presenter.loadTask();
                 });
 
                 // Comparing from the literal keeps a null source from throwing; null or any value
@@ -195,13 +195,13 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
     }
 
     @Override
-    public void onTaskInfo(String adId, String source, String time) {
+    public void onRequestFailed(String path, String code, String msg) {
     }
 
     @Override
-    public void onTaskLoaded(XWTaskResponseEntity task) {
+    public void showTaskDialog(XWTaskResponseEntity task) {
         // The task is set before show so the dialog opens with its content.
-        dialog.setTask(task);
+        dialog.bindTasks(task);
         dialog.show();
     }
 

@@ -394,7 +394,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
             // After a reward, the next task is started at once so a new ad is ready. Gold is shown
             // with dialog type 2.
             presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
-            NewGoldDialogActivity.start(context, entity.gold, 2);
+            NewGoldDialogActivity.startWithRewardType(context, entity.gold, 2);
         }
     }
 
@@ -592,9 +592,9 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         // award_type 1 opens the dialog as gold (type 2). Any other value opens it as cash (type
         // 3).
         if (entity.award_type == 1) { // 领取金币
-            NewGoldDialogActivity.start(context, entity.award_sum, 2);
+            NewGoldDialogActivity.startWithRewardType(context, entity.award_sum, 2);
         } else { // 领取现金
-            NewGoldDialogActivity.start(context, entity.award_sum, 3);
+            NewGoldDialogActivity.startWithRewardType(context, entity.award_sum, 3);
         }
         // A fresh ad is loaded after each claim so the next reward dialog has one to play.
         loadNewRewardAd();
@@ -603,9 +603,9 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
     @Override
     public void onMoneyGot(String url, MineMoneyGetResponseEntity entity) {
         if (entity.award_type == 1) { // 领取金币
-            NewGoldDialogActivity.start(context, entity.award_sum, 2);
+            NewGoldDialogActivity.startWithRewardType(context, entity.award_sum, 2);
         } else { // 领取现金
-            NewGoldDialogActivity.start(context, entity.award_sum, 3);
+            NewGoldDialogActivity.startWithRewardType(context, entity.award_sum, 3);
         }
         loadNewRewardAd();
     }

@@ -395,8 +395,8 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
 
     /**
      * Multi-mode task dialog. Closing it opens the daily check-in page. Starting a task opens the
-     * matching web page by source and then dismisses the dialog. Refresh reloads the WeChat
-     * status.
+     * matching web page by source and then dismisses the dialog. Refresh asks for the next
+     * tasks.
      */
     public final void initTaskDialog() {
         taskDialog = new TaskAdDialog(context);
@@ -422,8 +422,8 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
 
             @Override
             public void onRefresh() {
-                wxPresenter.loadWxStatus();
-                wxPresenter.refreshWxStatus();
+                wxPresenter.resetTask();
+                wxPresenter.startGameTask();
             }
         });
     }
@@ -497,15 +497,15 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
         switch (view.getId()) {
             case R.id.fl_make_money:
                 MobclickAgent.onEvent(context, "home_make_money", "首页_点我赚钱");
-                // falls through: both open the same page
+                // falls through: both open the same task dialog
             case R.id.iv_lihe:
-                wxPresenter.openWechatPage();
+                wxPresenter.startGameTask();
                 return;
             case R.id.all_card:
                 MobclickAgent.onEvent(context, "home_card", "首页_卡券包");
                 target = AHMainRewardCardActivity.class;
                 break;
-            case R.id.all_get_cash:
+            case R.id.all_getCash:
                 MobclickAgent.onEvent(context, "home_step_count", "首页_走路赚钱");
                 target = AHStepCountActivity.class;
                 break;

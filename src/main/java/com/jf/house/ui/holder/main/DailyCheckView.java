@@ -44,10 +44,10 @@ public class DailyCheckView extends LinearLayout {
     }
 
     private void setData(SignInInfoEntity entity) {
-        ImageView iv_running = (ImageView) ArmsUtils.findViewByName(context, contentView, "" + (entity.day_index + 1));
-        RelativeLayout rl_bg = (RelativeLayout) ArmsUtils.findViewByName(context, contentView, "" + (entity.day_index + 1));
-        TextView tv_payment = (TextView) ArmsUtils.findViewByName(context, contentView, "" + (entity.day_index + 1));
-        TextView tv_day = (TextView) ArmsUtils.findViewByName(context, contentView, "" + (entity.day_index + 1));
+        ImageView iv_running = (ImageView) ArmsUtils.findViewByName(context, contentView, "iv_running_" + (entity.day_index + 1));
+        RelativeLayout rl_bg = (RelativeLayout) ArmsUtils.findViewByName(context, contentView, "rl_bg_" + (entity.day_index + 1));
+        TextView tv_payment = (TextView) ArmsUtils.findViewByName(context, contentView, "tv_payment_" + (entity.day_index + 1));
+        TextView tv_day = (TextView) ArmsUtils.findViewByName(context, contentView, "tv_day_" + (entity.day_index + 1));
 
         iv_running.setVisibility(View.INVISIBLE);
         tv_day.setText(entity.day_txt);

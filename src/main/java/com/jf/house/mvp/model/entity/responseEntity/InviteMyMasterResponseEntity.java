@@ -5,6 +5,7 @@ public class InviteMyMasterResponseEntity {
     public int apprentice_state;
     public int receive_num;
     public int receive_state;
+    public java.util.List<TaskList> row;
 
     public static class TaskList {
         public int level;

@@ -5,6 +5,8 @@ package com.jf.house.mvp.model.entity.responseEntity;
  */
 public class TTNewsResponseEntity {
     public String desc;
+    public java.util.List<RuleTitle> rule_title;
+    public int level;
 
     public static class RuleTitle {
         public String title;
