@@ -40,7 +40,7 @@ public class StartApp {
 
         private static Class<?> pick(Class<?> c) {
             String arch = System.getProperty("os.arch");
-            if ("amd64".equals(arch) || "x86_64".equals(arch)) System.setProperty("robolectric.graphicsMode", "NATIVE");
+            if (("amd64".equals(arch) || "x86_64".equals(arch)) && System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", "NATIVE");
             return c;
         }
     }
