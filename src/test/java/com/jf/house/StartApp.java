@@ -93,7 +93,7 @@ public class StartApp {
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File out = new File("target/screen.png").getAbsoluteFile();
+        File out = new File(System.getProperty("screenshot", "target/screen.png")).getAbsoluteFile();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
