@@ -40,6 +40,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.createContext("/files/", x -> FileApi.serve(state, x));
+        http.createContext("/news/", x -> NewsApi.page(baseUrl(), x));
         UserApi.routes(this);
         MoneyApi.routes(this);
         SignApi.routes(this);
@@ -95,6 +96,7 @@ public final class BackendServer {
                 throw new Req.Refused(Req.UNKNOWN, "接口不存在: " + path);
             }
             Req q = Req.read(state, baseUrl(), x);
+            if (!v1) q.checkSign();
             synchronized (state) {
                 state.settle();
                 Object data = r.h.run(q, r.auth ? q.auth() : null);

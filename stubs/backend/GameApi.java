@@ -7,7 +7,6 @@ import backend.State.GamePlay;
 import backend.State.User;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -81,10 +80,6 @@ final class GameApi {
         return tried(q, u, t -> day == null || t.time().toLocalDate().equals(day));
     }
 
-    static List<Game> triedSince(Req q, User u, LocalDateTime from) {
-        return tried(q, u, t -> !t.time().isBefore(from));
-    }
-
     private static List<Game> tried(Req q, User u, java.util.function.Predicate<State.TaskStart> p) {
         Set<String> ids = new LinkedHashSet<>();
         for (int i = q.st.taskStarts.size() - 1; i >= 0; i--) {
@@ -108,21 +103,19 @@ final class GameApi {
         int page = Math.max(1, q.i("page")), per = q.i("per_page") <= 0 ? 20 : q.i("per_page");
         List<Object> list = q.st.games.stream().filter(g -> type.isEmpty() || type.equals("0") || g.category().equals(type))
                 .skip((long) (page - 1) * per).limit(per).map(g -> (Object) info(q, g)).toList();
-        List<Object> roll = new ArrayList<>();
-        for (int i = q.st.taskStarts.size() - 1; i >= 0 && roll.size() < 5; i--) {
-            State.TaskStart t = q.st.taskStarts.get(i);
-            Game g = game(q, t.adid());
-            if (g != null) roll.add(m("adname", q.st.user(t.uid()).nick + "正在试玩" + g.adname()));
-        }
-        return m("list", list, "roll_ads", roll);
+        return m("list", list, "roll_ads", hot(q, 5).map(g -> m("adname", g.adname())).toList());
     }
 
     static Object search(Req q, User u) {
         String query = q.s("query");
         List<Object> rows = q.st.games.stream().filter(g -> !query.isEmpty() && g.adname().contains(query)).map(g -> (Object) info(q, g)).toList();
-        List<Object> hot = q.st.games.stream().sorted(Comparator.comparingLong((Game g) -> -q.st.taskStarts.stream().filter(t -> t.adid().equals(g.adid())).count()))
-                .limit(6).map(g -> (Object) m("adid", g.adid(), "adname", g.adname(), "adlink", q.url("game_" + g.adid() + ".html"), "source", g.source())).toList();
+        List<Object> hot = hot(q, 6).map(g -> (Object) m("adid", g.adid(), "adname", g.adname(), "adlink", q.url("game_" + g.adid() + ".html"), "source", g.source())).toList();
         return m("result", m("rows", rows), "hot", hot);
+    }
+
+    /** The most started games first: the search page's hot words and the search bar's rolling hints. */
+    static java.util.stream.Stream<Game> hot(Req q, int n) {
+        return q.st.games.stream().sorted(Comparator.comparingLong((Game g) -> -q.st.taskStarts.stream().filter(t -> t.adid().equals(g.adid())).count())).limit(n);
     }
 
     /** Starting a trial game uses the user's oldest usable reward card: its amount goes to the balance. */

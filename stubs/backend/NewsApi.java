@@ -1,12 +1,18 @@
-// Stands in for the app's backend: news reading time rewards (start, end after 10 s, 2 rewards an article, 20 a day).
+// Stands in for the app's backend: news reading time rewards (start, end after 10 s, 2 rewards an article, 20 a day),
+// and for the Baidu news channel pages that CpuInfoManager points at (channel lists, topics and articles).
 package backend;
 
 import backend.State.User;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static backend.Req.m;
 import static backend.Req.no;
@@ -15,6 +21,47 @@ final class NewsApi {
     static final int DAY_LIMIT = 20, PER_ARTICLE = 2, MIN_SECONDS = 10;
     /** Gold a read by the number of rewarded reads today: 0-4, 5-9, 10-14, 15-19. */
     static final int[] LEVEL_GOLD = {30, 40, 50, 60};
+
+    static final int PAGE_SIZE = 8;
+    static final String[] HEADLINES = {"城市夜跑成新风尚", "秋季养生的五个小建议", "新能源汽车销量再创新高", "家常菜的三种新做法", "周末短途游去哪儿"};
+
+    /** /news/channel/{id}[?page=n]: a page of article links, a topic link and the next page; /news/topic/{id}.html; /news/{id}/detail/{n}-{uuid}.html. */
+    static void page(String base, HttpExchange x) throws IOException {
+        String[] p = x.getRequestURI().getPath().split("/");
+        String query = x.getRequestURI().getQuery(), title = null, body = null;
+        if (p.length == 4 && p[2].equals("channel")) {
+            int page = query != null && query.startsWith("page=") ? Math.max(1, Integer.parseInt(query.substring(5))) : 1;
+            title = "频道" + p[3];
+            body = links(base, p[3], (page - 1) * PAGE_SIZE, PAGE_SIZE) + "<a href='" + base + "/news/topic/" + p[3] + ".html'>专题：今日热点</a><br>"
+                    + "<a href='" + base + "/news/channel/" + p[3] + "?page=" + (page + 1) + "'>下一页</a>";
+        } else if (p.length == 4 && p[2].equals("topic")) {
+            title = "专题：今日热点";
+            body = links(base, p[3].replace(".html", ""), 0, 3);
+        } else if (p.length == 5 && p[3].equals("detail") && p[4].matches("\\d+-.*")) {
+            int n = Integer.parseInt(p[4].substring(0, p[4].indexOf('-')));
+            if (articleUrl(base, p[2], n).contains("/" + p[4] + "?")) {
+                title = headline(p[2], n);
+                body = ("<p>" + title + "。</p>").repeat(20);
+            }
+        }
+        if (title == null) BackendServer.reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else BackendServer.reply(x, 200, "text/html; charset=utf-8",
+                ("<html><head><meta charset='utf-8'><title>" + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String headline(String channel, int n) {
+        return HEADLINES[n % HEADLINES.length] + "（" + channel + "-" + (n + 1) + "）";
+    }
+
+    static String articleUrl(String base, String channel, int n) {
+        return base + "/news/" + channel + "/detail/" + n + "-" + UUID.nameUUIDFromBytes((channel + "-" + n).getBytes(StandardCharsets.UTF_8)) + ".html?from=channel";
+    }
+
+    private static String links(String base, String channel, int from, int count) {
+        StringBuilder b = new StringBuilder();
+        for (int n = from; n < from + count; n++) b.append("<a href='").append(articleUrl(base, channel, n)).append("'>").append(headline(channel, n)).append("</a><br>");
+        return b.toString();
+    }
 
     static void routes(BackendServer s) {
         s.auth("/v2/toutiao/toutiao_config", NewsApi::config);

@@ -7,14 +7,18 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 final class Req {
     static final String OK = "10000", BAD = "40001", TOKEN = "40101", REFUSED = "40301", UNKNOWN = "40401";
@@ -98,6 +102,18 @@ final class Req {
 
     String header(String name) {
         return headers.getFirst(name);
+    }
+
+    /** GetSignUtil's sign: md5 of path + content + time + nonce; content is the JSON body, else the sorted k=v&k=v parameters. */
+    void checkSign() {
+        String c = body.trim().startsWith("{") || body.trim().startsWith("[") ? body
+                : String.join("&", new TreeMap<>(p).entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toList());
+        try {
+            byte[] md = MessageDigest.getInstance("MD5").digest((path + c + header("X-JFAppHouse-Time") + header("X-JFAppHouse-Nonce")).getBytes(StandardCharsets.UTF_8));
+            if (!String.format("%032x", new BigInteger(1, md)).equals(header("X-JFAppHouse-Sign"))) throw no("签名校验失败");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String s(String k) {

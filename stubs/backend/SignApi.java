@@ -50,7 +50,7 @@ final class SignApi {
         for (int d : BAG_DAYS) if (next == 0 && d > streak) next = d;
         boolean bag = false;
         for (int d : BAG_DAYS) bag |= d == streak;
-        return m("gold", gold, "continual", streak, "weal_reward", bag ? 1 : 0, "weal_day", next == 0 ? 0 : next - streak,
+        return m("gold", gold, "continual", streak, "weal_reward", bag ? 1 : 0, "weal_day", bag ? streak : next,
                 "reward_card", 0, "calendar", calendar(st, u));
     }
 

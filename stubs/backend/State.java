@@ -52,12 +52,12 @@ public final class State {
         public final LocalDateTime created;
         public String token, nick, avatar, phone = "", channel = "", wxCode, smsCode, smsPhone;
         public LocalDateTime smsTime, lastLogin;
-        public boolean weixin, signHint;
+        public boolean weixin, signHint, noviceSeen;
         /** master: the inviter's uid (0 = none); gold: gold not yet exchanged into balance (yuan). */
         public long master, gold;
         public double balance;
         public LocalDate exchangedTo;
-        /** Novice red packet: 0 not received, 1 received, 3 rewarded. */
+        /** Novice red packet: 0 novice gift not claimed, 2 gift claimed, 3 red packet received. */
         public int redPacket;
         public Body body;
         public final TreeSet<LocalDate> checkins = new TreeSet<>();

@@ -135,7 +135,9 @@ final class TaskApi {
         if (v.source.equals("1") && videosLeft(st, u) == 0) throw no("今日次数已用完，请明天再来吧!");
         long gold;
         String kind = "video", text = "看视频奖励";
-        if (q.i("news_gold") > 0) {
+        if (q.i("bubble") > 0) {
+            gold = WalkApi.doubleBubble(st, u, q.i("bubble"));
+        } else if (q.i("news_gold") > 0) {
             String ref = "news:" + q.s("news_url");
             List<State.Entry> read = st.entries(u.uid, e -> ref.equals(e.ref()) && e.date().equals(st.today()));
             if (read.isEmpty() || st.hasToday(u.uid, "double:" + ref)) throw no("没有可翻倍的阅读奖励");
@@ -143,8 +145,6 @@ final class TaskApi {
             kind = "news";
             text = "阅读奖励翻倍";
             st.gold(u, gold, kind, "double:" + ref, text);
-        } else if (q.i("bubble") > 0) {
-            gold = WalkApi.doubleBubble(st, u, q.i("bubble"));
         } else {
             gold = v.source.equals("1") ? VIDEO_GOLD : OTHER_VIDEO_GOLD;
             st.gold(u, gold, kind, "video:" + v.id, text);
@@ -172,45 +172,48 @@ final class TaskApi {
         return m("money", "1.00", "total_balance", u.balance);
     }
 
-    /** is_task_new: 0 no red packet, 1 received, 2 novice tasks done, 3 rewarded. */
+    /** is_task_new: 0 novice tasks open, 1 tasks done, 2 novice gift claimed (red packet waiting), 3 red packet received. */
     static int redPacketState(Req q, User u) {
-        if (u.redPacket == 1 && (int) noviceRed(q, u).get("done_num") >= 3) return 2;
+        if (u.redPacket == 0 && (int) noviceRed(q, u).get("done_num") >= 3) return 1;
         return u.redPacket;
     }
 
+    /** The red packet on the main screen comes last, after the novice gift. */
     static Object redPacket(Req q, User u) {
-        if (u.redPacket != 0) throw no("红包已领取");
-        u.redPacket = 1;
+        if (u.redPacket == 3) throw no("红包已领取");
+        if (u.redPacket != 2) throw no("请先完成新手任务");
+        u.redPacket = 3;
         q.st.money(u, 0.3, "novice", "redpacket", "新人微信红包");
-        return m("money", "0.30", "is_task_new", 1);
+        return m("money", "0.30", "is_task_new", 3);
     }
 
-    /** Since the red packet: 1 game tried and 2 novice videos (source 9). */
+    /** Since registering: 1 game tried and 2 novice videos (source 9, reported by their task start once watched). */
     static Map<String, Object> noviceRed(Req q, User u) {
         State st = q.st;
-        State.Entry got = st.entries(u.uid, e -> "redpacket".equals(e.ref())).stream().findFirst().orElse(null);
-        List<State.Game> tried = got == null ? List.of() : GameApi.triedSince(q, u, got.time());
-        int videos = got == null ? 0 : (int) st.videoTasks.values().stream()
-                .filter(v -> v.uid == u.uid && v.rewarded && v.source.equals("9") && !v.created.isBefore(got.time())).count();
+        List<State.Game> tried = GameApi.triedOn(q, u, null);
+        int videos = (int) st.videoTasks.values().stream().filter(v -> v.uid == u.uid && v.source.equals("9")).count();
         int g = Math.min(1, tried.size()), vd = Math.min(2, videos);
         List<Object> receive = st.ledger.stream().filter(e -> e.kind().equals("novice")).sorted((a, b) -> Long.compare(b.id(), a.id())).limit(10)
                 .map(e -> (Object) m("nick_name", st.user(e.uid()).nick, "avatar", st.user(e.uid()).avatar, "money", Req.yuan(e.money()), "date", Req.time(e.time()))).toList();
-        return m("is_task_new", u.redPacket, "has_first", got != null, "tips", "试玩1款游戏并观看2个视频，领取新手礼包", "total_num", 3, "done_num", g + vd,
+        return m("tips", "试玩1款游戏并观看2个视频，领取新手礼包", "total_num", 3, "done_num", g + vd,
                 "game_total", 1, "game_done", g, "video_total", 2, "video_done", vd,
                 "done_list", tried.stream().limit(1).map(t -> m("adid", t.adid(), "imgurl", q.url("game_" + t.adid() + ".png"))).toList(), "receive_list", receive);
     }
 
+    /** has_first only on the user's first look at the novice tasks: the red packet page starts its countdown then. */
     static Object noviceRedTask(Req q, User u) {
         Map<String, Object> t = noviceRed(q, u);
         t.put("is_task_new", redPacketState(q, u));
+        t.put("has_first", !u.noviceSeen);
+        u.noviceSeen = true;
         return t;
     }
 
     static Object noviceRedReward(Req q, User u) {
-        if (u.redPacket == 0) throw no("请先领取新人红包");
-        if (u.redPacket == 3) throw no("新手礼包已领取");
-        if (redPacketState(q, u) != 2) throw no("新手任务还未完成");
-        u.redPacket = 3;
+        if (!u.weixin) throw no("请先绑定微信");
+        if (u.redPacket != 0) throw no("新手礼包已领取");
+        if (redPacketState(q, u) != 1) throw no("新手任务还未完成");
+        u.redPacket = 2;
         q.st.money(u, 0.7, "novice", "noviceGift", "新手礼包");
         State.Card c = q.st.card(u, 1, "新手奖励卡", "试玩游戏即可使用", "1");
         return m("moeny", "0.70", "moeny_cards", Req.yuan(c.amount), "cards", List.of(m("amount", Req.yuan(c.amount), "name", c.name, "desc", c.desc)));

@@ -105,9 +105,14 @@ final class WalkApi {
         b.height = q.i("height");
         b.weight = q.i("weight");
         b.walk_num = q.i("walk_num");
-        if (b.gender < 0 || b.gender > 2 || b.age < 1 || b.age > 120 || b.height < 50 || b.height > 250 || b.weight < 10 || b.weight > 300
-                || b.walk_num < 0 || b.walk_num > 100000) throw bad("身体数据不在合理范围内");
+        // 0 is a value not chosen yet: the app sends the whole record after each pick
+        if (b.gender < 0 || b.gender > 2 || out(b.age, 1, 120) || out(b.height, 50, 250) || out(b.weight, 10, 300) || out(b.walk_num, 1, 100000))
+            throw bad("身体数据不在合理范围内");
         u.body = b;
         return null;
+    }
+
+    private static boolean out(int v, int min, int max) {
+        return v != 0 && (v < min || v > max);
     }
 }

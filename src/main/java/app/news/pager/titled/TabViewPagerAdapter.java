@@ -58,7 +58,7 @@ public class TabViewPagerAdapter extends FragmentPagerAdapter {
     public View createTabView(int position) {
         // Inflated without a parent, so layout params from the tab_custom root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_custom, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tab_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.title_tx);
         ImageView alert_dot = (ImageView) view.findViewById(R.id.img_alert_dot);
         tv_title.setText(titles[position]);
         // The alert dot shows only on the second tab.

@@ -16,7 +16,8 @@ public class StepCountView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final float dp = getResources().getDisplayMetrics().density, sp = getResources().getDisplayMetrics().scaledDensity;
-    private int realTimeValue, goal = 6000;
+    private int realTimeValue;
+    private final int goal = 6000;
     private String tips = "";
     private float sweep = 1f;
     private ValueAnimator animator;
@@ -26,10 +27,9 @@ public class StepCountView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** Sets the day's step goal. */
-    public void setStepViewParams(int goal) {
-        if (goal > 0) this.goal = goal;
-        invalidate();
+    /** Shows the day's steps as the server counted them. */
+    public void setStepViewParams(int steps) {
+        setRealTimeValue(steps);
     }
 
     public void setStepTips(String tips) {

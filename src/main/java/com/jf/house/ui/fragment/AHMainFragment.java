@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jf.commonlibs.base.AHBaseViewHolder;
 import com.jf.house.R;
+import com.jf.house.mvp.model.entity.responseEntity.MineWXResponseEntity;
+import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.ui.holder.main.AHMainBottomTaskViewHolder;
 import com.jf.house.ui.holder.main.AHMainHeadViewHolder;
 
@@ -63,6 +66,24 @@ public class AHMainFragment extends BaseFragment {
     @Subscriber(tag = "reset_home_page")
     public void onHomeTabSelected(String msg) {
         refresh();
+    }
+
+    /** The new-user task "绑定微信" logs in with WeChat: its code is bound here, then the task lists reload. */
+    @Subscriber(tag = "wx_code")
+    public void onWeChatCode(String code) {
+        MinePresenter presenter = new MinePresenter(getActivity());
+        presenter.setWxBindCallback(new MinePresenter.WxBindCallback() {
+            @Override
+            public void onWxBound(MineWXResponseEntity data) {
+                refresh();
+            }
+
+            @Override
+            public void onRequestFailed(String path, String code, String msg) {
+                ArmsUtils.makeText(getActivity(), msg);
+            }
+        });
+        presenter.bindWx(code);
     }
 
     @Subscriber(tag = "reset_user_info")

@@ -740,10 +740,12 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                 ArmsUtils.startActivity(AHBalanceDetailActivity.class);
             }
             break;
+            case R.id.mineIncomeMoneyItemVideoLayoutThree:
             case R.id.mineMidItemInvite: {
                 ArmsUtils.startActivity(AHNewInviteActivity.class);
             }
             break;
+            case R.id.mineIncomeMoneyItemVideoLayoutOne:
             case R.id.mineMidItemNovel: {
                 YMEvent.onEvent(getContext(), "mine_task_read_fiction", "我的_免费小说");
 
@@ -751,6 +753,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                 YmConfig.openReader();
             }
             break;
+            case R.id.mineIncomeMoneyItemVideoLayoutTwo:
             case R.id.mineMidItemPunch: {
                 ArmsUtils.startActivity(AHPunchActivity.class);
             }

@@ -116,7 +116,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     public CheckInSuccessDialog setTipsText(int day) {
         String tips = "";
         if (dialogType == 0) {
-            tips += day + "";
+            tips += "连续" + day + "天";
         } else tips = "获得1次拆福袋机会";
         tipsText = tips;
         return this;
@@ -134,7 +134,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
         dialogCheckinTitle.setText(title);
         if (NotNull.isNotNull(tipsText) && dialogType == 0) {
             SpannableString spannableString = new SpannableString(tipsText);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 2, 4, 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F85959")), 2, 4, 33);
             dialogCheckinTips.setText(spannableString);
         } else dialogCheckinTips.setText(tipsText);
         if (checkInEntities != null && checkInEntities.size() > 0) {
@@ -293,14 +293,14 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
             dialogCheckinFuGetBtn.setVisibility(View.GONE);
             dialogCheckinFuImage.setImageResource(R.mipmap.ic_fudai_open_image);
             if (entity.gold > 0) {
-                String content = "+" + entity.gold + "";
+                String content = "+" + entity.gold + "金币";
                 SpannableString spannableString = new SpannableString(content);
                 spannableString.setSpan(new AbsoluteSizeSpan(16, true), content.length() - 2, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 dialogCheckinFuGold.setText(spannableString);
                 dialogCheckinFuGold.setVisibility(View.VISIBLE);
             }
             if (entity.reward_card > 0) {
-                String content = "+" + entity.reward_card + "";
+                String content = "+" + entity.reward_card + "张奖励卡";
                 SpannableString spannableString = new SpannableString(content);
                 spannableString.setSpan(new AbsoluteSizeSpan(16, true), content.length() - 3, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 dialogCheckinFuCard.setText(spannableString);

@@ -13,6 +13,7 @@ import com.jf.house.mvp.model.entity.requestEntity.mine.MineRequestEntity;
 import com.jf.house.mvp.model.entity.responseEntity.WXRewardResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.WXTaskResponseEntity;
 import com.jf.house.mvp.model.entity.responseEntity.XWTaskResponseEntity;
+import com.jf.house.ui.activity.mine.AHWeChatRedActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,6 +109,11 @@ public class WXPresenter extends AHBasePresenter {
             lastTaskId = NotNull.isNotNull(data.ad_infos) ? data.ad_infos.get(data.ad_infos.size() - 1).adid : String.valueOf(data.recommend_id);
             view.showTaskDialog(data);
         });
+    }
+
+    /** Opens the WeChat red packet page (the novice tasks that pay out to WeChat at once). */
+    public void openWechatPage() {
+        ArmsUtils.startActivity(AHWeChatRedActivity.class);
     }
 
     /** Progress of the novice red packet tasks (/v2/novice/task). */

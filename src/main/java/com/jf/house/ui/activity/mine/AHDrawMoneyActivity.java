@@ -140,7 +140,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         // by message in parentheses.
         if (url.equals("/v2/users/bind_wx"))
             ArmsUtils.makeText(this, second + "(" + message + ")");
-        else if (url.equals("/v2/users/withdrawal"))
+        else if (url.equals("/v2/users/sms"))
             ArmsUtils.makeText(this, second);
     }
 

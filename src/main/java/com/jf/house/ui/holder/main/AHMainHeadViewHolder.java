@@ -497,9 +497,9 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
         switch (view.getId()) {
             case R.id.fl_make_money:
                 MobclickAgent.onEvent(context, "home_make_money", "首页_点我赚钱");
-                // falls through: both open the same task dialog
+                // falls through: both open the same page
             case R.id.iv_lihe:
-                wxPresenter.startGameTask();
+                wxPresenter.openWechatPage();
                 return;
             case R.id.all_card:
                 MobclickAgent.onEvent(context, "home_card", "首页_卡券包");
