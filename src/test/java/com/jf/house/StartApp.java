@@ -87,7 +87,7 @@ public class StartApp {
         System.out.println("== Screen: " + a.getClass().getSimpleName());
         for (String t : Driver.texts(a.getWindow().getDecorView())) System.out.println("  " + t);
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) System.out.println("  [dialog " + d.getClass().getSimpleName() + "] " + String.join(" | ", Driver.texts(d.getWindow().getDecorView())));
+            if (d.isShowing()) System.out.println(("  [dialog " + d.getClass().getSimpleName() + "] " + String.join(" | ", Driver.texts(d.getWindow().getDecorView()))).stripTrailing());
         }
     }
 
