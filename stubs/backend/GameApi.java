@@ -50,7 +50,7 @@ final class GameApi {
     /** Ends the user's open play of that game (matched by id or name, which callers swap). */
     static Object end(Req q, User u) {
         State st = q.st;
-        Set<String> names = Set.of(q.s("game_id"), q.s("game_name"));
+        List<String> names = List.of(q.s("game_id"), q.s("game_name"));
         GamePlay p = st.gamePlays.stream().filter(g -> g.uid == u.uid && g.end == null && (names.contains(g.gameId) || names.contains(g.gameName)))
                 .reduce((a, b) -> b).orElseThrow(() -> no("没有进行中的游戏"));
         p.end = st.now();

@@ -334,6 +334,7 @@ public class TasksManager {
             dbController.updateTaskStatus(status, id);
             lastStatus = status;
         }
+        if (getById(id) != null) getById(id).c(status);
     }
 
     public void updateTask(int status, int total, int id) {

@@ -73,6 +73,7 @@ public class StartTest {
         assertTrue(texts.contains(head.tvBalance.getText().toString()));
     }
 
+    /** Back returns home and twice there exits; the login and exit events reach the backend's event log with the version and channel the app sends. */
     @Test
     public void backReturnsToTheHomeTabAndTwiceOnItExits() {
         BackendServer b = Driver.backend();
@@ -91,7 +92,8 @@ public class StartTest {
         assertTrue(main.isFinishing());
         Driver.until(() -> {
             synchronized (b.state()) {
-                return b.state().events.stream().anyMatch(e -> e.uid() == u.uid && "4".equals(e.eventId()));
+                return List.of("2", "4").stream().allMatch(id -> b.state().events.stream().anyMatch(e -> e.uid() == u.uid && id.equals(e.eventId())
+                        && "216".equals(e.attrs().get("version")) && "JF".equals(e.attrs().get("channel"))));
             }
         }, 10000);
     }

@@ -111,9 +111,13 @@ public class WXPresenter extends AHBasePresenter {
         });
     }
 
-    /** Opens the WeChat red packet page (the novice tasks that pay out to WeChat at once). */
+    /**
+     * The home gift: the WeChat red packet page (novice tasks that pay out to WeChat) until its red packet is
+     * received (stored state 3, as AHMainActivity reads it), then the trial task list.
+     */
     public void openWechatPage() {
-        ArmsUtils.startActivity(AHWeChatRedActivity.class);
+        if (DataHelper.getIntergerSF(context, "wx_red_page_is_receive") == 3) startGameTask();
+        else ArmsUtils.startActivity(AHWeChatRedActivity.class);
     }
 
     /** Progress of the novice red packet tasks (/v2/novice/task). */

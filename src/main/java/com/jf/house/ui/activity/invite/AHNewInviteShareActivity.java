@@ -34,6 +34,7 @@ import com.jess.arms.utils.PermissionUtil;
 import java.util.List;
 
 import org.json.JSONException;
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -74,6 +75,7 @@ public class AHNewInviteShareActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ah_new_invite_share);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -89,6 +91,7 @@ public class AHNewInviteShareActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Nulled so the null checks in the callbacks skip it after destroy.
         loadingDialog = null;
     }

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jf.commonlibs.http.UpdateInfoEntity;
+import com.jf.commonlibs.utils.DataHelper;
 import com.jf.commonlibs.utils.FileUtils;
 import com.jf.commonlibs.utils.calendarprovider.calendar.CalendarProviderManager;
 import com.jf.house.R;
@@ -126,7 +128,9 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                 }
                 break;
             case R.id.all_check_update:
-                ArmsUtils.makeText(this, "当前已是最新版本！");
+                UpdateInfoEntity update = (UpdateInfoEntity) DataHelper.getDeviceData(this, "update_info");
+                if (update != null && update.ver != null && Integer.parseInt(update.ver) > 216) EventBus.getDefault().post(update, "request_update");
+                else ArmsUtils.makeText(this, "当前已是最新版本！");
                 break;
             case R.id.all_clear_file:
                 // Any exception from clearing is caught and logged, so the screen stays open.

@@ -234,7 +234,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
                 showSpeeding(holder, soFarBytes, totalB);
             } else if (status == -2) {
                 showPaused(holder, soFarBytes, totalB);
-            } else if (CommonUtil.isInstall(mContext, item.getPackageName())) {
+            } else if (status == -3 || CommonUtil.isInstall(mContext, item.getPackageName())) {
                 showInstalled(holder, totalB);
             } else {
                 if (status == -1

@@ -66,10 +66,10 @@ public class BountyWeekAdapter extends BaseQuickAdapter<MineWeekResponseEntity.R
 
     }
 
-    // A positive maxCount fixes the number of rows shown
+    // A positive maxCount caps the number of rows shown
     @Override
     public int getItemCount() {
-        if (maxCount > 0) {
+        if (maxCount > 0 && maxCount < super.getItemCount()) {
             return maxCount;
         } else {
             return super.getItemCount();
