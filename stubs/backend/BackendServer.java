@@ -96,7 +96,7 @@ public final class BackendServer {
                 throw new Req.Refused(Req.UNKNOWN, "接口不存在: " + path);
             }
             Req q = Req.read(state, baseUrl(), x);
-            if (!v1) q.checkSign();
+            q.checkSign();
             synchronized (state) {
                 state.settle();
                 Object data = r.h.run(q, r.auth ? q.auth() : null);

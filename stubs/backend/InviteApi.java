@@ -142,15 +142,14 @@ final class InviteApi {
                 .map(e -> (Object) m("uid", e.getKey().uid, "avatar", e.getKey().avatar, "nickname", e.getKey().nick,
                         "showmoney", "已赚<font color='#EE3030'>" + Req.yuan(e.getValue()) + "</font>元")).toList();
         State.Entry last = st.ledger.stream().filter(e -> e.kind().equals("invite")).reduce((a, b) -> b).orElse(null);
-        LocalDate d = st.today();
-        double total = st.entries(u.uid, e -> e.kind().equals("invite")).stream().mapToDouble(State.Entry::money).sum();
-        double today = st.entries(u.uid, e -> e.kind().equals("invite") && e.date().equals(d)).stream().mapToDouble(State.Entry::money).sum();
+        double total = st.entries(u.uid, e -> e.kind().equals("invite")).stream().mapToDouble(State.Entry::money).sum(), pending = 0;
+        for (User a : st.apprentices(u.uid)) for (int l = 1; l <= LEVEL.length; l++) if (taskState(st, u, a, l, 1) == 1) pending += MASTER[l - 1];
         Map<String, Object> sum = summary(st, u);
         return m("rule", RULE, "invite", m("tips", "我在这里赚零花钱，注册就送红包", "url", link(q, u)), "rule_invite", ruleInvite, "rule_finish", ruleFinish,
                 "reward_list", top, "scrollbar", last == null ? "邀请好友，一起赚钱" : st.user(last.uid()).nick + "刚刚获得邀请奖励" + Req.yuan(last.money()) + "元",
                 "is_new_msg", st.messages.stream().anyMatch(x -> x.uid == u.uid && !x.read),
-                "stat_list", List.of(m("num", sum.get("apprentice_num"), "tips", "徒弟(人)"), m("num", Req.r2(total), "tips", "邀请收益(元)"),
-                        m("num", Req.r2(today), "tips", "今日收益(元)"), m("num", sum.get("receive_num"), "tips", "有效徒弟(人)")));
+                "stat_list", List.of(m("num", sum.get("apprentice_num"), "tips", "徒弟(人)"), m("num", sum.get("receive_num"), "tips", "有效徒弟(人)"),
+                        m("num", Req.r2(total), "tips", "邀请收益(元)"), m("num", Req.r2(pending), "tips", "待领取(元)")));
     }
 
     /** Apprentices not yet counted in a paid group of five. */

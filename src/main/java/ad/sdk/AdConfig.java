@@ -2,7 +2,7 @@ package ad.sdk;
 
 /**
  * The ad SDK's settings: debug turns on info logs, strict makes misuse (DeviceUtils.fail) throw instead of only
- * logging, and baseUrl is the ad server (the system property "ad.sdk.base_url" if set, else https://ads.example).
+ * logging, and baseUrl is the ad server when set here (else AdSdk.baseUrl() picks it when the client is built).
  */
 public class AdConfig {
     public final boolean debug;
@@ -18,7 +18,7 @@ public class AdConfig {
     public static class Builder {
         boolean debug;
         boolean strict;
-        String baseUrl = System.getProperty("ad.sdk.base_url", "https://ads.example");
+        String baseUrl;
 
         public Builder debug(boolean debug) {
             this.debug = debug;

@@ -25,9 +25,9 @@ public class AdSdk {
         return appContext;
     }
 
-    /** The ad server that ApiClient talks to. */
+    /** The ad server that ApiClient talks to: the config's, else the system property "ad.sdk.base_url", else https://ads.example. */
     public static String baseUrl() {
-        return config.baseUrl;
+        return config.baseUrl != null ? config.baseUrl : System.getProperty("ad.sdk.base_url", "https://ads.example");
     }
 
     public static AdLoader getLoader(Context context) {

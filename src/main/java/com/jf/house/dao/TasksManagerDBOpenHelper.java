@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The download history database: one apkDown row per download, keyed by its FileDownloader id.
+ * The download history database: one apkDown row per download (its FileDownloader id unique), in the order added.
  */
 public class TasksManagerDBOpenHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "tasksmanager.db";
@@ -17,7 +17,7 @@ public class TasksManagerDBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + TasksManagerDBController.TABLE_NAME + " (downloadID INTEGER PRIMARY KEY, appid INTEGER, "
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TasksManagerDBController.TABLE_NAME + " (downloadID INTEGER UNIQUE, appid INTEGER, "
                 + "packageName TEXT, name TEXT, url TEXT, time TEXT, status INTEGER, logo TEXT, path TEXT, total INTEGER)");
     }
 

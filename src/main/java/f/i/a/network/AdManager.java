@@ -62,6 +62,8 @@ public class AdManager {
         String requestId = response.requestId;
         long timestamp = response.timestamp;
 
+        event.type = type; event.adId = adId; event.adType = adType; event.adFormat = adFormat; event.sessionId = sessionId;
+        event.clicks = clicks; event.impressions = impressions; event.requestId = requestId; event.timestamp = timestamp;
         List<EventData> list = new ArrayList<>();
         list.add(event);
         // The list is serialized once here for signing and again by Gson when Retrofit sends it;
