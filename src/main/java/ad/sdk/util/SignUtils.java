@@ -4,14 +4,11 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.jf.commonlibs.utils.GetSignUtil;
+import com.jf.commonlibs.utils.MD5Util;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -30,32 +27,17 @@ public class SignUtils {
         map.put("X-JFAppHouse-DeviceId", deviceId == null ? "" : deviceId);
         map.put("X-JFAppHouse-Time", time);
         map.put("X-JFAppHouse-Nonce", nonce);
-        map.put("X-JFAppHouse-Sign", md5(path + content + time + nonce));
+        map.put("X-JFAppHouse-Sign", MD5Util.md5Decode(path + content + time + nonce));
         return map;
     }
 
-    /** "k1=v1&k2=v2" with the keys in ascending order; null values are left out. */
+    /** "k1=v1&k2=v2" with the keys in ascending order; null values are left out (the app's own rule). */
     public static String toQueryString(Map<String, Object> params) {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Object> e : new TreeMap<>(params).entrySet()) {
-            if (e.getValue() == null) continue;
-            if (sb.length() > 0) sb.append('&');
-            sb.append(e.getKey()).append('=').append(e.getValue());
-        }
-        return sb.toString();
+        return GetSignUtil.getParamsString(params);
     }
 
     /** The JSON that Retrofit's Gson converter sends for the same object. */
     public static String toJson2(Object object) {
         return GSON.toJson(object);
-    }
-
-    static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
