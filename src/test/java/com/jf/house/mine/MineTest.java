@@ -3,8 +3,10 @@ package com.jf.house.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.jf.house.Driver;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.MineInfoResponseEntity;
 import com.jf.house.ui.activity.main.AHMainActivity;
+import com.jf.house.ui.activity.mine.AHDrawMoneyActivity;
 import com.jf.house.ui.activity.mine.AHSignDetailActivity;
 import com.jf.house.ui.activity.news.NewGoldDialogActivity;
 import com.jf.house.ui.fragment.AHMineBBLFragment;
@@ -136,6 +139,32 @@ public class MineTest {
         assertEquals("恭喜获得100金币", text(dialog, R.id.jf_new_gold_amount));
         assertEquals(1, st.videos(u.uid, "1", st.today()));
         assertEquals(49, DataHelper.getIntergerSF(main, "mine_video_num"));
+    }
+
+    @Test
+    public void freeNovelsOpensTheReaderForTheUsersInviteCode() {
+        State.User u = Driver.login();
+        openMine(u);
+        tap(R.id.mineIncomeMoneyItemVideoLayoutOne);
+        List<String> shown = Driver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("小说阅读器") && String.join("\n", shown).contains("userId: " + u.uid));
+    }
+
+    @Test
+    public void withdrawWhenTheProfileFailedOpensTheWithdrawPageAtZero() throws java.io.IOException {
+        Driver.login();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) { // the app's requests fail: nothing answers there
+            me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + closed.getLocalPort());
+        }
+        main = Robolectric.buildActivity(AHMainActivity.class).setup().get();
+        Driver.idle(300);
+        main.jf_ac_main_tablayout.getTabAt(4).select();
+        Driver.idle(1000);
+        main.findViewById(R.id.mineBtnDeposit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        Intent draw = shadowOf(main).getNextStartedActivity();
+        assertEquals(AHDrawMoneyActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(0.0, draw.getDoubleExtra("account_balance", -1), 0);
     }
 
     private static MineInfoResponseEntity.MoneyWeight weight(int gold, double weight) {
