@@ -60,6 +60,19 @@ public class GameTest {
         assertTrue(last.gold > 0);
         assertEquals(last.gold, gameGold(user) - before);
         assertEquals(last.gold, dialog.getDoubleExtra("reward_gold_amount", 0), 0);
+
+        // the home page's games screen clears the SDK's callbacks when it closes; the tab still pays when shown again
+        main.setCurrentPage(0);
+        Driver.idle(500);
+        main.findViewById(R.id.tv_h5_game).performClick();
+        Robolectric.buildActivity(AHGameActivity.class, started(main, AHGameActivity.class)).setup().pause().stop().destroy();
+        main.setCurrentPage(1);
+        tap(games, "贪吃蛇");
+        play(150);
+        tap(games, "关闭");
+        started(main, NewGoldDialogActivity.class);
+        assertEquals(2, Driver.backend().state().gamePlays.stream().filter(p -> p.uid == user.uid && p.gold > 0).count());
+        assertEquals(2 * last.gold, gameGold(user) - before);
     }
 
     @Test

@@ -138,6 +138,19 @@ public class AHGameFragment extends BaseFragment implements GameClickCallback, G
     }
 
 
+    /**
+     * AHGameActivity clears the SDK's static callbacks when it closes, so the tab registers its two again whenever it
+     * is shown.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            GameSdk.setGameClickCallback((GameClickCallback) this);
+            GameSdk.setGamePlayTimeCallback((GamePlayTimeCallback) this);
+        }
+    }
+
     @Override
     public void onLoginSuccess() {
 
