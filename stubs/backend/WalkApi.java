@@ -64,7 +64,7 @@ final class WalkApi {
                 "walk_reward_rule", rule != null ? rule : m("step_num", RULES[RULES.length - 1][0], "gold", 0), "walk_bubble", bubbles);
     }
 
-    /** e_type 1 a bubble, 2 steps to gold (the gold asked), 3 the next step target (needs WeChat bound). */
+    /** e_type 1 a bubble, 2 steps to gold (the gold asked, up to what is left today), 3 the next step target (needs WeChat bound). */
     static Object reward(Req q, User u) {
         State st = q.st;
         int type = q.i("e_type"), bubble = q.i("bubble"), steps = steps(st, u, q.i("step_num"));
@@ -75,8 +75,8 @@ final class WalkApi {
             gold = BUBBLE_GOLD[bubble - 1];
             st.gold(u, gold, "walk", bubbleRef(st, bubble), "走路气泡");
         } else if (type == 2) {
-            gold = q.i("gold");
-            if (gold <= 0 || gold > exchangeable(st, u)) throw no("可兑换的步数不足");
+            gold = Math.min(q.i("gold"), exchangeable(st, u));
+            if (gold <= 0) throw no("可兑换的步数不足");
             st.gold(u, gold, "walk", "walk:exchange", "步数兑换金币");
         } else if (type == 3) {
             if (!u.weixin) throw no("请先绑定微信");

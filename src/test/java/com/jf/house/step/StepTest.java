@@ -92,6 +92,27 @@ public class StepTest {
     }
 
     @Test
+    public void theStepBubblePaysWhatIsLeftOfTheDaysCapOnceThenIsRefused() {
+        State.User u = newUser();
+        State st = Driver.backend().state();
+        st.gold(u, 360, "walk", "walk:exchange", "步数兑换金币");
+        AHStepCountActivity a = Robolectric.buildActivity(AHStepCountActivity.class).setup().get();
+        Driver.idle(1000);
+        counterReads(1000);
+        counterReads(26000);
+        Driver.idle(3500);
+        assertEquals("2140", a.tvRightBottom.getText().toString());
+        a.tvRightBottom.performClick();
+        Driver.until(() -> st.goldOf(u.uid, e -> "walk:exchange".equals(e.ref())) == 2000, 10000);
+        Driver.idle(500);
+        assertTrue(Driver.texts(Driver.follow(a).get().getWindow().getDecorView()).contains("恭喜获得1640金币"));
+        assertEquals("", a.tvRightBottom.getText().toString());
+        a.tvRightBottom.performClick();
+        Driver.until(() -> "可兑换的步数不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(2000, st.goldOf(u.uid, e -> "walk:exchange".equals(e.ref())));
+    }
+
+    @Test
     public void stepBubbleGoldIsTenStepsAGoldLessTodaysUpToTheDailyCap() {
         newUser();
         AHStepCountActivity a = Robolectric.buildActivity(AHStepCountActivity.class).setup().get();
