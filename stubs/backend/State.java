@@ -22,6 +22,7 @@ public final class State {
     /** The clock every day and hour rule reads; tests may replace it. */
     public Clock clock = Clock.systemDefaultZone();
     /** Version code offered at login; above the app's 216 it asks the app to update. */
+    public String appPackage = "com.jf.house";
     public int appVersion = 216;
     public String appVersionMsg = "1.优化体验\n2.修复已知问题";
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -195,7 +196,7 @@ public final class State {
         }
     }
 
-    public record Game(String adid, String adname, String category, String showmoney, String firstDes, int source) {
+    public record Game(String adid, String adname, String category, String showmoney, String firstDes, int source, String pkg) {
     }
 
     public record App(int id, String name, String pkg, int type, double reward) {
@@ -205,11 +206,15 @@ public final class State {
     }
 
     public State() {
-        String[][] g = {{"101", "消消乐大师", "1", "最高赚3.00元", "通关第5关", "0"}, {"102", "捕鱼达人", "6", "最高赚8.00元", "炮台升到50倍", "1"},
-                {"103", "王者传奇", "3", "最高赚20.00元", "角色升到30级", "1"}, {"104", "单机斗地主", "-98", "最高赚2.00元", "赢10局", "0"},
-                {"105", "天天领红包", "-2", "最高赚1.50元", "连续登录3天", "0"}, {"106", "疯狂赛车", "-99", "最高赚5.00元", "完成新手赛", "0"},
-                {"107", "成语接龙", "1", "最高赚2.50元", "答对30题", "0"}, {"108", "仙侠奇缘", "3", "最高赚15.00元", "角色升到50级", "1"}};
-        for (String[] a : g) games.add(new Game(a[0], a[1], a[2], a[3], a[4], Integer.parseInt(a[5])));
+        String[][] g = {{"101", "消消乐大师", "1", "最高赚3.00元", "通关第5关", "0", "com.demo.xiaoxiaole"},
+                {"102", "捕鱼达人", "3", "最高赚8.00元", "炮台升到50倍", "1", "com.demo.buyu"},
+                {"103", "王者传奇", "6", "最高赚20.00元", "角色升到30级", "1", "com.demo.chuanqi"},
+                {"104", "单机斗地主", "-98", "最高赚2.00元", "赢10局", "0", "com.demo.doudizhu"},
+                {"105", "天天领红包", "-2", "最高赚1.50元", "连续登录3天", "0", "com.demo.hongbao"},
+                {"106", "疯狂赛车", "-99", "最高赚5.00元", "完成新手赛", "0", "com.demo.saiche"},
+                {"107", "成语接龙", "1", "最高赚2.50元", "答对30题", "0", "com.demo.chengyu"},
+                {"108", "仙侠奇缘", "6", "最高赚15.00元", "角色升到50级", "1", "com.demo.xianxia"}};
+        for (String[] a : g) games.add(new Game(a[0], a[1], a[2], a[3], a[4], Integer.parseInt(a[5]), a[6]));
         apps.add(new App(9001, "速读小说", "com.demo.novel", 1, 0.8));
         apps.add(new App(9002, "记账助手", "com.demo.ledger", 2, 1.5));
         ads.add(new Ad(501, 1, 1, "新人福利"));

@@ -21,6 +21,7 @@ import com.jf.house.dao.TasksManager;
 import com.jf.house.dao.TasksManagerDBController;
 import com.jf.house.dao.TasksUtils;
 import com.jf.house.ui.bean.DownloadAppBen;
+import com.jf.house.ui.activity.AHH5WebInfoActivity;
 import com.jf.house.ui.activity.main.AHH5WebAppInfoActivity;
 import com.jf.house.ui.activity.main.AHMainActivity;
 import com.jf.house.ui.activity.main.AHSplashActivity;
@@ -148,6 +149,28 @@ public class DownloadTest {
         detail.onRefresh();
         Driver.until(() -> "已完成".equals(bar(detail)), 10000);
         assertEquals(app.reward(), st.entries(u.uid, e -> e.ref().equals("app:" + app.id())).get(0).money(), 0.001);
+    }
+
+    @Test
+    public void aGamePagesDownloadOnceInstalledReportsTheGamesInstall() {
+        State.User u = Driver.login();
+        State st = Driver.backend().state();
+        tasks();
+        State.Game game = st.games.get(0);
+        Robolectric.buildActivity(AHMainActivity.class).setup(); // the main screen behind hears the install events
+        String files = Driver.backend().baseUrl() + "/files/game_" + game.adid();
+        Intent open = new Intent(ctx, AHH5WebInfoActivity.class).putExtra("url", files + ".html").putExtra("adid", game.adid());
+        AHH5WebInfoActivity page = Robolectric.buildActivity(AHH5WebInfoActivity.class, open).setup().get();
+        page.new JsInterface().InstallAPP(files + ".apk"); // the page's script asks for the game's download
+        Driver.until(() -> { services(); return shadowOf(page).getNextStartedActivity() != null; }, 10000);
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = game.pkg();
+        shadowOf(ctx.getPackageManager()).installPackage(installed);
+        ctx.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", game.pkg(), null)));
+        Driver.until(() -> st.events.stream().anyMatch(e -> e.uid() == u.uid && "1".equals(e.eventId())), 10000);
+        String attrs = st.events.stream().filter(e -> "1".equals(e.eventId())).findFirst().get().attrs().get("event_attr");
+        assertTrue(attrs, attrs.contains("\"adid\":\"" + game.adid() + "\"") && attrs.contains("\"pagename\":\"" + game.pkg() + "\""));
     }
 
     private static DownloadAppBen stored(TasksManager tm, String url, long hoursAgo) {

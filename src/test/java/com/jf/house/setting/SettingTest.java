@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.CalendarContract;
 import android.widget.TextView;
 
@@ -154,7 +155,8 @@ public class SettingTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         File downloaded = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath(), "update_" + version + ".apk");
-        assertEquals("PK\3\4update_" + version + ".apk", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+        PackageInfo apk = app.getPackageManager().getPackageArchiveInfo(downloaded.getPath(), 0);
+        assertEquals(List.of(app.getPackageName(), version), List.of(apk.packageName, apk.versionCode));
     }
 
     @Test
@@ -230,6 +232,10 @@ public class SettingTest {
         assertEquals(st.appVersionMsg, dialog.jfDialogUpdateInfo.getText().toString());
         dialog.jfDialogUpdateBtn.performClick();
         assertInstallsTheDownloadedApk(installRequested(), 218);
+
+        dialog.jfDialogUpdateBtn.performClick(); // downloaded already: the installer opens with no new download
+        assertEquals(Intent.ACTION_VIEW, shadowOf(dialog).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
     @Test
