@@ -118,13 +118,25 @@ final class SignApi {
         return k;
     }
 
-    /** Tasks of plan day k, counted on today's games tried and sign-in videos (source 4) watched. */
+    /** Games to try for plan day k: one more for a missed day made up. */
+    private static int planGames(State st, User u, int k) {
+        return 1 + k / 2 + (u.created.toLocalDate().plusDays(k).isBefore(st.today()) ? 1 : 0);
+    }
+
+    /**
+     * Tasks of plan day k, counted on today's games tried and sign-in videos (source 4) watched, less those that the
+     * other days claimed today already used.
+     */
     static Map<String, Object> planTask(Req q, User u, int k) {
         State st = q.st;
-        boolean makeUp = u.created.toLocalDate().plusDays(k).isBefore(st.today());
-        int total = 1 + k / 2 + (makeUp ? 1 : 0);
-        List<Object> done = GameApi.triedOn(q, u, st.today()).stream().limit(total).map(g -> (Object) m("adid", g.adid(), "imgurl", q.url("game_" + g.adid() + ".png"))).toList();
-        return m("total_num", total, "done_num", done.size(), "v_total_num", 2, "v_done_num", Math.min(2, st.videos(u.uid, "4", st.today())),
+        int total = planGames(st, u, k), usedGames = 0, usedVideos = 0;
+        for (int j = 0; j < 7; j++)
+            if (j != k && st.hasToday(u.uid, "plan:" + j)) {
+                usedGames += planGames(st, u, j);
+                usedVideos += 2;
+            }
+        List<Object> done = GameApi.triedOn(q, u, st.today()).stream().skip(usedGames).limit(total).map(g -> (Object) m("adid", g.adid(), "imgurl", q.url("game_" + g.adid() + ".png"))).toList();
+        return m("total_num", total, "done_num", done.size(), "v_total_num", 2, "v_done_num", Math.max(0, Math.min(2, st.videos(u.uid, "4", st.today()) - usedVideos)),
                 "done_list", done, "tips", "试玩" + total + "款游戏并观看2个视频即可领取" + Req.yuan(PLAN_CASH[k]) + "元");
     }
 

@@ -170,6 +170,7 @@ public class NoviceTest {
         Driver.until(() -> text(red, R.id.jf_redpage_play_game_num).equals("2/3个"), 10000);
         red.jfRedpageNewbiesTaskToDo.performClick();
         Driver.until(() -> red.taskDialog.isShowing(), 10000);
+        assertTrue(red.taskDialog.refreshButton.isShown()); // 换一个 stands beside the shown task's start button
         play(red, () -> red.taskDialog.startButton.performClick());
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(red.jfRedpageSwipeFreshLayout, "mListener")).onRefresh();
         Driver.until(() -> text(red, R.id.jf_redpage_play_game_num).equals("3/3个"), 10000);
@@ -185,6 +186,21 @@ public class NoviceTest {
         List<String> seen = Driver.texts(success.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(List.of("今日可用奖励卡 (1张)", "¥1.00", granted.get(0).name, granted.get(0).desc)));
         assertTrue(seen.contains("02. 获得新手礼包奖励【1.00元】"));
+    }
+
+    @Test
+    public void theRedPacketPagesRecordsAreTheLatestAnswersAfterEachRefresh() {
+        State.User user = Driver.login();
+        State st = Driver.backend().state();
+        st.money(user, 0.3, "novice", "redpacket", "新人微信红包");
+        long records = Math.min(10, st.ledger.stream().filter(e -> e.kind().equals("novice")).count());
+        AHWeChatRedActivity red = Robolectric.buildActivity(AHWeChatRedActivity.class).setup().get();
+        Driver.until(() -> red.receiveList.size() > 0, 10000);
+        for (int i = 0; i < 2; i++) {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(red.jfRedpageSwipeFreshLayout, "mListener")).onRefresh();
+            Driver.idle(1000);
+        }
+        assertEquals(records, red.receiveList.size());
     }
 
     /** The new-user page's two videos, each played once it has loaded. */

@@ -169,10 +169,11 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
             if (jfRedpageSwipeFreshLayout != null && jfRedpageSwipeFreshLayout.isRefreshing()) {
                 jfRedpageSwipeFreshLayout.setRefreshing(false);
             }
+            receiveList.clear();
             if (entity.receive_list != null && entity.receive_list.size() > 0) {
                 receiveList.addAll(entity.receive_list);
-                redPageAdapter.notifyDataSetChanged();
             }
+            redPageAdapter.notifyDataSetChanged();
             // Shows done_num over a fixed 3, while the completion check below compares against
             // total_num.
             jfRedpagePlayGameNum.setText(entity.done_num + "/" + 3 + "个");
