@@ -23,7 +23,7 @@ final class FileApi {
         if (base.startsWith("app_")) {
             pkg = base.substring(4);
         } else if (base.startsWith("game_")) {
-            State.Game g = st.games.stream().filter(x -> x.adid().equals(base.substring(5))).findFirst().orElse(null);
+            State.Game g = GameApi.game(st, base.substring(5));
             pkg = g == null ? null : g.pkg();
         } else if (base.matches("update_\\d{1,9}")) {
             pkg = st.appPackage;

@@ -62,8 +62,8 @@ final class GameApi {
         return m("gold", p.gold);
     }
 
-    static Game game(Req q, String adid) {
-        return q.st.games.stream().filter(g -> g.adid().equals(adid)).findFirst().orElse(null);
+    static Game game(State st, String adid) {
+        return st.games.stream().filter(g -> g.adid().equals(adid)).findFirst().orElse(null);
     }
 
     static Map<String, Object> info(Req q, Game g) {
@@ -86,7 +86,7 @@ final class GameApi {
             State.TaskStart t = q.st.taskStarts.get(i);
             if (t.uid() == u.uid && p.test(t)) ids.add(t.adid());
         }
-        return ids.stream().map(id -> game(q, id)).filter(Objects::nonNull).toList();
+        return ids.stream().map(id -> game(q.st, id)).filter(Objects::nonNull).toList();
     }
 
     private static Map<String, Object> joined(Req q, User u, Game g) {
@@ -121,7 +121,7 @@ final class GameApi {
     /** Starting a trial game uses the user's oldest usable reward card: its amount goes to the balance. */
     static Object taskStart(Req q, User u) {
         State st = q.st;
-        Game g = game(q, q.need("adid"));
+        Game g = game(q.st, q.need("adid"));
         if (g == null) throw bad("游戏不存在");
         st.taskStarts.add(new State.TaskStart(u.uid, g.adid(), st.now()));
         st.cards.stream().filter(c -> c.uid == u.uid && c.group(st.now()) == 1).findFirst().ifPresent(c -> {

@@ -21,8 +21,9 @@ public final class State {
     public static final long GOLD_PER_YUAN = 10000;
     /** The clock every day and hour rule reads; tests may replace it. */
     public Clock clock = Clock.systemDefaultZone();
-    /** Version code offered at login; above the app's 216 it asks the app to update. */
+    /** The app's package, which its update apk names. */
     public String appPackage = "com.jf.house";
+    /** Version code offered at login; above the app's 216 it asks the app to update. */
     public int appVersion = 216;
     public String appVersionMsg = "1.优化体验\n2.修复已知问题";
     public final Map<Long, User> users = new LinkedHashMap<>();

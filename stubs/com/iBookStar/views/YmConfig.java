@@ -4,50 +4,27 @@ package com.iBookStar.views;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
+
+import com.jess.arms.integration.AppManager;
 
 public class YmConfig {
     private static Context context;
     private static String appId;
     private static String userId;
-    private static Activity current;
 
     public static void initNovel(Context ctx, String id) {
         context = ctx.getApplicationContext();
         appId = id;
-        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityResumed(Activity activity) {
-                current = activity;
-            }
-
-            public void onActivityPaused(Activity activity) {
-                if (current == activity) current = null;
-            }
-
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     public static void setOutUserId(String id) {
         userId = id;
     }
 
+    /** Over the app's top screen, as its own AppManager tracks it. */
     public static void openReader() {
+        Activity current = AppManager.getAppManager().getTopActivity();
         if (current == null) return;
         new AlertDialog.Builder(current)
                 .setTitle("小说阅读器")
