@@ -230,6 +230,9 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
                 if (listener != null) {
                     MobclickAgent.onEvent(context, "home_start_make_money", "首页_开始赚钱按钮");
                     if (multiMode) {
+                        if (currentAd == null) {
+                            return;
+                        }
                         Intent intent;
                         // Ads with adtype -911 open the app page with package and id; others open
                         // a web page chosen by source, 0 or anything else.
@@ -301,6 +304,8 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
                 }
 
                 fillAdViews();
+                emptyLayout.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,7 +441,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
         }
 
         if (taskSize > 0) {
-            // showRandomAd does not touch these layouts while a response is bound, so visibility
+            // showRandomAd restores these layouts only after the ad views are filled, so visibility
             // is set here first.
             emptyLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
