@@ -17,7 +17,8 @@ public class PackageReceiver extends BroadcastReceiver {
         if (intent.getData() == null) return;
         String packageName = intent.getData().getSchemeSpecificPart();
         Timber.tag("Package").d("%s %s", intent.getAction(), packageName);
-        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             EventBus.getDefault().post(packageName, "install_success");
         }
     }
