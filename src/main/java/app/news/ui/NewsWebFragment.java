@@ -115,8 +115,8 @@ public class NewsWebFragment extends BaseFragment {
         webSettings.setBlockNetworkLoads(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
-        // Cached copies are used whenever present, even expired ones, before going to the network.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are used only while they are still valid; otherwise the network is used.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
