@@ -3,10 +3,13 @@ package com.jf.commonlibs.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.ProgressBar;
 
+import java.util.Iterator;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -17,6 +20,11 @@ public class LoadingDialogUtils {
 
     public static void showLoadingDialog(Context context) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
+        Iterator<Map.Entry<Context, Dialog>> it = DIALOGS.entrySet().iterator();
+        while (it.hasNext()) {
+            Context key = it.next().getKey();
+            if (key instanceof Activity && ((Activity) key).isFinishing()) it.remove();
+        }
         Dialog dialog = DIALOGS.get(context);
         if (dialog == null) {
             dialog = new Dialog(context);
@@ -24,6 +32,13 @@ public class LoadingDialogUtils {
             dialog.setContentView(new ProgressBar(context));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCanceledOnTouchOutside(false);
+            final Context owner = context;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (DIALOGS.get(owner) == d) DIALOGS.remove(owner);
+                }
+            });
             DIALOGS.put(context, dialog);
         }
         if (!dialog.isShowing()) dialog.show();
