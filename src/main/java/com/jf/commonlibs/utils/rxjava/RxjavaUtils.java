@@ -14,6 +14,7 @@ public class RxjavaUtils {
         return Completable.fromAction(task::doInIOThread)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(task::doInUIThread, Timber::e);
+                .doOnComplete(task::doInUIThread)
+                .subscribe(() -> { }, Timber::e);
     }
 }
