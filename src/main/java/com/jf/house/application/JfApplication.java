@@ -62,16 +62,20 @@ public class JfApplication extends com.jess.arms.base.BaseApplication {
      */
     public final void initAnalytics() {
         try {
-            String channelCode = "JF";
+            String channelCode = null;
             core.channel.packer.reader.ChannelInfo channelInfo = ChannelReader.getChannelInfo(this);
             if (channelInfo != null) {
                 channelCode = channelInfo.getExtraInfo().get("source");
-            } else {
+            }
+            if (channelCode == null) {
                 PackageManager pm = getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null && appInfo.metaData != null) {
                     channelCode = appInfo.metaData.getString("JF_APP_CHANNEL");
                 }
+            }
+            if (channelCode == null) {
+                channelCode = "JF";
             }
             // The code is persisted under "invitation_channel", and that same value goes to the
             // analytics init.
