@@ -45,6 +45,8 @@ public class TasksManager {
      */
     public int lastStatus = -20;
 
+    private final SparseArray<Integer> lastStatusById = new SparseArray<>();
+
     public interface TaskDownloadListener {
         void completed(BaseDownloadTask task);
 
@@ -328,10 +330,12 @@ public class TasksManager {
      * @param id 下载id
      */
     public void updateTaskStatus(int status, int id) {
-        // Skips the DB write when the status equals the previous one, so up to 100 progress
+        // Skips the DB write when the status equals this task's previous one, so up to 100 progress
         // callbacks cost one write.
-        if (lastStatus != status) {
+        Integer previous = lastStatusById.get(id);
+        if (previous == null || previous != status) {
             dbController.updateTaskStatus(status, id);
+            lastStatusById.put(id, status);
             lastStatus = status;
         }
         if (getById(id) != null) getById(id).c(status);
@@ -358,7 +362,7 @@ public class TasksManager {
     public void deleteDownloadFile(String url, int id) {
         try {
             // Exceptions are logged and swallowed, so callers get no failure signal.
-            FileDownloader.getImpl().clear(id, url);
+            FileDownloader.getImpl().clear(id, getPath(url));
         } catch (Exception e) {
             e.printStackTrace();
         }
