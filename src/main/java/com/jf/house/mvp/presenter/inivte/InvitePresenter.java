@@ -115,6 +115,12 @@ public class InvitePresenter extends AHBasePresenter {
 
                 }
             }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissLoading();
+                super.onError(t);
+            }
         });
     }
     //获取徒弟列表
@@ -143,6 +149,12 @@ public class InvitePresenter extends AHBasePresenter {
 
                 }
             }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissLoading();
+                super.onError(t);
+            }
         });
     }
 
@@ -169,6 +181,12 @@ public class InvitePresenter extends AHBasePresenter {
                     apprenticeView.onApprenticeError("/v2/invite/apprentice_receive", baseJson.getCode(), baseJson.getMsg());
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissLoading();
+                super.onError(t);
             }
         });
     }
@@ -198,11 +216,12 @@ public class InvitePresenter extends AHBasePresenter {
                 }
             }
 
-            // The override does not call super, so errorHandler never sees this failure. It only
-            // clears the loading indicator.
+            // The override clears the loading indicator and then passes the failure on to
+            // errorHandler through super.
             @Override
             public void onError(Throwable t) {
                 dismissLoading();
+                super.onError(t);
             }
         });
     }
@@ -228,6 +247,12 @@ public class InvitePresenter extends AHBasePresenter {
                     newMainView.onNewMainError("/v2/invite/home_v2011", baseJson.getCode(), baseJson.getMsg());
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissLoading();
+                super.onError(t);
             }
         });
     }
@@ -324,10 +349,11 @@ public class InvitePresenter extends AHBasePresenter {
                 }
             }
 
-            // The override skips super, so errorHandler is bypassed; it only dismisses loading.
+            // The override dismisses loading and then passes the failure on to errorHandler.
             @Override
             public void onError(Throwable t) {
                 dismissLoading();
+                super.onError(t);
             }
         });
     }
