@@ -403,7 +403,7 @@ public class MainPresenter extends AHBasePresenter {
 
     /**
      * Unlike claimSpeedyRewardState, this reports to speedyRewardView. Errors are left to
-     * errorHandler, because onError is not overridden.
+     * errorHandler once the loading indicator is dismissed.
      */
     public void claimSpeedyReward() {
         showLoading();
@@ -422,8 +422,14 @@ public class MainPresenter extends AHBasePresenter {
                 if (result.isSuccess()) {
                     speedyRewardView.onRewardClaimed();
                 } else {
-                    speedyRewardView.onRequestFailed("/v2/speedy/task", result.getCode(), result.getMsg());
+                    speedyRewardView.onRequestFailed("/v2/speedy/reward", result.getCode(), result.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissLoading();
+                super.onError(t);
             }
         });
     }
