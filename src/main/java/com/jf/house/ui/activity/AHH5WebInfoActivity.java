@@ -65,6 +65,8 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public TextView tvProgress;
     public String downloadUrl= "";
     public int retryCount= 0;
+    /** Set when the file chooser returns, so that the following resume keeps the page and the chosen file. */
+    public boolean fileChooserReturned = false;
 
 
     @Override
@@ -84,7 +86,6 @@ public class AHH5WebInfoActivity extends BaseActivity {
         url = intent.getStringExtra("url");
         adId= intent.getStringExtra("adid");
         initWebView();
-        webView.loadUrl(url);
     }
 
 
@@ -176,7 +177,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibilityTraversal");
@@ -218,6 +219,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 102) {
+            fileChooserReturned = true;
             if (uploadMessage == null && uploadMessageAboveL == null)
                 return;
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
@@ -233,9 +235,12 @@ public class AHH5WebInfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (webView != null) {
+        // The page loads on each resume, so it shows the install and task state after the user
+        // comes back; a return from the file chooser keeps the page that asked for the file.
+        if (webView != null && !fileChooserReturned) {
             webView.loadUrl(url);
         }
+        fileChooserReturned = false;
     }
 
     public class JsInterface {
@@ -312,14 +317,14 @@ public class AHH5WebInfoActivity extends BaseActivity {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            final int current = soFarBytes/(1024 * 1024);
-                                            final int total = totalBytes/(1024 * 1024);
+                                            final float current = soFarBytes/(1024f * 1024);
+                                            final float total = totalBytes/(1024f * 1024);
                                             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
 
                                             if (NotNull.isNotNull(tvProgress)){
                                                 Timber.tag("progress").d("setVisibel");
                                                 tvProgress.setVisibility(View.VISIBLE);
-                                                tvProgress.setText("正在下载，已完成" + df.format((float) current/total*100).toString() + "%");
+                                                tvProgress.setText("正在下载，已完成" + df.format(total > 0 ? current/total*100 : 0f).toString() + "%");
 
                                             }
                                         }
@@ -330,6 +335,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
 
                         @Override
                         public void completed(final BaseDownloadTask task) {
+                            retryCount = 0;
                             handler.postDelayed(
                                     new Runnable() {
                                         @Override
@@ -390,6 +396,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                 if (retryCount<=3){
                     downloadApk(downloadUrl);
                 }else{
+                    retryCount = 0;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
