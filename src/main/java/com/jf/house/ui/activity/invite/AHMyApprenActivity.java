@@ -142,6 +142,11 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     @Override
     public void onApprenticeError(String CODE, String TAG, String message) {
         jfAcMyapprenSwipe.setRefreshing(false);
+        // A failed next page is asked for again from the list footer.
+        if ("/v2/invite/share_apprentice".equals(CODE) && pageIndex > 1) {
+            pageIndex--;
+            ((AHMyApprenFragment) inviteAdapter.getItem(0)).adapter.loadMoreFail();
+        }
         timber.log.Timber.tag(TAG).d(message);
     }
 
@@ -322,11 +327,11 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
             public void onPageScrollStateChanged(int state) {
                 // 拖动时禁用下拉刷新，松手后恢复
                 if (state == 1) {
-                    // States 1 and 2 are ViewPager's dragging and settling values. Idle (0)
-                    // changes nothing, so refresh is re-enabled as soon as the page starts
-                    // settling.
+                    // States 1 and 2 are ViewPager's dragging and settling values. Settling and
+                    // idle (0) both re-enable refresh, so it returns even when a drag ends
+                    // without the page moving.
                     jfAcMyapprenSwipe.setEnabled(false);
-                } else if (state == 2) {
+                } else {
                     jfAcMyapprenSwipe.setEnabled(true);
                 }
 
