@@ -66,8 +66,8 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     public boolean hasScheme = false;
     public boolean loginDone = false;
     /**
-     * Set on load error, load timeout, skip and countdown end; onLoginSuccess navigates right away
-     * only if this is already true.
+     * Set on load error, load timeout, fallback, missing splash ad or view, skip and countdown end;
+     * onLoginSuccess navigates right away only if this is already true.
      */
     public boolean adFinished = false;
 
@@ -215,6 +215,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         // login is done.
         if (msg.what == 1 && !adLoaded) {
             Timber.d("广告已超时，跳到主页面");
+            adFinished = true;
             navigateToNext();
         }
     }
@@ -299,7 +300,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
      * Does nothing until login is done. Finishing removes the splash from the back stack.
      */
     public final void navigateToNext() {
-        if (loginDone) {
+        if (loginDone && !isFinishing()) {
             if (!hasScheme) {
                 startActivity(new Intent(this, AHMainActivity.class));
             } else {
@@ -346,6 +347,8 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
                 handler.removeCallbacksAndMessages(null);
 
                 if (ad == null) {
+                    adFinished = true;
+                    navigateToNext();
                     return;
                 }
                 //获取SplashView
@@ -355,6 +358,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
                     //把SplashView 添加到ViewGroup中
                     jfAcSplashAdContent.addView(view);
                 } else {
+                    adFinished = true;
                     navigateToNext();
                 }
 
