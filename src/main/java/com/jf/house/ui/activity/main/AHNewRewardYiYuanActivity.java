@@ -339,6 +339,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
                 // the task so that a video gets loaded.
                 if (rewardVideoAd != null) {
                     rewardVideoAd.showRewardVideoAd(this);
+                    rewardVideoAd = null;
                 } else {
                     minePresenter.startPangolinTask("10", "YOUR_REWARD_VIDEO_CODE_ID");
                     toastMsg = "视频请求失败，正在重新加载...";
