@@ -71,7 +71,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == LOADING_VIEW) return createBaseViewHolder(inflater.inflate(loadMoreView.getLayoutId(), parent, false));
+        if (viewType == LOADING_VIEW) {
+            K footer = createBaseViewHolder(inflater.inflate(loadMoreView.getLayoutId(), parent, false));
+            // A tap on the failure view asks for the page again.
+            footer.itemView.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            });
+            return footer;
+        }
         K holder = createBaseViewHolder(inflater.inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getLayoutPosition();
@@ -136,6 +143,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** No more pages: the footer shows its end view until loadMoreComplete. */
     public void loadMoreEnd() {
         setLoadMoreStatus(LoadMoreView.STATUS_END);
+    }
+
+    /** The requested page failed: the footer shows its failure view; a tap on it retries. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
     }
 
     private void setLoadMoreStatus(int status) {

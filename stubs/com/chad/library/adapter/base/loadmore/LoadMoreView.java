@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -22,7 +23,7 @@ public abstract class LoadMoreView {
     /** Shows the view that matches the status; in STATUS_DEFAULT all three are hidden. */
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), loadMoreStatus == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 

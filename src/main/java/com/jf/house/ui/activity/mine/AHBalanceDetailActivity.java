@@ -145,6 +145,10 @@ public class AHBalanceDetailActivity extends BaseActivity implements MinePresent
         if(jfAcEmptyView !=null){
             jfAcEmptyView.setVisibility(View.VISIBLE);
         }
+        if (page > 1){
+            --page;
+            adapter.loadMoreFail();
+        }
     }
 
     public final void initViews(){
