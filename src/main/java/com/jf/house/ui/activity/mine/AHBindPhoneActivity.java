@@ -151,6 +151,10 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
     public final void startCountdown(){
         // Emits 0 to 59, one value per second, with the first at once, then completes. The
         // callbacks run on the main thread because they set view text.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        sendCodeButton.setEnabled(false);
         try {
             // 设置60秒倒计时
             Flowable<Long> timer = Flowable.intervalRange(0, 60, 0, 1,
