@@ -146,7 +146,7 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
             rankList.clear();
             rankList.addAll(entity.getRows());
             // -1 means no cap. More than 10 rows are capped at 10, e.g. 25 rows show 10.
-            rankAdapter.setMaxCount(rankList.size()>10?10:-1);
+            rankAdapter.setMaxCount(!expanded && rankList.size()>10?10:-1);
             rankAdapter.notifyDataSetChanged();
         }
 
