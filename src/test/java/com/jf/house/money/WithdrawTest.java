@@ -84,6 +84,8 @@ public class WithdrawTest {
         List<String> detail = texts(next(records));
         assertTrue(detail.contains("15.00"));
         assertTrue(detail.contains("微信 " + u.nick));
+        tap(draw, R.id.back);
+        assertTrue(draw.isFinishing());
     }
 
     @Test

@@ -177,6 +177,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
             case R.id.jf_ac_withdrawal_modeytime:
                 ArmsUtils.startActivity(AHBalanceDetailActivity.class);
                 break;
+            case R.id.back:
             case R.id.jf_ac_withdrawal_imagebtn:
                 finish();
                 break;
