@@ -165,5 +165,9 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
         if (jfAcRecordSwipe != null) {
             jfAcRecordSwipe.setRefreshing(false);
         }
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 }
