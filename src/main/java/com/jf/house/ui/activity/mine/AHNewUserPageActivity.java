@@ -212,6 +212,9 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
     @Override
     public void onRequestFailed(String pathString, String errorCode, String msg) {
+        if (userTaskSwipe != null) {
+            userTaskSwipe.setRefreshing(false);
+        }
         // Only a failed WeChat bind is shown to the user. Other failed requests stay silent here.
         if (pathString.equals("/v2/users/bind_wx")) {
             ToastUtil.makeText(this, "微信绑定失败，请重新绑定!", "");
@@ -234,6 +237,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
                     // Plays the already loaded ad. Completion is reported in onVideoComplete.
                     if (rewardVideoAd != null) {
                         rewardVideoAd.showRewardVideoAd(this);
+                        rewardVideoAd = null;
                         return;
                     }
                     // No ad is loaded yet, so a new load starts and the user has to tap again once
@@ -381,6 +385,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
                     @Override
                     public void onAdClose() {
+                        loadRewardVideoAd2();
                     }
 
                     @Override
