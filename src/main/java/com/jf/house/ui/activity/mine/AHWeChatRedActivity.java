@@ -238,6 +238,9 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         try {
             // intervalRange emits 0 up to totalSeconds-1, one value per second, starting
             // immediately. So leftTime runs from totalSeconds down to 1.
+            if (countdownDisposable != null) {
+                countdownDisposable.dispose();
+            }
             countdownDisposable = Flowable.intervalRange(0, totalSeconds, 0, 1, TimeUnit.SECONDS)
                     .onBackpressureBuffer()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -247,11 +250,11 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
                             if (totalSeconds > aLong) {
                                 long leftTime = totalSeconds - aLong;
                                 int minutes = (int) (leftTime / 60);
-                                // Seconds are shown one higher than the remainder: leftTime 125
-                                // shows 2 and 6, and leftTime 1 shows 0 and 2.
+                                // Seconds are shown as the remainder: leftTime 125
+                                // shows 2 and 5, and leftTime 1 shows 0 and 1.
                                 int seconds = (int) (leftTime % 60);
                                 jfRedpageTaskCountdownMinutes.setText(minutes + "");
-                                jfRedpageTaskCountdownSecond.setText((seconds + 1) + "");
+                                jfRedpageTaskCountdownSecond.setText(seconds + "");
                             } else {
                                 jfRedpageTaskCountdownMinutes.setText("00");
                                 jfRedpageTaskCountdownSecond.setText("00");
