@@ -193,6 +193,7 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
             @Override
             public void onError(int code, String message) {
                 Timber.d("激励视频加载失败 code = " + code + ",  mess = " + message);
+                jfNewGoldDoubleBtn.setVisibility(View.GONE);
             }
 
             @Override
@@ -371,6 +372,9 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
                 if (ads == null || ads.size() == 0) {
                     Timber.d("Banner 广告加载成功，但是内容为空");
                     return;
+                }
+                if (getBannerAd() != null) {
+                    getBannerAd().destroy();
                 }
                 setBannerAd(ads.get(0));
                 bindBannerListener(getBannerAd());
