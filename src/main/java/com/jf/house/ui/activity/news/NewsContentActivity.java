@@ -299,6 +299,8 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                         // reading with the title.
                         progressBar.update(readProgress);
                         if (handler != null) {
+                            handler.removeCallbacks(progressRunnable);
+                            running = true;
                             handler.postDelayed(progressRunnable, 200);
                         }
                         progressBar.setVisibility(View.VISIBLE);
@@ -454,6 +456,8 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                 readProgress = 0;
                 progressBar.update(readProgress);
                 if (NewsContentActivity.this.handler != null) {
+                    NewsContentActivity.this.handler.removeCallbacks(NewsContentActivity.this.progressRunnable);
+                    running = true;
                     NewsContentActivity.this.handler.postDelayed(NewsContentActivity.this.progressRunnable, 200);
                 }
             }
