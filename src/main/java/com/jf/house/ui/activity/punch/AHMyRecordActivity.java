@@ -147,6 +147,10 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
     @Override
     public void onRequestFailed(String url, String code, String msg) {
         ToastUtil.makeText(this, code, msg);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @OnClick(R.id.jf_ac_punch_myrecord_detial)
