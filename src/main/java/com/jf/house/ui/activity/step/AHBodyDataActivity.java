@@ -21,8 +21,10 @@ import com.jf.house.mvp.presenter.makemoney.MakeMoneyPresenter.BodyDataView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 
@@ -308,7 +310,7 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
      */
     public final float calcBmi(int height, int weight){
         // The "#.0" pattern rounds to one decimal, and the string is parsed back into a float.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         float h = (float) height / 100f;
         float result = (float) weight / (h * h);
         return Float.valueOf(df.format(result));
