@@ -93,10 +93,9 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
         @Override
         public void completed(BaseDownloadTask task) {
             final TaskItemViewHolder holder = checkCurrentHolder(task);
-            if (holder == null) {
-                return;
+            if (holder != null) {
+                showInstalled(holder, TasksManager.getInstance().getById(task.getId()).getTotalSize());
             }
-            showInstalled(holder, TasksManager.getInstance().getById(task.getId()).getTotalSize());
             TasksManager.getInstance().updateTaskStatus(-3, task.getId());
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
 
@@ -107,11 +106,10 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
         @Override
         public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             final TaskItemViewHolder holder = checkCurrentHolder(task);
-            if (holder == null) {
-                return;
-            }
             TasksManager.getInstance().updateTaskStatus(-2, task.getId());
-            showPaused(holder, (soFarBytes / 1048576), (int) (totalBytes / 1048576));
+            if (holder != null) {
+                showPaused(holder, (soFarBytes / 1048576), (int) (totalBytes / 1048576));
+            }
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
 
