@@ -24,8 +24,8 @@ import java.util.List;
 public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprenticeResponseEntity.ApprenticesUser, BaseViewHolder> {
 
     /**
-     * One task list and one nested adapter are shared by every row, so they always hold the tasks
-     * of the most recently filled row.
+     * The task list holds the tasks of the most recently filled row; the adapter field refers to the
+     * nested adapter that was last filled or last clicked. Each row's nested list keeps its own tasks.
      */
     public List<InviteMyMasterResponseEntity.TaskList> taskList = new ArrayList<>();
     public AHInviteMyApprensTaskAdapter taskAdapter;
@@ -39,6 +39,8 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
     public void convert(final BaseViewHolder helper, final InviteMyApprenticeResponseEntity.ApprenticesUser item) {
         if (NotNull.isNotNull(item.avatar)){
             Glide.with(mContext).load(item.avatar).into((ImageView)helper.getView(R.id.iv_user_head));
+        }else {
+            Glide.with(mContext).clear((View) helper.getView(R.id.iv_user_head));
         }
 
         // BaseViewHolder.setGone shows the view for true and sets it to GONE for false.
@@ -56,15 +58,17 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
             helper.setImageResource(R.id.iv_expand_off,R.mipmap.ah_arrow_expand_off);
             helper.setGone(R.id.rv_apprentice_task,true);
 
-            // isSetData makes the nested list fill only the first time each item is expanded;
-            // later binds reuse whatever adapter the nested RecyclerView already holds.
-            if (!item.isSetData){
+            // The nested list is filled when the item is first expanded or when the view holder
+            // was last filled for another item; otherwise the existing adapter is reused.
+            RecyclerView rv = helper.getView(R.id.rv_apprentice_task);
+            if (!item.isSetData || rv.getTag(R.id.rv_apprentice_task) != item){
                 item.setSetData(true);
+                rv.setTag(R.id.rv_apprentice_task, item);
                 taskList.clear();
                 taskList.addAll(item.row);
-                taskAdapter = new AHInviteMyApprensTaskAdapter(R.layout.ah_invite_apprentice_item_task,taskList,0);
+                final List<InviteMyMasterResponseEntity.TaskList> rowTaskList = new ArrayList<>(item.row);
+                taskAdapter = new AHInviteMyApprensTaskAdapter(R.layout.ah_invite_apprentice_item_task,rowTaskList,0);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
-                RecyclerView rv = helper.getView(R.id.rv_apprentice_task);
                 rv.setLayoutManager(manager);
                 rv.setAdapter(taskAdapter);
                 // A reward is only requested for tasks with complete_state 1, and the context must
@@ -73,8 +77,9 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         //点击接口
-                        if (taskList.get(position).complete_state ==1){
-                            ((AHMyApprenActivity)mContext).receiveReward(taskList.get(position),item.uid,helper.getLayoutPosition(),position,1);
+                        if (rowTaskList.get(position).complete_state ==1){
+                            taskAdapter = (AHInviteMyApprensTaskAdapter) adapter;
+                            ((AHMyApprenActivity)mContext).receiveReward(rowTaskList.get(position),item.uid,helper.getLayoutPosition(),position,1);
                         }
                     }
                 });
@@ -87,8 +92,8 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
     }
 
     /**
-     * Acts on the most recently created nested adapter, so the call must follow the expand that
-     * built it; before any expand the field is null.
+     * Acts on the nested adapter whose task was last clicked (or, before any click, the one last
+     * created); before any expand the field is null.
      */
     public void markTaskComplete(int position){
         taskAdapter.markComplete(position);
