@@ -40,6 +40,8 @@ public class AHInviteMyApprensTaskAdapter extends BaseQuickAdapter<InviteMyMaste
             helper.setBackgroundColor(R.id.rl_task_parent,mContext.getResources().getColor(R.color.ah_color_f6f7f9));
             if (helper.getLayoutPosition() == (mData.size() -1)){
                 helper.setGone(R.id.v_line,false);
+            } else {
+                helper.setGone(R.id.v_line,true);
             }
         }else {
             helper.setBackgroundColor(R.id.rl_task_parent,mContext.getResources().getColor(R.color.white));
