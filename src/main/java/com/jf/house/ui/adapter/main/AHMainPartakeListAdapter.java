@@ -69,6 +69,10 @@ public class AHMainPartakeListAdapter extends BaseAdapter {
         holder.tvGetMoney.setText(gameInfo.getDone_money());
         holder.tvShowMoney.setText(gameInfo.getShowmoney());
         //游戏奖励细节
+        holder.tvAward1.setText("");
+        holder.tvAward1Desc.setText("");
+        holder.tvAward2.setText("");
+        holder.tvAward2Desc.setText("");
         if (!NotNull.isNotNull(gameInfo.getProfit()) || gameInfo.getProfit().size() <= 0)
             return convertView;
 
