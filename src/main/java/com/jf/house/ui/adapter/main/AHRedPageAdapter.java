@@ -28,6 +28,11 @@ public class AHRedPageAdapter extends BaseQuickAdapter<WXTaskResponseEntity.Rece
                     .error(2131558574)
                     .into((ImageView) helper.getView(2131297198));
 
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .error(2131558574)
+                    .into((ImageView) helper.getView(2131297198));
         }
         helper.setText(2131297200, item.nick_name);
         helper.setText(2131297201, item.date);
