@@ -72,6 +72,9 @@ public class AHGameListAdapter extends BaseAdapter {
         if (NotNull.isNotNull(entity.getImgurl())) {
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dipToPixels(context, 15)));
             Glide.with(context).load(entity.getImgurl()).apply(options).into(holder.ivIcon);
+        } else {
+            Glide.with(context).clear(holder.ivIcon);
+            holder.ivIcon.setImageResource(R.drawable.ph_image);
         }
         holder.tvAppName.setText(entity.getAdname());
         holder.tvAppMoney.setText(entity.getShowmoney());
