@@ -55,9 +55,12 @@ public class BountyWeekAdapter extends BaseQuickAdapter<MineWeekResponseEntity.R
             helper.setGone(R.id.tv_id_2, true);
         }
 
-        // The avatar is loaded only when present; a failed load falls back to the default avatar.
+        // The avatar is loaded when present, otherwise the default avatar is shown; a failed load
+        // also falls back to the default avatar.
         if (NotNull.isNotNull(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).error(R.mipmap.user_avatar_default).into((ImageView) helper.getView(R.id.rank_avatar_iv));
+        } else {
+            Glide.with(mContext).load(R.mipmap.user_avatar_default).into((ImageView) helper.getView(R.id.rank_avatar_iv));
         }
 
         helper.setText(R.id.tv_name, item.getNick_name());
