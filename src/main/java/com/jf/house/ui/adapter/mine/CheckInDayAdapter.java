@@ -71,8 +71,10 @@ public class CheckInDayAdapter extends BaseQuickAdapter<MineCheckInEntity, BaseV
         // item only the right connector is hidden, because the last-position test runs first.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setGone(R.id.mine_check_in_day_line_right, false);
+            helper.setGone(R.id.mine_check_in_day_line_left, true);
         } else if (helper.getLayoutPosition() == 0) {
             helper.setGone(R.id.mine_check_in_day_line_left, false);
+            helper.setGone(R.id.mine_check_in_day_line_right, true);
         } else {
             helper.setGone(R.id.mine_check_in_day_line_right, true);
             helper.setGone(R.id.mine_check_in_day_line_left, true);
