@@ -27,8 +27,6 @@ public class DrawRecoedAdapter extends BaseQuickAdapter<MineRecordResponseEntity
                 ? mContext.getResources().getColor(R.color.mine_red_bg) : mContext.getResources().getColor(R.color.orange));
         helper.setText(R.id.mine_draw_record_item_state_tv, item.message);
         // The last row hides its bottom divider.
-        if (helper.getLayoutPosition() == mData.size() - 1) {
-            helper.setGone(R.id.record_item_bottom_gu_vu, false);
-        }
+        helper.setGone(R.id.record_item_bottom_gu_vu, helper.getLayoutPosition() != mData.size() - 1);
     }
 }
