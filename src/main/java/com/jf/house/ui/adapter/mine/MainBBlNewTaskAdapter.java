@@ -75,6 +75,7 @@ public class MainBBlNewTaskAdapter extends BaseQuickAdapter<MineInfoResponseEnti
         }
 
         TextView result = (TextView) helper.getView(R.id.main_b_bl_new_task_result);
+        result.clearAnimation();
         // State 0 is the normal button, state 1 is highlighted and pulsing, and any other state
         // gets grey text on the dimmed background.
         if (item.state == 0) {
