@@ -106,6 +106,7 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
                 res = 2131230950;
             }
             tvTaskState.setBackgroundResource(res);
+            tvTaskState.clearAnimation();
         }
         // "去完成" is the default label when the item's button name fails NotNull.
         tvTaskState.setText(NotNull.isNotNull(item.getBtn_name()) ? item.getBtn_name() : "去完成");
