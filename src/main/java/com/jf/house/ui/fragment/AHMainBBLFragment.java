@@ -569,8 +569,8 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
             //计算右下角金币：每10步1个币，已领取满2000（走路币）后不再显示，可领数量=步数/10-已领取
             rightBottomCoin = (stepCount / 10) - walkRewardGold;
-            // The 2000 cap on walkRewardGold applies only here. applyStepCount recomputes the same
-            // value on every step update without the cap. For example, 3250 steps with
+            // The 2000 cap on walkRewardGold also applies in applyStepCount, which recomputes the
+            // same value on every step update. For example, 3250 steps with
             // walkRewardGold 300 gives 325 - 300 = 25 coins.
             if (walkRewardGold < 2000 && rightBottomCoin > 0) {
                 showBubbleCoin(tvRightBottom, rightBottomCoin);
@@ -755,6 +755,10 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
+        }
+        if (rewardCountdownTimer != null) {
+            rewardCountdownTimer.cancel();
+            rewardCountdownTimer = null;
         }
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
@@ -1239,7 +1243,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 dayTaskAdapter.notifyDataSetChanged();
             }
             rightBottomCoin = (stepCount / 10) - walkRewardGold;
-            if (rightBottomCoin > 0) {
+            if (walkRewardGold < 2000 && rightBottomCoin > 0) {
                 showBubbleCoin(tvRightBottom, rightBottomCoin);
             } else {
                 clearBubble(tvRightBottom);
