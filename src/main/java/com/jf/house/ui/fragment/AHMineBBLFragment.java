@@ -182,6 +182,10 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             goldTimer.cancel();
             goldTimer = null;
         }
+        if (videoTimer != null) {
+            videoTimer.cancel();
+            videoTimer = null;
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
