@@ -781,7 +781,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 if (data.task_list == null || data.task_list.size() == 0) {
                     mineTaskRecyclerDayLayout.setVisibility(View.GONE);
                 } else {
-                    mineTaskRecyclerDayLayout.setVisibility(View.GONE);
+                    mineTaskRecyclerDayLayout.setVisibility(View.VISIBLE);
                 }
                 taskList.clear();
                 taskList.addAll(data.task_list);
