@@ -222,7 +222,7 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
             fragments.add(fragment);
         }
 
-        pagerAdapter = new TabViewPagerAdapter(fragments, tabTitles, getFragmentManager(), getContext());
+        pagerAdapter = new TabViewPagerAdapter(fragments, tabTitles, getChildFragmentManager(), getContext());
         // There are 7 tabs and a limit of 6. From page 0 this keeps pages 1–6 alive, so every tab
         // stays loaded.
         viewPager.setOffscreenPageLimit(6);
@@ -278,6 +278,7 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
             case R.id.iv_video:
                 if (rewardVideoAd != null) {
                     rewardVideoAd.showRewardVideoAd(getActivity());
+                    rewardVideoAd = null;
                 }
                 break;
             case R.id.tv_partake:
