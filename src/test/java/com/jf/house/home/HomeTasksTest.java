@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import com.jf.commonlibs.utils.DataHelper;
 import com.jf.house.Driver;
+import com.jf.house.mvp.presenter.mine.MinePresenter;
 import com.jf.house.R;
 import com.jf.house.ui.activity.AHH5DuoYouWebInfoActivity;
 import com.jf.house.ui.activity.AHH5WebInfoActivity;
@@ -214,6 +215,36 @@ public class HomeTasksTest {
         long left = Duration.between(LocalDateTime.now(), LocalDateTime.now().toLocalDate().plusDays(1).atTime(LocalTime.MIDNIGHT)).getSeconds();
         assertTrue(h < 24 && m < 60 && s < 60);
         assertTrue(Math.abs(h * 3600 + m * 60 + s - left) <= 3);
+    }
+
+    /** With today's videos used up, the refused task start is not asked for again in a loop. */
+    @Test
+    public void aRefusedVideoStartIsNotRetriedAtOnce() {
+        Driver.login();
+        State st = Driver.backend().state();
+        AHMainBottomTaskViewHolder first = tasks(Robolectric.buildActivity(AHMainActivity.class).setup().get());
+        Driver.until(() -> first.currentTaskId != 0, 10000);
+        synchronized (st) { // the day's 50 plain videos, all watched
+            State.VideoTask v = st.videoTasks.get(first.currentTaskId);
+            v.rewarded = true;
+            for (long k = 1; k < 50; k++) st.videoTasks.put(-k, v);
+        }
+        AHMainActivity a = Robolectric.buildActivity(AHMainActivity.class).setup().get();
+        AHMainBottomTaskViewHolder b = tasks(a);
+        int[] starts = {0};
+        MinePresenter counting = new MinePresenter(a) {
+            @Override
+            public void startPangolinTask(String source, String codeId) {
+                starts[0]++;
+                super.startPangolinTask(source, codeId);
+            }
+        };
+        counting.setPangolinCallback(b);
+        b.presenter = counting;
+        b.presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
+        Driver.idle(1500);
+        assertEquals(0, b.currentTaskId);
+        assertEquals(1, starts[0]);
     }
 
     static AHMainFragment home(AHMainActivity a) {

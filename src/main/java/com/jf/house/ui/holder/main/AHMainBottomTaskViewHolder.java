@@ -195,8 +195,9 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                     if (DataHelper.getIntergerSF(context, "mine_video_num") > 0) {
                         if (dayRewardVideoAd != null) {
                             dayRewardVideoAd.showRewardVideoAd((Activity) context);
+                            dayRewardVideoAd = null;
                         } else {
-                            // No ad is loaded yet, so a new pangolin task is started. Its
+                            // No unused ad is loaded yet, so a new pangolin task is started. Its
                             // task_start response loads a fresh ad for the next tap.
                             presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
                             ArmsUtils.makeText(context, "网络好像不给力啊!");
@@ -400,9 +401,9 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
     @Override
     public void onRequestFailed(String url, String code, String message) {
-        // Any failed request retries the task start, but only while no task id has ever been
-        // received.
-        if (currentTaskId == 0) {
+        // Any other failed request retries the task start, but only while no task id has ever
+        // been received. A failed task start does not retry itself at once.
+        if (currentTaskId == 0 && !"/v2/pangolin/task_start".equals(url)) {
             presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
         }
     }
