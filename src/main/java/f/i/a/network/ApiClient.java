@@ -39,7 +39,7 @@ public class ApiClient {
     public final OkHttpClient createClient() {
         // Connect gives up after 10 s, and reads or writes after 30 s; OkHttp retries some
         // connection failures on its own.
-        return new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).retryOnConnectionFailure(true)
+        return new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(ad.sdk.AdSdk.getConfig().debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE)).retryOnConnectionFailure(true)
                 .sslSocketFactory(HttpClients.sslSocketFactory(), HttpClients.trustManager())
                 .hostnameVerifier(HttpClients.hostnameVerifier())
                 .build();
