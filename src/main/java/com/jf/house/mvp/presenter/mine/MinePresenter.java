@@ -523,6 +523,12 @@ public class MinePresenter extends AHBasePresenter {
                         }
                         dismissLoading();
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        dismissLoading();
+                        super.onError(t);
+                    }
                 });
     }
 
