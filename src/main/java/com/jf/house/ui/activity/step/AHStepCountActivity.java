@@ -589,7 +589,8 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
 
         rightBottomGold = (stepCount / 10) - todayGold;
 
-        if (rightBottomGold <= 0) {
+        // As in the walk-money response, no bubble once 2000 have been claimed today.
+        if (rightBottomGold <= 0 || todayGold >= 2000) {
             clearBubble(tvRightBottom);
             tvRightBottom.setBackground(null);
         } else {
