@@ -160,14 +160,14 @@ public class TasksManager {
                     DownloadAppBen ben = iterator.next();
                     // Span in hours between now and the stored value. For example, 170 >= 168
                     // removes the entry.
-                    long cha = TimeUtils.getTimeSpan(System.currentTimeMillis(), Long.parseLong(ben.h()), 3600000);
+                    long cha = TimeUtils.getTimeSpan(System.currentTimeMillis(), Long.parseLong(ben.getTime()), 3600000);
 
                     Timber.i("时间差：" + cha);
                     if (cha >= TIME_OUT) {
                         // Removing through the iterator avoids ConcurrentModificationException.
                         // The in-memory entry goes first, then the DB row.
                         iterator.remove();
-                        dbController.deleteTimeoutData(ben.a());
+                        dbController.deleteTimeoutData(ben.getDownloadId());
                     }
                 }
             }
@@ -181,24 +181,24 @@ public class TasksManager {
      * listener. The task retries once and reports progress up to 100 times.
      */
     public DownloadAppBen addTask(DownloadAppBen ben, FileDownloadListener strict) {
-        if (ben == null || TextUtils.isEmpty(ben.j())) {
+        if (ben == null || TextUtils.isEmpty(ben.getUrl())) {
             Timber.e("任务下载失败，请检查下载链接是否正确");
             return null;
         }
         FileDownloadListener downloadListener;
-        final String url = ben.j();
+        final String url = ben.getUrl();
         if (strict == null) {
             downloadListener = fileDownloadListener;
         } else {
             downloadListener = strict;
         }
 
-        ben.d(getPath(url));
-        ben.a(downloadListener);
+        ben.setPath(getPath(url));
+        ben.setListener(downloadListener);
 
         final BaseDownloadTask task = FileDownloader.getImpl()
                 .create(url)
-                .setPath(ben.f())
+                .setPath(ben.getPath())
                 .setAutoRetryTimes(1)
                 .setCallbackProgressTimes(100)
                 .setListener(downloadListener);
@@ -208,7 +208,7 @@ public class TasksManager {
         task.start();
         // Deduplication uses the id generated from url and path, so re-adding a tracked URL
         // creates no second row or list entry.
-        if (!inTask(ben.j())) {
+        if (!inTask(ben.getUrl())) {
             ben = dbController.addTask(ben);
             if (ben != null) {
                 modelList.add(ben);
@@ -268,7 +268,7 @@ public class TasksManager {
 
     public DownloadAppBen getById(final int id) {
         for (DownloadAppBen ben : modelList) {
-            if (ben.a() == id) {
+            if (ben.getDownloadId() == id) {
                 return ben;
             }
         }
@@ -277,7 +277,7 @@ public class TasksManager {
 
     public DownloadAppBen getByPackageName(String packageName) {
         for (DownloadAppBen ben : modelList) {
-            if (ben.e().equals(packageName)) {
+            if (ben.getPackageName().equals(packageName)) {
                 return ben;
             }
         }
@@ -338,7 +338,7 @@ public class TasksManager {
             lastStatusById.put(id, status);
             lastStatus = status;
         }
-        if (getById(id) != null) getById(id).c(status);
+        if (getById(id) != null) getById(id).setStatus(status);
     }
 
     public void updateTask(int status, int total, int id) {

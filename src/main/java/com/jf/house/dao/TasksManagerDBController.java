@@ -36,17 +36,17 @@ public class TasksManagerDBController {
             }
             do {
                 DownloadAppBen model = new DownloadAppBen();
-                model.a(c.getInt(c.getColumnIndex("appid")));
-                model.c(c.getString(c.getColumnIndex("packageName")));
-                model.b(c.getString(c.getColumnIndex("name")));
-                model.f(c.getString(c.getColumnIndex("url")));
-                model.e(c.getString(c.getColumnIndex("time")));
-                model.c(c.getInt(c.getColumnIndex("status")));
-                model.a(c.getString(c.getColumnIndex("logo")));
-                model.b(c.getInt(c.getColumnIndex("downloadID")));
-                model.d(c.getString(c.getColumnIndex("path")));
+                model.setAppId(c.getInt(c.getColumnIndex("appid")));
+                model.setPackageName(c.getString(c.getColumnIndex("packageName")));
+                model.setAppName(c.getString(c.getColumnIndex("name")));
+                model.setUrl(c.getString(c.getColumnIndex("url")));
+                model.setTime(c.getString(c.getColumnIndex("time")));
+                model.setStatus(c.getInt(c.getColumnIndex("status")));
+                model.setIconUrl(c.getString(c.getColumnIndex("logo")));
+                model.setDownloadId(c.getInt(c.getColumnIndex("downloadID")));
+                model.setPath(c.getString(c.getColumnIndex("path")));
                 // Total is stored as an int and widened to double.
-                model.a((double) c.getInt(c.getColumnIndex("total")));
+                model.setTotalSize((double) c.getInt(c.getColumnIndex("total")));
                 list.add(model);
             } while (c.moveToPrevious());
         } finally {
@@ -58,14 +58,14 @@ public class TasksManagerDBController {
     }
 
     public DownloadAppBen addTask(DownloadAppBen downloadAppBen) {
-        if (TextUtils.isEmpty(downloadAppBen.j())) {
+        if (TextUtils.isEmpty(downloadAppBen.getUrl())) {
             return null;
         }
         // The id uses the same url and path formula as TasksManager.getDownloadID. Status updates
         // find rows by this downloadID, so the two must stay in step.
-        final int id = FileDownloadUtils.generateId(downloadAppBen.j(), downloadAppBen.f());
-        downloadAppBen.b(id);
-        final ContentValues cv = downloadAppBen.k();
+        final int id = FileDownloadUtils.generateId(downloadAppBen.getUrl(), downloadAppBen.getPath());
+        downloadAppBen.setDownloadId(id);
+        final ContentValues cv = downloadAppBen.toContentValues();
         // insert returns -1 on failure, which turns into a null result.
         boolean succeed = db.insert(TABLE_NAME, null, cv) != -1;
         return succeed ? downloadAppBen : null;

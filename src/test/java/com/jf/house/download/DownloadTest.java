@@ -175,8 +175,8 @@ public class DownloadTest {
 
     private static DownloadAppBen stored(TasksManager tm, String url, long hoursAgo) {
         DownloadAppBen ben = DownloadAppBen.create(7, "logo", "name", url, "com.demo." + hoursAgo, 3.0);
-        ben.d(tm.getPath(url));
-        ben.e(String.valueOf(System.currentTimeMillis() - hoursAgo * 3600_000L));
+        ben.setPath(tm.getPath(url));
+        ben.setTime(String.valueOf(System.currentTimeMillis() - hoursAgo * 3600_000L));
         return tm.dbController.addTask(ben);
     }
 
@@ -206,8 +206,8 @@ public class DownloadTest {
         List<DownloadAppBen> rows = tm.dbController.getAllTasks();
         assertEquals(2, rows.size());
         DownloadAppBen row = rows.get(0);
-        assertEquals(List.of(9003, "http://h/icon.png", "一次", url, "com.demo.once", added.h(), 0, tm.getDownloadID(url), tm.getPath(url), 5.0),
-                List.of(row.appId, row.getIconUrl(), row.getAppName(), row.getUrl(), row.getPackageName(), row.h(), row.getStatus(), row.getDownloadId(), row.getPath(), row.getTotalSize()));
+        assertEquals(List.of(9003, "http://h/icon.png", "一次", url, "com.demo.once", added.getTime(), 0, tm.getDownloadID(url), tm.getPath(url), 5.0),
+                List.of(row.appId, row.getIconUrl(), row.getAppName(), row.getUrl(), row.getPackageName(), row.getTime(), row.getStatus(), row.getDownloadId(), row.getPath(), row.getTotalSize()));
         Driver.until(() -> { services(); return tm.dbController.getAllTasks().get(0).getStatus() == -3; }, 10000);
     }
 

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
- * One app download: a row of TasksManagerDBController's apkDown table plus its live listener. The one-letter
- * accessors are the ones the download manager classes call; the getters are the adapters' names for the same fields.
+ * One app download: a row of TasksManagerDBController's apkDown table plus its live listener. Some fields have
+ * more than one getter, one for each name the callers use.
  */
 public class DownloadAppBen {
     public int appId;
@@ -35,7 +35,7 @@ public class DownloadAppBen {
         return ben;
     }
 
-    public ContentValues k() {
+    public ContentValues toContentValues() {
         ContentValues cv = new ContentValues();
         cv.put("downloadID", downloadId);
         cv.put("appid", appId);
@@ -50,24 +50,19 @@ public class DownloadAppBen {
         return cv;
     }
 
-    public void a(int appId) { this.appId = appId; }
-    public void a(String iconUrl) { this.iconUrl = iconUrl; }
-    public void a(double totalSize) { this.totalSize = totalSize; }
-    public void a(FileDownloadListener listener) { this.listener = listener; }
-    public void b(String appName) { this.appName = appName; }
-    public void b(int downloadId) { this.downloadId = downloadId; }
-    public void c(String packageName) { this.packageName = packageName; }
-    public void c(int status) { this.status = status; }
-    public void d(String path) { this.path = path; }
-    public void e(String time) { this.time = time; }
-    public void f(String url) { this.url = url; }
+    public void setAppId(int appId) { this.appId = appId; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+    public void setTotalSize(double totalSize) { this.totalSize = totalSize; }
+    public void setListener(FileDownloadListener listener) { this.listener = listener; }
+    public void setAppName(String appName) { this.appName = appName; }
+    public void setDownloadId(int downloadId) { this.downloadId = downloadId; }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public void setStatus(int status) { this.status = status; }
+    public void setPath(String path) { this.path = path; }
+    public void setTime(String time) { this.time = time; }
+    public void setUrl(String url) { this.url = url; }
 
-    public int a() { return downloadId; }
-    public String e() { return packageName; }
-    public String f() { return path; }
-    public String h() { return time; }
-    public String j() { return url; }
-
+    public String getTime() { return time; }
     public int getId() { return downloadId; }
     public int getDownloadId() { return downloadId; }
     public String getUrl() { return url; }
