@@ -447,7 +447,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
             contentLayout.setVisibility(View.VISIBLE);
             showRandomAd();
         } else {
-            Timber.d("tasksize = " + taskSize, new Object[0]);
+            Timber.d("tasksize = " + taskSize);
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         }

@@ -75,7 +75,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -112,7 +112,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                             return true;
                         }
                     }catch (Exception e){
-                        Timber.d("setWebViewClient shouldOverrideUrlLoading: "+e.getMessage(), new Object[0]);
+                        Timber.d("setWebViewClient shouldOverrideUrlLoading: "+e.getMessage());
                     }
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -629,7 +629,7 @@ public class MinePresenter extends AHBasePresenter {
                         dismissLoading();
                         if (j.isSuccess()) {
                             toutiaoConfigCallback.onToutiaoConfigLoaded(api_url, j.getData());
-                            Timber.d(j.getData().desc + "", new Object[0]);
+                            Timber.d(j.getData().desc + "");
                         } else {
                             toutiaoConfigCallback.onFailure(api_url, j.getCode(), j.getMsg());
                         }

@@ -60,7 +60,7 @@ public class AHApprenticeMsgActivity extends BaseActivity implements InvitePrese
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 }

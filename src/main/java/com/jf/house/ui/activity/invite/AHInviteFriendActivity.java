@@ -255,7 +255,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -65,7 +65,7 @@ public class AHInviteFriendMethodActivity extends BaseActivity {
   }
 
   @Override
-  public void setupActivityComponent(AppComponent apiError) {
+  public void setupActivityComponent(AppComponent appComponent) {
 
   }
 

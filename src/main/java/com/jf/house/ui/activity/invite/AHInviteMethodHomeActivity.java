@@ -59,7 +59,7 @@ public class AHInviteMethodHomeActivity extends BaseActivity {
   }
 
   @Override
-  public void setupActivityComponent(AppComponent apiError) {
+  public void setupActivityComponent(AppComponent appComponent) {
 
   }
 }

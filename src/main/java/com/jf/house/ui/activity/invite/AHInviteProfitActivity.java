@@ -52,7 +52,7 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   }
 
   @Override
-  public void setupActivityComponent(AppComponent apiError) {
+  public void setupActivityComponent(AppComponent appComponent) {
 
   }
 

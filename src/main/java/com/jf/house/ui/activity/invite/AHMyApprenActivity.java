@@ -229,7 +229,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

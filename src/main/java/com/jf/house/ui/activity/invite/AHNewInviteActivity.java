@@ -102,7 +102,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

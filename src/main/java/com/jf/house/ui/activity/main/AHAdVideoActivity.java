@@ -145,7 +145,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

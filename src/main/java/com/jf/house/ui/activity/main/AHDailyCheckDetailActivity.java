@@ -405,7 +405,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
     }
 
     @Override
-    public void setupActivityComponent(AppComponent e) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
@@ -467,17 +467,17 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Timber.d("ad  onAdShow", new Object[0]);
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Timber.d("ad  onAdVideoBarClick", new Object[0]);
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
                     public void onAdClose() {
-                        Timber.d("ad  onAdClose", new Object[0]);
+                        Timber.d("ad  onAdClose");
                         // The claim is sent on close whatever onRewardVerify reported. Its reply
                         // returns through onPangolinRewarded on the reward path.
                         minePresenter.claimPangolinReward(taskId, 0, "", 0);
@@ -485,22 +485,22 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
                     @Override
                     public void onVideoComplete() {
-                        Timber.d("ad  onVideoComplete", new Object[0]);
+                        Timber.d("ad  onVideoComplete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        Timber.d("ad  onVideoError", new Object[0]);
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Timber.d("ad  onSkippedVideo", new Object[0]);
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {

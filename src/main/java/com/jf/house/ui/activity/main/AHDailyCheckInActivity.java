@@ -63,7 +63,7 @@ public class AHDailyCheckInActivity extends BaseActivity implements MainPresente
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -52,7 +52,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -149,7 +149,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -440,7 +440,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                             return true;
                         }
                     } catch (Exception e) {
-                        Timber.d("setWebViewClient shouldOverrideUrlLoading: " + e.getMessage(), new Object[0]);
+                        Timber.d("setWebViewClient shouldOverrideUrlLoading: " + e.getMessage());
                     }
                 }
 

@@ -241,7 +241,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     }
 
     @Override
-    public void setupActivityComponent(AppComponent component) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
@@ -484,7 +484,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
 
     @Subscriber(tag = "wx_red_page_get")
     public void refreshUserInfo(String getUserInfo) {
-        Timber.d("收到显示微信红包-----------", new Object[0]);
+        Timber.d("收到显示微信红包-----------");
         showRedPacketDialog();
     }
 

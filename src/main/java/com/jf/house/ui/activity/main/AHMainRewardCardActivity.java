@@ -48,7 +48,7 @@ public class AHMainRewardCardActivity extends BaseActivity implements MainPresen
     }
 
     @Override
-    public void setupActivityComponent(AppComponent component) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     // 登录相关

@@ -421,12 +421,12 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Timber.d("ad  onAdShow", new Object[0]);
+                        Timber.d("ad  onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Timber.d("ad  onAdVideoBarClick", new Object[0]);
+                        Timber.d("ad  onAdVideoBarClick");
                     }
 
                     @Override
@@ -435,7 +435,7 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
 
                     @Override
                     public void onVideoComplete() {
-                        Timber.d("ad  onVideoComplete", new Object[0]);
+                        Timber.d("ad  onVideoComplete");
                         // The reward is claimed when playback completes. A successful claim comes
                         // back through onPangolinRewarded, which raises the video count.
                         minePresenter.claimPangolinReward(taskId, 0, "", 0);
@@ -443,17 +443,17 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
 
                     @Override
                     public void onVideoError() {
-                        Timber.d("ad  onVideoError", new Object[0]);
+                        Timber.d("ad  onVideoError");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName, new Object[0]);
+                        Timber.d("ad  onRewardVerify   rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Timber.d("ad  onSkippedVideo", new Object[0]);
+                        Timber.d("ad  onSkippedVideo");
                     }
                 });
             }

@@ -36,7 +36,7 @@ public class AHPartakeListActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent errorInfo) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

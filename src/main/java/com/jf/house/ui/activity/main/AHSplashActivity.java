@@ -88,7 +88,7 @@ public class AHSplashActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent presenter) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -126,7 +126,7 @@ public class AHSplashActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        Timber.d("", new Object[0]);
+        Timber.d("");
         super.onDestroy();
     }
 
@@ -384,22 +384,22 @@ public class AHSplashActivity extends BaseActivity {
      */
     private void checkPermissions() {
         if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            Timber.d("", new Object[0]);
+            Timber.d("");
             requestPhoneStatePermission();
         } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
-            Timber.d("", new Object[0]);
+            Timber.d("");
         } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             requestCalendarPermission();
-            Timber.d("", new Object[0]);
+            Timber.d("");
         } else if (ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(AHSplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission();
-            Timber.d("", new Object[0]);
+            Timber.d("");
         } else {
-            Timber.d("", new Object[0]);
+            Timber.d("");
             openAdVideo();
         }
     }

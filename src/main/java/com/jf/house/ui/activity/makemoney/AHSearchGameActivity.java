@@ -80,7 +80,7 @@ public class AHSearchGameActivity extends BaseActivity implements
     }
 
     @Override
-    public void setupActivityComponent(AppComponent presenter) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

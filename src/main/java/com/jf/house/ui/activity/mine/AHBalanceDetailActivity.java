@@ -132,7 +132,7 @@ public class AHBalanceDetailActivity extends BaseActivity implements MinePresent
 
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

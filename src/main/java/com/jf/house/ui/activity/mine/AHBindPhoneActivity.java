@@ -56,7 +56,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {}
+    public void setupActivityComponent(AppComponent appComponent) {}
 
     @Override
     public void onFailure(String url, String code, String msg) {

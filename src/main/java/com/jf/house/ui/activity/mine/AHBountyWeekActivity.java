@@ -162,7 +162,7 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

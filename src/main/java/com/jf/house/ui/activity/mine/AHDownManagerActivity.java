@@ -119,7 +119,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
     }
 
     @Override
-    public void setupActivityComponent(AppComponent event) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
                 }
             }
         }
-        Timber.d("历史下载记录 = " + downloadTasks.size(), new Object[0]);
+        Timber.d("历史下载记录 = " + downloadTasks.size());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {

@@ -118,7 +118,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

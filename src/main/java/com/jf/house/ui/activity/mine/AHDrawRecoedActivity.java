@@ -61,7 +61,7 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

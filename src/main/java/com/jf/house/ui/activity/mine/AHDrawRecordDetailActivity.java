@@ -50,7 +50,7 @@ public class AHDrawRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

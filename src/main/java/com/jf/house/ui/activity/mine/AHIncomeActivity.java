@@ -56,7 +56,7 @@ public class AHIncomeActivity extends BaseActivity implements MinePresenter.Coin
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

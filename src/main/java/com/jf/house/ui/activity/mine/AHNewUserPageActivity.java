@@ -187,7 +187,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

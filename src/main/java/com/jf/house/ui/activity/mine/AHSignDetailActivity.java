@@ -189,7 +189,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 }

@@ -195,7 +195,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override

@@ -127,7 +127,7 @@ WXPresenter.TaskCallback{
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override

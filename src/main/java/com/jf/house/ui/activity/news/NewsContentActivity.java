@@ -477,7 +477,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -140,7 +140,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

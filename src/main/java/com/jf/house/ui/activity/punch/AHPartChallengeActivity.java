@@ -96,7 +96,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
     }
 
     @Override
-    public void setupActivityComponent(AppComponent apiError) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

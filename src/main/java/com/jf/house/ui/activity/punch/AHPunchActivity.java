@@ -277,7 +277,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -234,7 +234,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 }

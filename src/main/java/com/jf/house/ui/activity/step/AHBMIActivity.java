@@ -78,7 +78,7 @@ public class AHBMIActivity extends BaseActivity{
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 }

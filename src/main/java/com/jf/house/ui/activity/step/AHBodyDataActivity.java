@@ -319,7 +319,7 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
 
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 }

@@ -351,7 +351,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
     }
 
     @Override
-    public void setupActivityComponent(AppComponent error) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
