@@ -86,7 +86,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
     public int webIndex = 0;
 
     public TaskAdDialog(Context context) {
-        super(context, 2131755211);
+        super(context, R.style.CommonDialogStyle);
         this.context = context;
         allAds = new ArrayList<>();
         appAds = new ArrayList<>();
@@ -127,7 +127,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493051);
+        setContentView(R.layout.dialog_task_ad);
         setCanceledOnTouchOutside(true);
 
         bindViews();
@@ -372,7 +372,7 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
         } else {
             // Without an image URL a bundled placeholder replaces whatever Glide loaded for an
             // earlier ad.
-            adImage.setImageResource(2131558485);
+            adImage.setImageResource(R.mipmap.jf_icon_morentu);
         }
         adNameText.setText(currentAd.adname);
         introText.setText(currentAd.intro);
@@ -464,13 +464,13 @@ public class TaskAdDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void resetTab(TextView textView, View indicator) {
-        textView.setTextColor(context.getResources().getColor(2131099739));
+        textView.setTextColor(context.getResources().getColor(R.color.ah_tab_normal));
         textView.setTypeface(Typeface.DEFAULT);
         indicator.setVisibility(View.GONE);
     }
 
     public final void setTabActive(TextView textView, View indicator) {
-        textView.setTextColor(context.getResources().getColor(2131099732));
+        textView.setTextColor(context.getResources().getColor(R.color.ah_tab_active));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         indicator.setVisibility(View.VISIBLE);
     }

@@ -26,20 +26,20 @@ public class TasksUtils {
         if (textView != null) {
             if (status == 3) {
                 textView.setText(R.string.app_download_finish_item);
-                textView.setTextColor(context.getResources().getColor(2131099782));
+                textView.setTextColor(context.getResources().getColor(R.color.download_text_finish));
                 textView.setBackgroundResource(R.drawable.corner_blue_bg);
             } else if (status == -2) {
                 textView.setText(R.string.app_download_pause_item);
                 textView.setTextColor(context.getResources().getColor(R.color.color_00CB51));
-                textView.setBackgroundResource(2131230977);
+                textView.setBackgroundResource(R.drawable.download_pause_bg);
             } else if (status == -3) {
                 textView.setText(R.string.app_download_finish);
                 textView.setTextColor(context.getResources().getColor(R.color.cons_yellow));
                 textView.setBackgroundResource(R.drawable.corner_yellow_bg);
             } else {
                 textView.setText((status == 1) ? R.string.app_download_wait : (status == -1 || status == -4) ? R.string.app_download_error : R.string.app_download_ing);
-                textView.setTextColor(context.getResources().getColor(2131099780));
-                textView.setBackgroundResource(2131230978);
+                textView.setTextColor(context.getResources().getColor(R.color.download_text_ing));
+                textView.setBackgroundResource(R.drawable.download_ing_bg);
             }
         }
     }

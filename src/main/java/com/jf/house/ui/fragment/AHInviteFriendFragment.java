@@ -152,7 +152,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
      */
     public final void initRefreshLayout() {
         jfAcInviteRefreshLayout.setRefreshing(true);
-        jfAcInviteRefreshLayout.setColorSchemeColors(getResources().getColor(2131099743));
+        jfAcInviteRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.ah_theme_red));
         jfAcInviteRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -275,9 +275,9 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         jfAcInviteProfitText.setSelected(true);
     }
 
-    @OnClick({2131296606, R.id.jf_ac_invite_title_course, R.id.jf_ac_invite_master_expend_img, R.id.jf_ac_invite_rule_label, R.id.jf_ac_invite_btn, R.id.jf_ac_invite_grid_layout1,
-            R.id.jf_ac_invite_grid_layout2, R.id.jf_ac_invite_grid_layout3, R.id.jf_ac_invite_grid_layout4, 2131296734,
-            2131296735, R.id.jf_ac_invite_message})
+    @OnClick({R.id.iv_invite_back, R.id.jf_ac_invite_title_course, R.id.jf_ac_invite_master_expend_img, R.id.jf_ac_invite_rule_label, R.id.jf_ac_invite_btn, R.id.jf_ac_invite_grid_layout1,
+            R.id.jf_ac_invite_grid_layout2, R.id.jf_ac_invite_grid_layout3, R.id.jf_ac_invite_grid_layout4, R.id.jf_ac_invite_tv_tab_1,
+            R.id.jf_ac_invite_tv_tab_2, R.id.jf_ac_invite_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jf_ac_invite_message:
@@ -304,14 +304,14 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
             case R.id.jf_ac_invite_grid_layout4://未到账明细
                 ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;
-            case 2131296734://带徒规则
+            case R.id.jf_ac_invite_tv_tab_1://带徒规则
                 jfAcInviteLine1.setVisibility(View.VISIBLE);
                 jfAcInviteLine2.setVisibility(View.GONE);
                 jfAcInviteAppreRecycler.setVisibility(View.VISIBLE);
                 jfAcInviteMasterLayout.setVisibility(View.GONE);
                 switchTabStyle(jfAcInviteTv1, jfAcInviteTv2);
                 break;
-            case 2131296735://力作规则
+            case R.id.jf_ac_invite_tv_tab_2://力作规则
                 jfAcInviteLine1.setVisibility(View.GONE);
                 jfAcInviteLine2.setVisibility(View.VISIBLE);
                 jfAcInviteAppreRecycler.setVisibility(View.GONE);
@@ -335,19 +335,19 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         if (mIsExpand) {
             layoutParams.height = ScreenUtils.dipToPixels(getContext(), 210);
-            jfAcInviteMasterExpendImg.setImageResource(2131558605);
+            jfAcInviteMasterExpendImg.setImageResource(R.mipmap.jf_xialajiantou);
         } else {
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            jfAcInviteMasterExpendImg.setImageResource(2131558559);
+            jfAcInviteMasterExpendImg.setImageResource(R.mipmap.jf_shouqi);
         }
         mIsExpand = !mIsExpand;
         jfAcInviteMasterRecycle.setLayoutParams(layoutParams);
     }
 
     public final void switchTabStyle(TextView textView1, TextView textView2) {
-        textView1.setTextColor(getContext().getResources().getColor(2131099743));
+        textView1.setTextColor(getContext().getResources().getColor(R.color.ah_theme_red));
         textView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        textView2.setTextColor(getContext().getResources().getColor(2131099739));
+        textView2.setTextColor(getContext().getResources().getColor(R.color.ah_tab_normal));
         textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 

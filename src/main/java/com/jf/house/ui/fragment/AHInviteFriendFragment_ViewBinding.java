@@ -143,7 +143,7 @@ public class AHInviteFriendFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296606, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_invite_back, "method 'onViewClicked'");
     view2131296606 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class AHInviteFriendFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296734, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.jf_ac_invite_tv_tab_1, "method 'onViewClicked'");
     view2131296734 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class AHInviteFriendFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296735, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.jf_ac_invite_tv_tab_2, "method 'onViewClicked'");
     view2131296735 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public class AHNewMakeMoneyFragment_ViewBinding implements Unbinder {
 
     View view;
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131297661, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // findRequiredView throws if the layout has no view with this id, so the layout must contain
     // every bound view.
     view = Utils.findRequiredView(source, R.id.tv_partake, "field 'tvPartake' and method 'onClick'");

@@ -22,7 +22,7 @@ public class AHPartakeAppFragment extends BaseFragment implements SwipeRefreshLa
   public AutoLinearLayout allEmptyTip;
   @BindView(R.id.all_line)
   public AutoLinearLayout allLine;
-  @BindView(2131297277)
+  @BindView(R.id.sr_refresh)
   public SwipeRefreshLayout svLayout;
 
   @Override public void onRefresh() {

@@ -24,7 +24,7 @@ public class AHPartakeAppFragment_ViewBinding implements Unbinder {
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ScrollListView.class);
     target.allEmptyTip = Utils.findRequiredViewAsType(source, R.id.all_empty_tip, "field 'allEmptyTip'", AutoLinearLayout.class);
     target.allLine = Utils.findRequiredViewAsType(source, R.id.all_line, "field 'allLine'", AutoLinearLayout.class);
-    target.svLayout = Utils.findRequiredViewAsType(source, 2131297277, "field 'svLayout'", SwipeRefreshLayout.class);
+    target.svLayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'svLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

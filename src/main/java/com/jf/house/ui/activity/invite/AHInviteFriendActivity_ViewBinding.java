@@ -146,7 +146,7 @@ public class AHInviteFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296606, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_invite_back, "method 'onViewClicked'");
     clickOnlyView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class AHInviteFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296734, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.jf_ac_invite_tv_tab_1, "method 'onViewClicked'");
     clickOnlyView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class AHInviteFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296735, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.jf_ac_invite_tv_tab_2, "method 'onViewClicked'");
     clickOnlyView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

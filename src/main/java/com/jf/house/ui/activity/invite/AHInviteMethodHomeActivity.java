@@ -27,7 +27,7 @@ public class AHInviteMethodHomeActivity extends BaseActivity {
 
   @Override
   public int getLayoutId(Bundle savedInstanceState) {
-    return 2131492964;
+    return R.layout.ah_activity_invite_method_home;
   }
 
   @Override

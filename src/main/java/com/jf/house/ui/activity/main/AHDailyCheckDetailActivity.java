@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.commonlibs.utils.StringUtils;
+import com.jf.house.R;
 import com.jf.house.mvp.model.entity.main.RewardCardEntity;
 import com.jf.house.mvp.model.entity.main.SignDetailEntity;
 import com.jf.house.mvp.model.entity.main.SignRewardCardEntity;
@@ -62,84 +63,84 @@ import org.simple.eventbus.EventBus;
  */
 public class AHDailyCheckDetailActivity extends BaseActivity implements MainPresenter.MainView, SwipeRefreshLayout.OnRefreshListener, WXPresenter.WXView, MinePresenter.MineInfoCallback, MinePresenter.PangolinCallback {
 
-    @BindView(2131297277)
+    @BindView(R.id.sr_refresh)
     public SwipeRefreshLayout srRefresh;
-    @BindView(2131297612)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131297582)
+    @BindView(R.id.tv_money)
     public TextView tvMoney;
-    @BindView(2131297604)
+    @BindView(R.id.tv_step2)
     public TextView tvStep2;
-    @BindView(2131297652)
+    @BindView(R.id.v_m1)
     public View vM1;
-    @BindView(2131296657)
+    @BindView(R.id.iv_m1)
     public ImageView ivM1;
-    @BindView(2131297571)
+    @BindView(R.id.tv_m1)
     public TextView tvM1;
-    @BindView(2131297657)
+    @BindView(R.id.v_m_l1)
     public View vML1;
-    @BindView(2131297653)
+    @BindView(R.id.v_m2)
     public View vM2;
-    @BindView(2131296658)
+    @BindView(R.id.iv_m2)
     public ImageView ivM2;
-    @BindView(2131297572)
+    @BindView(R.id.tv_m2)
     public TextView tvM2;
-    @BindView(2131297658)
+    @BindView(R.id.v_m_l2)
     public View vML2;
-    @BindView(2131297654)
+    @BindView(R.id.v_m3)
     public View vM3;
-    @BindView(2131296659)
+    @BindView(R.id.iv_m3)
     public ImageView ivM3;
-    @BindView(2131297573)
+    @BindView(R.id.tv_m3)
     public TextView tvM3;
-    @BindView(2131297655)
+    @BindView(R.id.v_m4)
     public View vM4;
-    @BindView(2131296660)
+    @BindView(R.id.iv_m4)
     public ImageView ivM4;
-    @BindView(2131297574)
+    @BindView(R.id.tv_m4)
     public TextView tvM4;
-    @BindView(2131297659)
+    @BindView(R.id.v_m_l4)
     public View vML4;
-    @BindView(2131297656)
+    @BindView(R.id.v_m5)
     public View vM5;
-    @BindView(2131296661)
+    @BindView(R.id.iv_m5)
     public ImageView ivM5;
-    @BindView(2131297575)
+    @BindView(R.id.tv_m5)
     public TextView tvM5;
 
-    @BindView(2131297577)
+    @BindView(R.id.tv_m_count1)
     public TextView tvMCount1;
 
-    @BindView(2131297576)
+    @BindView(R.id.tv_m_bt1)
     public TextView tvMBt1;
-    @BindView(2131297570)
+    @BindView(R.id.tv_m2_bt)
     public TextView tvM2Bt;
 
-    @BindView(2131297578)
+    @BindView(R.id.tv_m_count2)
     public AppCompatTextView tvMCount2;
-    @BindView(2131296656)
+    @BindView(R.id.iv_m_m2)
     public ImageView ivMM2;
 
-    @BindView(2131297595)
+    @BindView(R.id.tv_rule)
     public TextView tvRule;
 
-    @BindView(2131297558)
+    @BindView(R.id.tv_hour)
     public TextView tvHour;
-    @BindView(2131297580)
+    @BindView(R.id.tv_min)
     public TextView tvMin;
-    @BindView(2131297597)
+    @BindView(R.id.tv_sec)
     public TextView tvSec;
 
-    @BindView(2131296359)
+    @BindView(R.id.all_step1)
     public AutoLinearLayout allStep1;
-    @BindView(2131296347)
+    @BindView(R.id.all_image_resign)
     public AutoLinearLayout allImageResign;
-    @BindView(2131296352)
+    @BindView(R.id.all_point_resign)
     public AutoLinearLayout allPointResign;
-    @BindView(2131296361)
+    @BindView(R.id.all_text_resign)
     public AutoLinearLayout allTextResign;
 
-    @BindView(2131296640)
+    @BindView(R.id.biv_back)
     public ImageView ivBack;
 
 
@@ -157,7 +158,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492955;
+        return R.layout.ah_activity_daily_check_detail;
     }
 
     @Override
@@ -186,7 +187,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // rewardVideoAd stays null until that ad loads.
         minePresenter.startPangolinTask("4", "YOUR_REWARD_VIDEO_CODE_ID");
 
-        srRefresh.setColorSchemeColors(ContextCompat.getColor(this, 2131099732));
+        srRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.ah_tab_active));
         // This lambda, not the activity's own onRefresh, is the registered listener. It reloads
         // the task, and showSignTask then stops the spinner.
         srRefresh.setOnRefreshListener(() -> mainPresenter.loadSignTask(signIndex));
@@ -301,11 +302,11 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
             View vML = ArmsUtils.findViewByName(this, this, "v_m_l" + (i + 1));
             TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (i + 1));
             cM.setText("已完成");
-            cM.setTextColor(ContextCompat.getColor(this, 2131099743));
-            vM.setBackground(ContextCompat.getDrawable(this, 2131230969));
+            cM.setTextColor(ContextCompat.getColor(this, R.color.ah_theme_red));
+            vM.setBackground(ContextCompat.getDrawable(this, R.drawable.ah_daily_step_done));
             // Connector views exist only after slots 1, 2 and 4, so this lookup can return null.
             if (vML != null) {
-                vML.setBackgroundColor(ContextCompat.getColor(this, 2131099743));
+                vML.setBackgroundColor(ContextCompat.getColor(this, R.color.ah_theme_red));
             }
         }
 
@@ -365,11 +366,11 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
 
         if (entity.done_num == entity.total_num) {
             tvMBt1.setText("已完成");
-            tvMBt1.setBackground(ContextCompat.getDrawable(this, 2131230828));
+            tvMBt1.setBackground(ContextCompat.getDrawable(this, R.drawable.ah_daily_btn_done));
             tvMBt1.setEnabled(false);
         } else {
             tvMBt1.setText("未满足条件，去做任务");
-            tvMBt1.setBackground(ContextCompat.getDrawable(this, 2131230830));
+            tvMBt1.setBackground(ContextCompat.getDrawable(this, R.drawable.ah_daily_btn_todo));
             tvMBt1.setEnabled(true);
             tvMBt1.setOnClickListener(v -> wxPresenter.loadTask());
         }
@@ -590,24 +591,24 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
      */
     public final void showRewardDialog(SignRewardCardResponseEntity res) {
         // 创建Dialog
-        Dialog dialog = new Dialog(this, 2131755211);
+        Dialog dialog = new Dialog(this, R.style.CommonDialogStyle);
         // 显示
         dialog.show();
         // 不可取消
         dialog.setCancelable(false);
         // 引入布局
-        View v = LayoutInflater.from(this).inflate(2131493018, null);
+        View v = LayoutInflater.from(this).inflate(R.layout.dialog_sign_reward, null);
         //点击返回按钮
-        ImageView ivBack = v.findViewById(2131296641);
-        TextView tvTotalMoney = v.findViewById(2131297582);
-        TextView tvTotalRCMoney = v.findViewById(2131297521);
-        TextView tvTips = v.findViewById(2131297610);
-        TextView tvCash = v.findViewById(2131297516);
+        ImageView ivBack = v.findViewById(R.id.iv_dialog_back);
+        TextView tvTotalMoney = v.findViewById(R.id.tv_money);
+        TextView tvTotalRCMoney = v.findViewById(R.id.tv_card_total);
+        TextView tvTips = v.findViewById(R.id.tv_tips);
+        TextView tvCash = v.findViewById(R.id.tv_cash);
 
-        AutoLinearLayout allReward = v.findViewById(2131296340);
-        TextView tvRewardAmount = v.findViewById(2131297519);
-        TextView tvRewardName = v.findViewById(2131297522);
-        TextView tvRewardDesc = v.findViewById(2131297520);
+        AutoLinearLayout allReward = v.findViewById(R.id.all_reward);
+        TextView tvRewardAmount = v.findViewById(R.id.tv_card_amount);
+        TextView tvRewardName = v.findViewById(R.id.tv_card_name);
+        TextView tvRewardDesc = v.findViewById(R.id.tv_card_desc);
         int cardViewStatus = View.GONE;
         // Only the first card is shown, and only when the list and its first entry are non-null.
         // Otherwise the card area stays GONE.

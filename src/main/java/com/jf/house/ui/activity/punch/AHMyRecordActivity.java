@@ -68,7 +68,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492987;
+        return R.layout.ah_activity_my_record;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AHMyRecordActivity extends BaseActivity implements MainPresenter.Pu
     public final void initViews() {
         jfToolbarTitle.setText("我的战绩");
         records = new ArrayList<>();
-        adapter = new PunchRecordAdapter(2131493099, records);
+        adapter = new PunchRecordAdapter(R.layout.item_punch_record, records);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         jfAcPunchMyrecordRecycle.setLayoutManager(layoutManager);
         jfAcPunchMyrecordRecycle.addItemDecoration(new MDividerItemDecoration());

@@ -84,7 +84,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492988;
+        return R.layout.ah_activity_part_challenge;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
             }
             adapter.notifyDataSetChanged();
         } else if (url.equals("/v2/clock/join_do")) {
-            String textID = this.getResources().getString(2131689636);
+            String textID = this.getResources().getString(R.string.punch_join_success);
             SpannableString spannableString = new SpannableString(textID);
             ForegroundColorSpan what = new ForegroundColorSpan(Color.parseColor("#EE2F30"));
             // Colours characters 2 through 12 of the resource string, since the end index 13 is
@@ -208,7 +208,7 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
         amounts.add(item2);
         amounts.add(item3);
         amounts.add(item4);
-        adapter = new DrawMoneyAdapter(2131493096, amounts);
+        adapter = new DrawMoneyAdapter(R.layout.item_punch_amount, amounts);
         // Four columns with scrolling disabled in both directions keep the four amounts in one
         // fixed row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4) {

@@ -39,7 +39,7 @@ public class AHAboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492948;
+        return R.layout.ah_activity_about;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AHAboutActivity extends BaseActivity {
         titleView.setText("关于我们");
         tvAppCode.setText("v2.1.6");
         // RoundedCorners(8) rounds the corners of the loaded logo bitmap by 8 pixels.
-        Glide.with(this).load(2131558436).apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(ivLogo);
+        Glide.with(this).load(R.mipmap.jf_app_logo).apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(ivLogo);
     }
 
     @OnClick({R.id.all_private,R.id.all_server})

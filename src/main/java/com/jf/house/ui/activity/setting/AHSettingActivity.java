@@ -73,7 +73,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492995;
+        return R.layout.ah_activity_setting;
     }
 
     @Override
@@ -90,10 +90,10 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
         // If either is missing, it starts off.
         if (isCalendarGranted() && CalendarProviderManager.searchTask(getApplicationContext())) {
             signEnabled = true;
-            ivSignSwitch.setImageResource(2131558518);
+            ivSignSwitch.setImageResource(R.mipmap.jf_kai);
         } else {
             signEnabled = false;
-            ivSignSwitch.setImageResource(2131558468);
+            ivSignSwitch.setImageResource(R.mipmap.jf_guan);
         }
     }
 
@@ -114,7 +114,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                         showCancelSignDialog();
                     } else {
                         signEnabled = true;
-                        ivSignSwitch.setImageResource(2131558518);
+                        ivSignSwitch.setImageResource(R.mipmap.jf_kai);
                         // A task is added only when none is found, so enabling repeatedly does not
                         // create duplicates.
                         if (!CalendarProviderManager.searchTask(getApplicationContext())) {
@@ -161,11 +161,11 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                         // is loaded.
                         if (signEnabled) {
                             signEnabled = false;
-                            ivSignSwitch.setImageResource(2131558468);
+                            ivSignSwitch.setImageResource(R.mipmap.jf_guan);
                             CalendarProviderManager.deleteTask(getApplicationContext());
                         } else {
                             signEnabled = true;
-                            ivSignSwitch.setImageResource(2131558518);
+                            ivSignSwitch.setImageResource(R.mipmap.jf_kai);
                             if (!CalendarProviderManager.searchTask(getApplicationContext())) {
                                 CalendarProviderManager.addTask(getApplicationContext());
                             }
@@ -191,15 +191,15 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
 
 
     public final void showCancelSignDialog() {
-        Dialog dialog = new Dialog(this, 2131755211);
+        Dialog dialog = new Dialog(this, R.style.CommonDialogStyle);
         dialog.show();
         //填充对话框的布局
-        View inflate = LayoutInflater.from(this).inflate(2131493015, null);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_sign, null);
         //初始化控件
         //取消按钮
-        TextView cancel = (TextView) inflate.findViewById(2131297518);
+        TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
         //确定按钮
-        TextView affirm = (TextView) inflate.findViewById(2131297526);
+        TextView affirm = (TextView) inflate.findViewById(R.id.tv_confirm);
         //取消按钮的点击事件
         cancel.setOnClickListener(v -> dialog.dismiss());
 
@@ -209,7 +209,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
             // the dialog, so the switch stays on.
             dialog.dismiss();
             signEnabled = false;
-            ivSignSwitch.setImageResource(2131558468);
+            ivSignSwitch.setImageResource(R.mipmap.jf_guan);
             CalendarProviderManager.deleteTask(getApplicationContext());
         });
         //将布局设置给Dialog

@@ -266,7 +266,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                 }
             } else {
                 // 未绑定微信
-                stepBtn.setImageResource(2131558583);
+                stepBtn.setImageResource(R.mipmap.jf_weixindenglu_s);
             }
 
             if (NotNull.isNotNull(response.walk_reward_rule)) {
@@ -282,7 +282,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                     if (is_wx == 1) {
                         stepBtn.setImageResource(R.mipmap.walkdone_btn);
                     } else {
-                        stepBtn.setImageResource(2131558583);
+                        stepBtn.setImageResource(R.mipmap.jf_weixindenglu_s);
                     }
                 }
 

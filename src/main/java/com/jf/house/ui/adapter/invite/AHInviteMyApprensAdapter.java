@@ -50,9 +50,9 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
             helper.setGone(R.id.tv_online,false);
         }
 
-        helper.setText(2131297114, NotNull.isNotNull(item.nick_name) ? item.nick_name : "ID:"+item.uid);
+        helper.setText(R.id.apprentice_name, NotNull.isNotNull(item.nick_name) ? item.nick_name : "ID:"+item.uid);
         helper.setText(R.id.tv_online_time, "最后一次上线:"+item.last_login);
-        helper.setText(2131297113,"+"+ item.amount + "元");
+        helper.setText(R.id.apprentice_amount,"+"+ item.amount + "元");
 
         if (item.isExpand){
             helper.setImageResource(R.id.iv_expand_off,R.mipmap.ah_arrow_expand_off);

@@ -52,7 +52,7 @@ public class AHInviteMyApprensTaskAdapter extends BaseQuickAdapter<InviteMyMaste
         helper.setText(R.id.tv_date, item.complete_num);
         helper.setText(R.id.tv_title, item.title);
         helper.setText(R.id.tv_say, item.sub_title);
-        helper.setText(2131297120,item.receive_show_money+"元");
+        helper.setText(R.id.apprentice_task_money,item.receive_show_money+"元");
 
         // State 1 gets the active button background, while 0 and 2 get the disabled one; any other
         // value leaves the existing background in place.

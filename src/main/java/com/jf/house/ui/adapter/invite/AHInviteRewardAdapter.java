@@ -26,7 +26,7 @@ public class AHInviteRewardAdapter extends BaseQuickAdapter<InviteHomeResponseEn
         // Appending "" produces a String, so the value is shown as text and never taken as a
         // resource id.
         helper.setText(R.id.tv_level, item.level+"");
-        helper.setText(2131296617, "+"+ StringUtils.getDoubleText(item.amount)+"元");
-        helper.setText(2131296618, item.remark);
+        helper.setText(R.id.invite_reward_amount, "+"+ StringUtils.getDoubleText(item.amount)+"元");
+        helper.setText(R.id.invite_reward_remark, item.remark);
     }
 }

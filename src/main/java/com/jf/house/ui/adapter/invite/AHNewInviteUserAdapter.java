@@ -30,7 +30,7 @@ public class AHNewInviteUserAdapter extends BaseQuickAdapter<InviteNewMainEntity
         }else {
             requestBuilder = Glide.with(mContext).load(R.mipmap.ah_invite);
         }
-        requestBuilder.into(((ImageView)helper.getView(2131297196)));
+        requestBuilder.into(((ImageView)helper.getView(R.id.new_invite_user_avatar)));
         // Only the first row can show the info block; setVisible hides it as INVISIBLE, which
         // still takes up space.
         helper.setVisible(R.id.rl_invite_info,helper.getLayoutPosition() ==0&&showHeader);

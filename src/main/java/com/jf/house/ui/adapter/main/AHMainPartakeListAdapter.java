@@ -55,7 +55,7 @@ public class AHMainPartakeListAdapter extends BaseAdapter {
         // Inflate and bind only when no recycled row is offered; a recycled row already carries
         // its holder in the tag.
         if (convertView == null){
-            convertView = LayoutInflater.from(context).inflate(2131493036, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_main_partake, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }else{

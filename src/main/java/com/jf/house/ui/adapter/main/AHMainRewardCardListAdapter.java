@@ -132,7 +132,7 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
         RewardCardEntity card = filteredCards.get(position);
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131493046, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_main_reward_card, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -153,7 +153,7 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
             // showTaskDialog, which shows the dialog.
             case 1:
                 holder.tvUseBtn.setText("立即使用");
-                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, 2131230832));
+                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ah_card_btn_use));
                 holder.tvUseBtn.setOnClickListener(view -> {
                     MobclickAgent.onEvent(context, "reward_card_use_card", "奖励卡_立即使用");
                     presenter.loadTask();
@@ -162,20 +162,20 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
                 // Comparing from the literal keeps a null source from throwing; null or any value
                 // other than "1" gets the second background.
                 if("1".equals(card.source)){
-                    holder.tvPrice.setBackgroundResource(2131558504);
+                    holder.tvPrice.setBackgroundResource(R.mipmap.jf_jianglikazuo2);
                 }else{
-                    holder.tvPrice.setBackgroundResource(2131558503);
+                    holder.tvPrice.setBackgroundResource(R.mipmap.jf_jianglikazuo1);
                 }
                 break;
 
             // Group 2 cards are used; no click listener is set for them here.
             case 2:
                 holder.tvUseBtn.setText("已使用");
-                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, 2131230825));
+                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ah_card_btn_used));
                 if("1".equals(card.source)){
-                    holder.tvPrice.setBackgroundResource(2131558504);
+                    holder.tvPrice.setBackgroundResource(R.mipmap.jf_jianglikazuo2);
                 }else{
-                    holder.tvPrice.setBackgroundResource(2131558503);
+                    holder.tvPrice.setBackgroundResource(R.mipmap.jf_jianglikazuo1);
                 }
                 break;
 
@@ -183,11 +183,11 @@ public class AHMainRewardCardListAdapter extends BaseAdapter implements WXPresen
             // recoloured.
             default:
                 holder.tvUseBtn.setText("已过期");
-                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, 2131230831));
-                holder.tvPrice.setBackgroundResource(2131558503);
-                holder.tvPrice.setTextColor(ContextCompat.getColor(context, 2131099728));
-                holder.tvCardDesc.setTextColor(ContextCompat.getColor(context, 2131099728));
-                holder.tvCardName.setTextColor(ContextCompat.getColor(context, 2131099728));
+                holder.tvUseBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ah_card_btn_expired));
+                holder.tvPrice.setBackgroundResource(R.mipmap.jf_jianglikazuo1);
+                holder.tvPrice.setTextColor(ContextCompat.getColor(context, R.color.ah_card_expired));
+                holder.tvCardDesc.setTextColor(ContextCompat.getColor(context, R.color.ah_card_expired));
+                holder.tvCardName.setTextColor(ContextCompat.getColor(context, R.color.ah_card_expired));
                 break;
         }
 

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jf.commonlibs.utils.NotNull;
+import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.WXTaskResponseEntity;
 
 import java.util.List;
@@ -25,18 +26,18 @@ public class AHRedPageAdapter extends BaseQuickAdapter<WXTaskResponseEntity.Rece
         if (NotNull.isNotNull(item.avatar)){
             Glide.with(mContext)
                     .load(item.avatar)
-                    .error(2131558574)
-                    .into((ImageView) helper.getView(2131297198));
+                    .error(R.mipmap.jf_touxiang)
+                    .into((ImageView) helper.getView(R.id.redpage_item_avatar));
 
         } else {
             Glide.with(mContext)
                     .load((String) null)
-                    .error(2131558574)
-                    .into((ImageView) helper.getView(2131297198));
+                    .error(R.mipmap.jf_touxiang)
+                    .into((ImageView) helper.getView(R.id.redpage_item_avatar));
         }
-        helper.setText(2131297200, item.nick_name);
-        helper.setText(2131297201, item.date);
-        helper.setText(2131297199, item.money);
+        helper.setText(R.id.redpage_item_nick, item.nick_name);
+        helper.setText(R.id.redpage_item_time, item.date);
+        helper.setText(R.id.redpage_item_money, item.money);
 
     }
 }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jf.house.R;
 import com.jf.house.mvp.model.entity.responseEntity.WXRewardResponseEntity;
 
 import java.util.List;
@@ -17,10 +18,10 @@ public class AHRedPageSuccessAdapter extends BaseQuickAdapter<WXRewardResponseEn
     public void convert(BaseViewHolder helper, WXRewardResponseEntity.RweardCard item) {
         // The amount is shown as given after the ¥ sign, without the StringUtils.getPrice
         // formatting used for the card list.
-        helper.setText(2131296891, "¥" + item.amount);
-        helper.setText(2131296892, item.name);
-        helper.setText(2131296890, item.desc);
+        helper.setText(R.id.red_success_money, "¥" + item.amount);
+        helper.setText(R.id.red_success_name, item.name);
+        helper.setText(R.id.red_success_desc, item.desc);
         // selected so that the description can scroll as a marquee
-        ((TextView) helper.getView(2131296890)).setSelected(true);
+        ((TextView) helper.getView(R.id.red_success_desc)).setSelected(true);
     }
 }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jf.commonlibs.utils.NotNull;
 import com.jf.commonlibs.widgets.TaskProgressBar;
+import com.jf.house.R;
 import com.jf.house.mvp.model.entity.mine.MineTaskEntity;
 
 import java.util.List;
@@ -52,13 +53,13 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, MineTaskEntity item) {
-        helper.addOnClickListener(2131297068);
-        helper.setTag(2131297068, item);
-        helper.setTag(2131297071, item.getTask_type());
-        ImageView ivTaskPic = helper.getView(2131297070);
+        helper.addOnClickListener(R.id.task_item_state);
+        helper.setTag(R.id.task_item_state, item);
+        helper.setTag(R.id.task_item_button, item.getTask_type());
+        ImageView ivTaskPic = helper.getView(R.id.task_item_pic);
         Glide.with(mContext).load(item.getIcon())
-                .error(mContext.getResources().getDrawable(2131558524)).into(ivTaskPic);
-        TextView tvTaskType = helper.getView(2131297075);
+                .error(mContext.getResources().getDrawable(R.mipmap.jf_main_shouyemorentu)).into(ivTaskPic);
+        TextView tvTaskType = helper.getView(R.id.task_item_name);
         String name = item.getName();
         int task_type = item.getTask_type();
         // Only task type 10 gets the suffix, and only when the suffix passes NotNull. Every other
@@ -69,8 +70,8 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
             }
         }
         tvTaskType.setText(name);
-        helper.setText(2131297074, item.getDesc());
-        TextView tvTaskPrice = helper.getView(2131297069);
+        helper.setText(R.id.task_item_desc, item.getDesc());
+        TextView tvTaskPrice = helper.getView(R.id.task_item_price);
         // The amount is truncated, not rounded, so 12.9 shows as "+12". Zero or negative amounts
         // hide the price view.
         double award_sum = item.getAward_sum();
@@ -78,7 +79,7 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
             tvTaskPrice.setVisibility(View.VISIBLE);
             tvTaskPrice.setText("+" + ((int) award_sum));
             if (item.getAward_type() == 1) {
-                Drawable drawable = mContext.getResources().getDrawable(2131558610);
+                Drawable drawable = mContext.getResources().getDrawable(R.mipmap.jf_xinjinbi);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvTaskPrice.setCompoundDrawables(null, null, drawable, null);
             }else {
@@ -89,21 +90,21 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
         } else {
             tvTaskPrice.setVisibility(View.GONE);
         }
-        TextView tvTaskState = helper.getView(2131297068);
+        TextView tvTaskState = helper.getView(R.id.task_item_state);
         // State 1 pulses on a white background. State 2 is grey, and every other state is white
         // with a different background.
         if (item.getState() == 1) {
             tvTaskState.setTextColor(Color.parseColor("#FFFFFF"));
-            tvTaskState.setBackgroundResource(2131230961);
+            tvTaskState.setBackgroundResource(R.drawable.task_state_get_bg);
             startPulse(tvTaskState);
         } else {
             int res;
             if (item.getState() == 2) {
                 tvTaskState.setTextColor(Color.parseColor("#FFCCCCCC"));
-                res = 2131230943;
+                res = R.drawable.task_state_done_bg;
             } else {
                 tvTaskState.setTextColor(Color.parseColor("#FFFFFF"));
-                res = 2131230950;
+                res = R.drawable.task_state_normal_bg;
             }
             tvTaskState.setBackgroundResource(res);
             tvTaskState.clearAnimation();
@@ -113,11 +114,11 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
         // Here setGone's flag means visible, so true shows the bar. The label reads done/max, for
         // example "3/5".
         if (item.getProgress_max() > 0) {
-            helper.setGone(2131297073, true);
-            TaskProgressBar taskProgressBar = helper.getView(2131297073);
+            helper.setGone(R.id.task_item_progress, true);
+            TaskProgressBar taskProgressBar = helper.getView(R.id.task_item_progress);
             taskProgressBar.setProgressParams(item.getProgress_max(), item.getProgress_done(), item.getProgress_done() + "/" + item.getProgress_max());
         } else {
-            helper.setGone(2131297073, false);
+            helper.setGone(R.id.task_item_progress, false);
         }
     }
 
@@ -129,7 +130,7 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
         for (Object payload : payloads) {
             Integer state = (Integer) payload;
             if (state == 10) {
-                helper.setText(2131297075, item.getName() + suffix);
+                helper.setText(R.id.task_item_name, item.getName() + suffix);
             }
         }
     }

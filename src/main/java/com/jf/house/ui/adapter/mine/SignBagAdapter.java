@@ -94,8 +94,8 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
 
         Glide.with(context)
                 .load(welfare.img)
-                .placeholder(2131558547)
-                .error(2131558547)
+                .placeholder(R.mipmap.jf_qiandaomorentu)
+                .error(R.mipmap.jf_qiandaomorentu)
                 .into(holder.ivPic);
 
         // The day count is shown in red. For example, max 7 gives "连续签到7天可领".
@@ -107,7 +107,7 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
         if (welfare.status) { //已领取
             holder.rlDone.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_red_border_white_fill_with_corner));
             holder.tvGetDone.setTextColor(ContextCompat.getColor(context, R.color.red_ee3030));
-            Drawable drawable = ContextCompat.getDrawable(context, 2131558622);
+            Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.jf_yilingqu);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tvGetDone.setCompoundDrawables(drawable, null, null, null);
             holder.tvGetDone.setText("已领取");

@@ -143,7 +143,7 @@ public class AHMainHeadViewHolder_ViewBinding implements Unbinder {
     target.allTimeCount = Utils.findRequiredViewAsType(source, R.id.all_time_count, "field 'allTimeCount'", AutoLinearLayout.class);
     target.tvVLabel = Utils.findRequiredViewAsType(source, R.id.tv_v_label, "field 'tvVLabel'", TextView.class);
     target.ivRunMoney = Utils.findRequiredViewAsType(source, R.id.iv_run_money, "field 'ivRunMoney'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297592, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_punch, "method 'onViewClick'");
     innerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

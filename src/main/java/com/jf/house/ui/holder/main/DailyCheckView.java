@@ -54,7 +54,7 @@ public class DailyCheckView extends LinearLayout {
         tv_payment.setText(entity.money_txt);
         if (1 == entity.is_open) {
             //处于激活状态
-            rl_bg.setBackground(ContextCompat.getDrawable(context, 2131558544));
+            rl_bg.setBackground(ContextCompat.getDrawable(context, R.mipmap.jf_qiandaohongbao1));
             switch (entity.state) {
                 case 0:
                     iv_running.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class DailyCheckView extends LinearLayout {
                     break;
                 case 2:
                     iv_running.setVisibility(View.VISIBLE);
-                    iv_running.setImageResource(2131558451);
+                    iv_running.setImageResource(R.mipmap.jf_dianwobuqian1);
                     rl_bg.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -94,7 +94,7 @@ public class DailyCheckView extends LinearLayout {
             }
         } else {
             //处于不可点击状态
-            rl_bg.setBackground(ContextCompat.getDrawable(context, 2131558545));
+            rl_bg.setBackground(ContextCompat.getDrawable(context, R.mipmap.jf_qiandaohongbao2));
         }
     }
 
