@@ -58,8 +58,8 @@ public class TabViewPagerAdapter extends FragmentPagerAdapter {
     public View createTabView(int position) {
         // Inflated without a parent, so layout params from the tab_custom root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_custom, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.title_tx);
-        ImageView alert_dot = (ImageView) view.findViewById(R.id.img_alert_dot);
+        TextView tv_title = view.findViewById(R.id.title_tx);
+        ImageView alert_dot = view.findViewById(R.id.img_alert_dot);
         tv_title.setText(titles[position]);
         // The alert dot shows only on the second tab.
         alert_dot.setVisibility( position == 1 ? View.VISIBLE : View.GONE );

@@ -197,9 +197,9 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_sign, null);
         //初始化控件
         //取消按钮
-        TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        TextView cancel = inflate.findViewById(R.id.tv_cancel);
         //确定按钮
-        TextView affirm = (TextView) inflate.findViewById(R.id.tv_confirm);
+        TextView affirm = inflate.findViewById(R.id.tv_confirm);
         //取消按钮的点击事件
         cancel.setOnClickListener(v -> dialog.dismiss());
 

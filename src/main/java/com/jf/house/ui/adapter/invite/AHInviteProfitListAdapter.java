@@ -70,9 +70,9 @@ public class AHInviteProfitListAdapter extends BaseAdapter{
         // defaults.
         for (InviteProfitEntity item :detail.row){
             View v = LayoutInflater.from(context).inflate(R.layout.ah_item_invite_review_detail,null);
-            TextView tvMoney = (TextView)v.findViewById(R.id.tv_money);
-            TextView tvName = (TextView)v.findViewById(R.id.tv_name);
-            TextView tvStart = (TextView)v.findViewById(R.id.tv_start);
+            TextView tvMoney = v.findViewById(R.id.tv_money);
+            TextView tvName = v.findViewById(R.id.tv_name);
+            TextView tvStart = v.findViewById(R.id.tv_start);
             tvMoney.setText("+￥"+item.amount+"元");
             String apprentice = "";
             if (2L == item.task_type){

@@ -24,7 +24,7 @@ public class AHInviteUserMoneyAdapter extends BaseQuickAdapter<InviteHomeRespons
     @Override
     public void convert(final BaseViewHolder helper, final InviteHomeResponseEntity.RewardList item) {
 
-        ImageView ivHeadTitle = (ImageView)helper.getView(R.id.iv_head_title);
+        ImageView ivHeadTitle = helper.getView(R.id.iv_head_title);
         // The first three positions show a medal image, and later ones show a number, for example
         // position 3 shows "4".
         if (helper.getLayoutPosition() == 0){
@@ -50,7 +50,7 @@ public class AHInviteUserMoneyAdapter extends BaseQuickAdapter<InviteHomeRespons
         GlideLoadUtils.getInstance().glideLoad(mContext,item.avatar,(ImageView)helper.getView(R.id.iv_layout_invite_user_head));
         helper.setText(R.id.tv_layout_invite_user_name, item.nickname);
         helper.setText(R.id.tv_layout_invite_user_num,"ID:" + item.uid);
-        TextView tvMoney = (TextView)helper.getView(R.id.tv_layout_invite_user_num_money);
+        TextView tvMoney = helper.getView(R.id.tv_layout_invite_user_num_money);
         // showmoney is parsed as HTML, so its markup is rendered rather than shown as text.
         tvMoney.setText(Html.fromHtml(item.showmoney));
     }

@@ -50,12 +50,12 @@ public class MainBBlNewTaskAdapter extends BaseQuickAdapter<MineInfoResponseEnti
         helper.addOnClickListener(R.id.main_b_bl_new_task_result);
         helper.setTag(R.id.main_b_bl_new_task_result, item);
         helper.setTag(R.id.main_b_bl_new_task_right_gu_tv, item.task_type);
-        ImageView taskImage = (ImageView) helper.getView(R.id.main_b_bl_new_task_image);
+        ImageView taskImage = helper.getView(R.id.main_b_bl_new_task_image);
         Glide.with(mContext).load(item.icon).error(mContext.getResources().getDrawable(R.mipmap.image_default)).into(taskImage);
         int moneyType = item.task_type;
         helper.setText(R.id.main_b_bl_new_task_title, item.name);
         helper.setText(R.id.main_b_bl_new_task_desc, item.desc);
-        TextView money = (TextView) helper.getView(R.id.main_b_bl_new_task_money);
+        TextView money = helper.getView(R.id.main_b_bl_new_task_money);
         // Reward text shows only when present. Award type 1 adds the yuan icon on the right;
         // otherwise the icon is cleared so a recycled row does not keep it.
         if (NotNull.isNotNull(item.rewards)) {
@@ -74,7 +74,7 @@ public class MainBBlNewTaskAdapter extends BaseQuickAdapter<MineInfoResponseEnti
             money.setVisibility(View.GONE);
         }
 
-        TextView result = (TextView) helper.getView(R.id.main_b_bl_new_task_result);
+        TextView result = helper.getView(R.id.main_b_bl_new_task_result);
         result.clearAnimation();
         // State 0 is the normal button, state 1 is highlighted and pulsing, and any other state
         // gets grey text on the dimmed background.
