@@ -36,8 +36,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Model of MinePresenter. MinePresenter calls it by a few overloaded names; each overload is one endpoint, named in
- * the Service below. Every answer is delivered on the main thread.
+ * Model of MinePresenter: one method for each endpoint of the Service below, under the same name. Every answer\n * is delivered on the main thread.
  */
 public class ApiService {
     private final Service service;
@@ -46,95 +45,95 @@ public class ApiService {
         service = repositoryManager.obtainRetrofitService(Service.class);
     }
 
-    public Observable<BaseJson<MineWXResponseEntity>> call(Map<String, Object> head, MineWxRequestEntity entity) {
+    public Observable<BaseJson<MineWXResponseEntity>> bindWx(Map<String, Object> head, MineWxRequestEntity entity) {
         return main(service.bindWx(head, entity));
     }
 
-    public Observable<BaseJson<TTNewsResponseEntity.UserLevel>> call(Map<String, Object> head, MineNewsRequestEntity entity) {
+    public Observable<BaseJson<TTNewsResponseEntity.UserLevel>> endNews(Map<String, Object> head, MineNewsRequestEntity entity) {
         return main(service.endNews(head, entity));
     }
 
-    public Observable<BaseJson> call(Map<String, Object> head, MinePhoneRequestEntity entity) {
+    public Observable<BaseJson> bindPhone(Map<String, Object> head, MinePhoneRequestEntity entity) {
         return main(service.bindPhone(head, entity));
     }
 
-    public Observable<BaseJson<MineMoneyGetResponseEntity>> call(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
+    public Observable<BaseJson<MineMoneyGetResponseEntity>> taskNoviceReward(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
         return main(service.taskNoviceReward(head, entity));
     }
 
-    public Observable<BaseJson<TTAdsResponseEntity>> call(Map<String, Object> head, TTVideoRequestEntity entity) {
+    public Observable<BaseJson<TTAdsResponseEntity>> pangolinReward(Map<String, Object> head, TTVideoRequestEntity entity) {
         return main(service.pangolinReward(head, entity));
     }
 
-    public Observable<BaseJson<MineWeekResponseEntity>> call(Map<String, Object> head, String uid, String token) {
+    public Observable<BaseJson<MineWeekResponseEntity>> weekRank(Map<String, Object> head, String uid, String token) {
         return main(service.weekRank(head, uid, token));
     }
 
-    public Observable<BaseJson<MineCheckInRewardEntity>> call(Map<String, Object> head, MineCheckInRequest entity) {
+    public Observable<BaseJson<MineCheckInRewardEntity>> signInReward(Map<String, Object> head, MineCheckInRequest entity) {
         return main(service.signInReward(head, entity));
     }
 
-    public Observable<BaseJson> call(Map<String, Object> head, MineRequestEntity entity) {
+    public Observable<BaseJson> signHint(Map<String, Object> head, MineRequestEntity entity) {
         return main(service.signHint(head, entity));
     }
 
-    public Observable<BaseJson<MineBalanceResponseEntity>> call(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<MineBalanceResponseEntity>> balanceDetail(Map<String, Object> head, Map<String, Object> params) {
         return main(service.balanceDetail(head, params));
     }
 
-    public Observable<BaseJson<MineCheckInRewardEntity>> send(Map<String, Object> head, MineCheckInRequest entity) {
+    public Observable<BaseJson<MineCheckInRewardEntity>> luckyBagReward(Map<String, Object> head, MineCheckInRequest entity) {
         return main(service.luckyBagReward(head, entity));
     }
 
-    public Observable<BaseJson> send(Map<String, Object> head, MinePhoneRequestEntity entity) {
+    public Observable<BaseJson> sms(Map<String, Object> head, MinePhoneRequestEntity entity) {
         return main(service.sms(head, entity));
     }
 
-    public Observable<BaseJson<TTAdsResponseEntity>> send(Map<String, Object> head, TTVideoRequestEntity entity) {
+    public Observable<BaseJson<TTAdsResponseEntity>> pangolinTaskStart(Map<String, Object> head, TTVideoRequestEntity entity) {
         return main(service.pangolinTaskStart(head, entity));
     }
 
-    public Observable<BaseJson<TTNewsResponseEntity.UserLevel>> send(Map<String, Object> head, MineNewsRequestEntity entity) {
+    public Observable<BaseJson<TTNewsResponseEntity.UserLevel>> startRead(Map<String, Object> head, MineNewsRequestEntity entity) {
         return main(service.startRead(head, entity));
     }
 
-    public Observable<BaseJson<MineMoneyGetResponseEntity>> send(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
+    public Observable<BaseJson<MineMoneyGetResponseEntity>> moneyGet(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
         return main(service.moneyGet(head, entity));
     }
 
-    public Observable<BaseJson<MineInfoResponseEntity>> send(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<MineInfoResponseEntity>> my(Map<String, Object> head, Map<String, Object> params) {
         return main(service.my(head, params));
     }
 
-    public Observable<BaseJson<MineRecordResponseEntity>> send(Map<String, Object> head, MineWxRequestEntity entity) {
+    public Observable<BaseJson<MineRecordResponseEntity>> withdrawal(Map<String, Object> head, MineWxRequestEntity entity) {
         return main(service.withdrawal(head, entity));
     }
 
-    public Observable<BaseJson<MineMoneyGetRequestEntity>> fetch(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
+    public Observable<BaseJson<MineMoneyGetRequestEntity>> walkBubbleReward(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
         return main(service.walkBubbleReward(head, entity));
     }
 
-    public Observable<BaseJson<MineIncomeResponseEntity>> fetch(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<MineIncomeResponseEntity>> coinDetail(Map<String, Object> head, Map<String, Object> params) {
         return main(service.coinDetail(head, params));
     }
 
-    public Observable<BaseJson<MineRecordResponseEntity>> query(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<MineRecordResponseEntity>> withdrawalRecord(Map<String, Object> head, Map<String, Object> params) {
         return main(service.withdrawalRecord(head, params));
     }
 
-    public Observable<BaseJson<MineMoneyGetResponseEntity>> request(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
+    public Observable<BaseJson<MineMoneyGetResponseEntity>> taskDayReward(Map<String, Object> head, MineMoneyGetRequestEntity entity) {
         return main(service.taskDayReward(head, entity));
     }
 
-    public Observable<BaseJson<List<MineConfigResponseEntity>>> load(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<List<MineConfigResponseEntity>>> myConfig(Map<String, Object> head, Map<String, Object> params) {
         return main(service.myConfig(head, params));
     }
 
-    public Observable<BaseJson<SignInDetailResponseEntity>> submit(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<SignInDetailResponseEntity>> signInDetail(Map<String, Object> head, Map<String, Object> params) {
         return main(service.signInDetail(head, params));
     }
 
-    public Observable<BaseJson<TTNewsResponseEntity>> execute(Map<String, Object> head, Map<String, Object> params) {
+    public Observable<BaseJson<TTNewsResponseEntity>> toutiaoConfig(Map<String, Object> head, Map<String, Object> params) {
         return main(service.toutiaoConfig(head, params));
     }
 

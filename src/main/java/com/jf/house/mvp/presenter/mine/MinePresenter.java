@@ -160,7 +160,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String url = "/v2/users/bind_wx";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.bindWx(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineWXResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineWXResponseEntity> j) {
@@ -189,7 +189,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/toutiao/end_news";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.endNews(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TTNewsResponseEntity.UserLevel>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TTNewsResponseEntity.UserLevel> j) {
@@ -218,7 +218,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/bind_phone";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.bindPhone(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson j) {
@@ -245,7 +245,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/signin/lucky_bag_reward";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.luckyBagReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineCheckInRewardEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineCheckInRewardEntity> j) {
@@ -272,7 +272,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.query(headMap, requestEntity)
+        api.withdrawalRecord(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineRecordResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineRecordResponseEntity> j) {
@@ -301,7 +301,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/sms";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.sms(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson j) {
@@ -332,7 +332,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/pangolin/task_start";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.pangolinTaskStart(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TTAdsResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TTAdsResponseEntity> j) {
@@ -360,7 +360,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/toutiao/start_read";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.startRead(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TTNewsResponseEntity.UserLevel>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TTNewsResponseEntity.UserLevel> j) {
@@ -388,7 +388,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/money_get";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.moneyGet(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineMoneyGetResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineMoneyGetResponseEntity> j) {
@@ -418,7 +418,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/walk/walk_bubble_reward";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.fetch(headMap, requestEntity)
+        api.walkBubbleReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineMoneyGetRequestEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineMoneyGetRequestEntity> j) {
@@ -445,7 +445,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/task_novice_reward";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.taskNoviceReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineMoneyGetResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineMoneyGetResponseEntity> j) {
@@ -483,7 +483,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/pangolin/reward";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.pangolinReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TTAdsResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TTAdsResponseEntity> j) {
@@ -512,7 +512,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/task_day_reward";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.request(headMap, requestEntity)
+        api.taskDayReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineMoneyGetResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineMoneyGetResponseEntity> j) {
@@ -546,7 +546,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.send(headMap, requestEntity)
+        api.my(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineInfoResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineInfoResponseEntity> j) {
@@ -572,7 +572,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.load(headMap, requestEntity)
+        api.myConfig(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MineConfigResponseEntity>>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<List<MineConfigResponseEntity>> j) {
@@ -597,7 +597,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.submit(headMap, requestEntity)
+        api.signInDetail(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<SignInDetailResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<SignInDetailResponseEntity> j) {
@@ -622,7 +622,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.execute(headMap, requestEntity)
+        api.toutiaoConfig(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TTNewsResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TTNewsResponseEntity> j) {
@@ -646,7 +646,7 @@ public class MinePresenter extends AHBasePresenter {
         String api_url = "/v2/home/week_rank";
 
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params.toString());
-        api.call(headMap, userId, token)
+        api.weekRank(headMap, userId, token)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineWeekResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineWeekResponseEntity> j) {
@@ -673,7 +673,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/signin/reward_v2";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.signInReward(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineCheckInRewardEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineCheckInRewardEntity> j) {
@@ -699,7 +699,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String api_url = "/v2/users/sign_hint";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.call(headMap, requestEntity)
+        api.signHint(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson j) {
@@ -728,7 +728,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String url = "/v2/users/withdrawal";
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, url, GetSignUtil.ObjectToJsonString(requestEntity));
-        api.send(headMap, requestEntity)
+        api.withdrawal(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineRecordResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineRecordResponseEntity> j) {
@@ -759,7 +759,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.fetch(headMap, requestEntity)
+        api.coinDetail(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineIncomeResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineIncomeResponseEntity> j) {
@@ -790,7 +790,7 @@ public class MinePresenter extends AHBasePresenter {
 
         String params = GetSignUtil.getParamsString(requestEntity);
         Map<String, Object> headMap = GetSignUtil.getHeadMap(context, api_url, params);
-        api.call(headMap, requestEntity)
+        api.balanceDetail(headMap, requestEntity)
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MineBalanceResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MineBalanceResponseEntity> j) {
