@@ -81,9 +81,9 @@ final class InviteApi {
     }
 
     static Map<String, Object> summary(State st, User u) {
-        List<User> apps = st.apprentices(u.uid);
-        return m("apprentice_num", apps.size(), "apprentice_state", apps.stream().anyMatch(a -> claimable(st, u, a, 1)) ? 1 : 0,
-                "receive_num", apps.stream().filter(a -> progress(st, a, 1) >= 1).count(), "receive_state", u.master != 0 && claimable(st, u, u, 2) ? 1 : 0);
+        List<User> apprentices = st.apprentices(u.uid);
+        return m("apprentice_num", apprentices.size(), "apprentice_state", apprentices.stream().anyMatch(a -> claimable(st, u, a, 1)) ? 1 : 0,
+                "receive_num", apprentices.stream().filter(a -> progress(st, a, 1) >= 1).count(), "receive_state", u.master != 0 && claimable(st, u, u, 2) ? 1 : 0);
     }
 
     static double earnedFrom(State st, User u, User a) {
@@ -92,11 +92,11 @@ final class InviteApi {
 
     static Object apprentices(Req q, User u) {
         State st = q.st;
-        List<User> apps = st.apprentices(u.uid);
+        List<User> apprentices = st.apprentices(u.uid);
         int page = Math.max(1, q.i("page")), per = q.i("per_page") <= 0 ? 10 : q.i("per_page");
         Map<String, Object> out = summary(st, u);
-        out.put("last_page", Math.max(1, (apps.size() + per - 1) / per));
-        out.put("list", apps.stream().sorted(Comparator.comparingLong((User a) -> -a.uid)).skip((long) (page - 1) * per).limit(per)
+        out.put("last_page", Math.max(1, (apprentices.size() + per - 1) / per));
+        out.put("list", apprentices.stream().sorted(Comparator.comparingLong((User a) -> -a.uid)).skip((long) (page - 1) * per).limit(per)
                 .map(a -> m("uid", a.uid, "avatar", a.avatar, "nick_name", a.nick, "last_login", a.lastLogin == null ? "" : Req.time(a.lastLogin).substring(0, 16),
                         "amount", Req.yuan(earnedFrom(st, u, a)), "apprentice_state", a.lastLogin != null && a.lastLogin.toLocalDate().equals(st.today()) ? 1 : 0,
                         "row", tasks(st, u, a, 1))).toList());

@@ -8,7 +8,7 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    public static String getString2(Context context, String name) {
+    public static String getString(Context context, String name) {
         int id = getIdentifier(context, name, "string");
         return id == 0 ? name : context.getString(id);
     }

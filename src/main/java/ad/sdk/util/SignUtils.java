@@ -37,7 +37,7 @@ public class SignUtils {
     }
 
     /** The JSON that Retrofit's Gson converter sends for the same object. */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 }

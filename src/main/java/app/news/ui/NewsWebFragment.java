@@ -42,11 +42,12 @@ public class NewsWebFragment extends BaseFragment {
     public int channelId;
 
     /**
-     * Static, so it is shared by every instance. getCacheKey reads it again on each load.
+     * The app id passed to CpuInfoManager.getCpuInfoUrl. Static, so it is shared by every
+     * instance. getAppId reads it again on each load.
      */
-    public static String cacheKey = "YOUR_APP_ID";
-    public final String getCacheKey(){
-        return cacheKey;
+    public static String appId = "YOUR_APP_ID";
+    public final String getAppId(){
+        return appId;
     }
 
     /**
@@ -75,11 +76,11 @@ public class NewsWebFragment extends BaseFragment {
         }
         // The callback looks up the WebView when it fires, so it uses whichever view is current at
         // that moment.
-        CpuInfoManager.getCpuInfoUrl(getContext(), getCacheKey(), channelId, new CpuInfoManager.UrlListener() {
+        CpuInfoManager.getCpuInfoUrl(getContext(), getAppId(), channelId, new CpuInfoManager.UrlListener() {
             @Override
             public void onUrl(String url) {
                 Timber.d("返回的url = "+url);
-                getWebView(NewsWebFragment.this).loadUrl(url);
+                webView.loadUrl(url);
             }
         });
     }
@@ -126,9 +127,9 @@ public class NewsWebFragment extends BaseFragment {
                 super.onPageFinished(view, url);
                 // This mirrors the progress-100 check below, and whichever fires first stops the
                 // spinner. Disabling the layout also turns off pull-to-refresh.
-                if ( getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).isRefreshing() ) {
-                    getRefreshLayout(NewsWebFragment.this).setRefreshing(false);
-                    getRefreshLayout(NewsWebFragment.this).setEnabled(false);
+                if ( refreshLayout != null && refreshLayout.isRefreshing() ) {
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setEnabled(false);
                 }
             }
 
@@ -145,9 +146,9 @@ public class NewsWebFragment extends BaseFragment {
                 // Matching URLs open NewsContentActivity and the current page stays. Every other
                 // URL loads in this same view.
                 if ((url.contains("detail") && url.length() > 80) || url.contains("topic")) {
-                    Intent result = new Intent(getContext(), NewsContentActivity.class);
-                    result.putExtra(BaiDuChannel.BD_NEWS_URL, url);
-                    getContext().startActivity(result);
+                    Intent intent = new Intent(getContext(), NewsContentActivity.class);
+                    intent.putExtra(BaiDuChannel.BD_NEWS_URL, url);
+                    getContext().startActivity(intent);
                 } else {
                     view.loadUrl(url);
                 }
@@ -158,22 +159,14 @@ public class NewsWebFragment extends BaseFragment {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100 && getRefreshLayout(NewsWebFragment.this) != null && getRefreshLayout(NewsWebFragment.this).isRefreshing()) {
-                    getRefreshLayout(NewsWebFragment.this).setRefreshing(false);
-                    getRefreshLayout(NewsWebFragment.this).setEnabled(false);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100 && refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setEnabled(false);
                 }
             }
         });
-    }
-
-    public static SwipeRefreshLayout getRefreshLayout(NewsWebFragment f){
-        return f.refreshLayout;
-    }
-
-    public static FixLollipopWebView getWebView(NewsWebFragment f){
-        return f.webView;
     }
 
     @Override
@@ -195,10 +188,10 @@ public class NewsWebFragment extends BaseFragment {
 
     @Subscriber(tag = "news_read_rule")
     public void newsReadRule(String message){
-        int last_show_date = DataHelper.getIntergerSF(getContext(), "news_read_rule");
+        int ruleShown = DataHelper.getIntergerSF(getContext(), "news_read_rule");
         // The dialog opens only while the value read for this key is 0 or less. A 1 is then passed
         // under the same key.
-        if ( last_show_date <= 0 ){
+        if ( ruleShown <= 0 ){
             DataHelper.setIntergerSF(getContext() , "news_read_rule", 1);
             ArmsUtils.startActivity(RewardDialogActivity.class);
         }

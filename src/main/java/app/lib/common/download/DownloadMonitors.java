@@ -32,7 +32,7 @@ public class DownloadMonitors {
 
             @Override
             public void onTaskOver(BaseDownloadTask task) {
-                Timber.tag("Download").d("over %s status %d", task.getUrl(), (int) task.getStatus());
+                Timber.tag("Download").d("over %s status %d", task.getUrl(), task.getStatus());
             }
         };
     }

@@ -1,7 +1,5 @@
 package app.news.pager.channel;
 
-import android.annotation.SuppressLint;
-
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -13,12 +11,8 @@ public class ChannelFragmentPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    /**
-     * The raw int passed to super trips a lint constant check, hence the suppression.
-     */
-    @SuppressLint("WrongConstant")
     public ChannelFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }

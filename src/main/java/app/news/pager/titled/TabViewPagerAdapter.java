@@ -69,14 +69,13 @@ public class TabViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
-        // Fragments whose tag was never recorded by a(ViewGroup, int) report -2. Tags are never
+        // Fragments whose tag was never recorded by instantiateItem report -2. Tags are never
         // removed, so once a tag is recorded it keeps matching. SparseArray.indexOfValue compares
         // by reference.
         if (tags.indexOfValue(fragment.getTag()) > -1) {
             return super.getItemPosition(object);
         }
-        // POSITION_NONE
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -89,9 +88,8 @@ public class TabViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        String tag = fragment.getTag();
         // A later fragment at the same position overwrites the earlier tag.
-        tags.put(position, tag);
+        tags.put(position, fragment.getTag());
         return fragment;
     }
 }

@@ -41,10 +41,8 @@ public class ADWebViewActivity extends AppCompatActivity {
 
     public final void initWebView() {
         webView = new WebView(this);
-        WebViewClient webViewClient = new WebViewClient();
-        WebChromeClient customWebChromeClient = new WebChromeClient();
-        webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(customWebChromeClient);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient());
 
         // These bridge names are removed before loadUrl, so the first page never sees them.
         webView.removeJavascriptInterface("searchBoxJavaBridge_");

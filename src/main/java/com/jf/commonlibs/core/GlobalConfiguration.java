@@ -120,7 +120,7 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     /**
-     * The receiver is kept in a field so b(Application) unregisters this same instance; calling
+     * The receiver is kept in a field so onTerminate unregisters this same instance; calling
      * this twice overwrites the field and the first receiver can no longer be unregistered.
      */
     public final void registerPackageReceiver(Context context){
@@ -180,7 +180,7 @@ public class GlobalConfiguration implements ConfigModule {
 
             @Override
             public void onTerminate(Application application) {
-                // Only valid after a(Application) registered packageReceiver; unregistering a
+                // Only valid after registerPackageReceiver registered packageReceiver; unregistering a
                 // receiver that was never registered throws IllegalArgumentException.
                 application.unregisterReceiver(packageReceiver);
             }
@@ -190,7 +190,7 @@ public class GlobalConfiguration implements ConfigModule {
     @Override
     public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         // Activity callbacks go in this list; fragment callbacks are added separately in
-        // a(Context, List).
+        // injectFragmentLifecycle.
         lifecycles.add(new ActivityCallbacks());
     }
 }

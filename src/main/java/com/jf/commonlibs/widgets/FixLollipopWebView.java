@@ -18,6 +18,6 @@ public class FixLollipopWebView extends WebView {
 
     private static Context fix(Context context) {
         int sdk = Build.VERSION.SDK_INT;
-        return sdk == 21 || sdk == 22 ? context.createConfigurationContext(new Configuration()) : context;
+        return sdk == Build.VERSION_CODES.LOLLIPOP || sdk == Build.VERSION_CODES.LOLLIPOP_MR1 ? context.createConfigurationContext(new Configuration()) : context;
     }
 }

@@ -216,11 +216,11 @@ public class TipsDialog extends Dialog {
     /**
      * 设置自定义点击按钮监听事件
      *
-     * @param onClickBottomListener 监听事件对象
+     * @param onClickButtonListener 监听事件对象
      */
     public TipsDialog setOnClickButtonListener(
-            OnClickButtonListener onClickBottomListener) {
-        this.onClickBottomListener = onClickBottomListener;
+            OnClickButtonListener onClickButtonListener) {
+        this.onClickButtonListener = onClickButtonListener;
         return this;
     }
 
@@ -242,11 +242,11 @@ public class TipsDialog extends Dialog {
             @Override
             public void onClick(android.view.View v) {
                 // With no button listener set, ok and cancel do nothing and the dialog stays open.
-                if (onClickBottomListener != null) {
+                if (onClickButtonListener != null) {
                     // The dialog is dismissed before the callback, so the listener runs with the
                     // dialog already closing.
                     dismiss();
-                    onClickBottomListener.onPositiveClick();
+                    onClickButtonListener.onPositiveClick();
                 }
             }
         });
@@ -255,9 +255,9 @@ public class TipsDialog extends Dialog {
                 .setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
-                        if (onClickBottomListener != null) {
+                        if (onClickButtonListener != null) {
                             dismiss();
-                            onClickBottomListener.onNegtiveClick();
+                            onClickButtonListener.onNegtiveClick();
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class TipsDialog extends Dialog {
         });
     }
 
-    public OnClickButtonListener onClickBottomListener;
+    public OnClickButtonListener onClickButtonListener;
 
     /**
      * onPositiveClick fires for the ok button and onNegtiveClick for the cancel button, whatever

@@ -32,7 +32,7 @@ public class AdRequest {
     public Map<String, Object> buildParams(Context context) {
         Map<String, Object> map = new HashMap<>();
         map.put("place_id", getPlaceId());
-        map.put("user_id", (String) SpUtils.getValue(context, "jf_user_id", ""));
+        map.put("user_id", SpUtils.getValue(context, "jf_user_id", ""));
         return map;
     }
 

@@ -24,7 +24,7 @@ public interface AdApi {
      */
     @POST("/v1/event")
     Observable<BaseResponse<EventResponse>> postEvents(
-            @HeaderMap() Map<String, Object> code,
+            @HeaderMap() Map<String, Object> headers,
             @Body() List<EventData> data);
 
     /**
@@ -33,6 +33,6 @@ public interface AdApi {
      */
     @GET("/v1/ads")
     Observable<BaseResponse<AdResponse>> fetchAds(
-            @HeaderMap() Map<String, Object> code,
+            @HeaderMap() Map<String, Object> headers,
             @QueryMap() Map<String, Object> params);
 }

@@ -11,9 +11,6 @@ import f.i.a.model.AdResponse;
 import f.i.a.model.EventData;
 import f.i.a.model.EventResponse;
 import f.i.a.observer.BaseObserver;
-import f.i.a.observer.BaseResponse;
-
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,45 +32,42 @@ public class AdManager {
         }
         // This path is part of the signature and must match the @GET path in AdApi.
         String api = "/v1/ads";
-        Observable<BaseResponse<AdResponse>> observable = ApiClient.getInstance()
-                .fetchAds(adRequest.buildSignedParams(context, api), adRequest.buildParams(context));
-
-        // applySchedulers decides which threads run the request and the observer callbacks.
-        observable.compose(SchedulerUtils.applySchedulers()).subscribe(baseObserver);
+        ApiClient.getInstance()
+                .fetchAds(adRequest.buildSignedParams(context, api), adRequest.buildParams(context))
+                // applySchedulers decides which threads run the request and the observer callbacks.
+                .compose(SchedulerUtils.applySchedulers()).subscribe(baseObserver);
     }
 
     // type is 1 when the banner view is handed out, 2 when it is clicked
     public static void reportEvent(Context context, AdResponse response, int type) {
 
         EventData event = new EventData();
+        event.type = type;
         // Throws if ads is null or empty; BannerAd is only built from non-empty lists, so its
         // calls get past this.
-        int adId = response.ads.get(0).adId;
+        event.adId = response.ads.get(0).adId;
 
-        int adType = response.ads.get(0).adType;
-        int adFormat = response.ads.get(0).adFormat;
+        event.adType = response.ads.get(0).adType;
+        event.adFormat = response.ads.get(0).adFormat;
 
         AdResponse.Status status = response.status;
 
-        int sessionId = status.sessionId;
-        int clicks = status.clicks;
-        int impressions = status.impressions;
+        event.sessionId = status.sessionId;
+        event.clicks = status.clicks;
+        event.impressions = status.impressions;
 
-        String requestId = response.requestId;
-        long timestamp = response.timestamp;
-
-        event.type = type; event.adId = adId; event.adType = adType; event.adFormat = adFormat; event.sessionId = sessionId;
-        event.clicks = clicks; event.impressions = impressions; event.requestId = requestId; event.timestamp = timestamp;
+        event.requestId = response.requestId;
+        event.timestamp = response.timestamp;
         List<EventData> list = new ArrayList<>();
         list.add(event);
         // The list is serialized once here for signing and again by Gson when Retrofit sends it;
         // both forms must match.
-        String body = SignUtils.toJson2(list);
+        String body = SignUtils.toJson(list);
         String api = "/v1/event";
         Map<String, Object> map = SignUtils.buildHeaders(context, api, body);
-        Observable<BaseResponse<EventResponse>> events = ApiClient.getInstance().postEvents(map, list);
-        // The upload result is only logged, with no retry and nothing passed back to the app.
-        events.compose(SchedulerUtils.applySchedulers()).subscribe(new BaseObserver<EventResponse>() {
+        ApiClient.getInstance().postEvents(map, list)
+                // The upload result is only logged, with no retry and nothing passed back to the app.
+                .compose(SchedulerUtils.applySchedulers()).subscribe(new BaseObserver<EventResponse>() {
 
             @Override
             public void onFailure(int code, String msg) {

@@ -27,12 +27,12 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
      * server's own code and message, even though the HTTP call succeeded.
      */
     @Override
-    public void onNext(BaseResponse<T> tBaseResponse) {
-        int code = tBaseResponse.getCode();
+    public void onNext(BaseResponse<T> response) {
+        int code = response.getCode();
         if (code == 20000) {
-            onSuccess(tBaseResponse.getData());
+            onSuccess(response.getData());
         } else {
-            onFailure(tBaseResponse.getCode(), tBaseResponse.getMessage());
+            onFailure(response.getCode(), response.getMessage());
         }
     }
 

@@ -32,7 +32,6 @@ public class BannerAd extends BannerAdLoader implements BannerViewProvider {
             public void onClick(View v) {
                 // A click reports event type 2, then opens the first ad's web URL.
                 AdManager.reportEvent(context, adResponse, 2);
-                Context context = BannerAd.this.context;
                 ADWebViewActivity.start(context, bannerView.getAdWebUrl());
                 if (viewCallback != null) {
                     viewCallback.onViewClicked(bannerView);

@@ -49,22 +49,21 @@ public class BannerAdLoader extends AdBase {
         // A status code other than 202 gives error 1001 and an empty ads list gives 1002; both
         // stop before a BannerAd is built.
         if (response.status.code != 202) {
-            listener.onError(1001, ResourceUtils.getString2(context, "jf_sdk_ad_type_error"));
+            listener.onError(1001, ResourceUtils.getString(context, "jf_sdk_ad_type_error"));
             return;
         }
 
         if (response.ads == null || response.ads.size() < 1) {
-            listener.onError(1002, ResourceUtils.getString2(context, "jf_sdk_ad_size_error"));
+            listener.onError(1002, ResourceUtils.getString(context, "jf_sdk_ad_size_error"));
             return;
         }
 
         // onSuccess runs before the request id is stored.
         listener.onSuccess(new BannerAd(context, response));
-        showToast(response.requestId);
+        initUserId(response.requestId);
     }
 
-    public void showToast(String string) {
-        // Passes the response's requestId to SpUtils.initUserId; no toast is shown.
-        SpUtils.initUserId(context, string);
+    public void initUserId(String requestId) {
+        SpUtils.initUserId(context, requestId);
     }
 }

@@ -51,7 +51,6 @@ public class BannerView extends FrameLayout implements WeakHandler2.HandlerCallb
 
     @Override
     public void handleMessage(Message msg) {
-        String info = "message callback fail---------";
         // Only what 2000 is handled; any other message is just logged.
         switch (msg.what) {
             case 2000:
@@ -79,12 +78,11 @@ public class BannerView extends FrameLayout implements WeakHandler2.HandlerCallb
                         }
                     }).into(imageView);
                 } else {
-                    info = "Banner Ad img url is null...";
-                    LogUtils.error(info);
+                    LogUtils.error("Banner Ad img url is null...");
                 }
                 break;
             default:
-                LogUtils.error(info);
+                LogUtils.error("message callback fail---------");
         }
     }
 
