@@ -72,7 +72,7 @@ public class TasksManager {
         @Override
         public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Timber.i("taskmanager   pending");
-            updateTaskStatus(1, task.getId());
+            updateTaskStatus(FileDownloadStatus.pending, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.pending(task, soFarBytes, totalBytes);
             }
@@ -81,7 +81,7 @@ public class TasksManager {
         @Override
         public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Timber.i("taskmanager   progress");
-            updateTaskStatus(3, task.getId());
+            updateTaskStatus(FileDownloadStatus.progress, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.progress(task, soFarBytes, totalBytes);
             }
@@ -90,7 +90,7 @@ public class TasksManager {
         @Override
         public void completed(BaseDownloadTask task) {
             Timber.i("taskmanager   completed");
-            updateTaskStatus(-3, task.getId());
+            updateTaskStatus(FileDownloadStatus.completed, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.completed(task);
             }
@@ -99,7 +99,7 @@ public class TasksManager {
         @Override
         public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Timber.i("taskmanager   paused");
-            updateTaskStatus(-2, task.getId());
+            updateTaskStatus(FileDownloadStatus.paused, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.paused(task, soFarBytes, totalBytes);
             }
@@ -108,7 +108,7 @@ public class TasksManager {
         @Override
         public void error(BaseDownloadTask task, Throwable throwable) {
             Timber.i("taskmanager   error");
-            updateTaskStatus(-1, task.getId());
+            updateTaskStatus(FileDownloadStatus.error, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.error(task, throwable);
             }
@@ -117,7 +117,7 @@ public class TasksManager {
         @Override
         public void warn(BaseDownloadTask task) {
             Timber.i("taskmanager   warn");
-            updateTaskStatus(-4, task.getId());
+            updateTaskStatus(FileDownloadStatus.warn, task.getId());
             if (taskDownloadListener != null) {
                 taskDownloadListener.warn(task);
             }
@@ -160,10 +160,10 @@ public class TasksManager {
                     DownloadAppBen ben = iterator.next();
                     // Span in hours between now and the stored value. For example, 170 >= 168
                     // removes the entry.
-                    long cha = TimeUtils.getTimeSpan(System.currentTimeMillis(), Long.parseLong(ben.getTime()), 3600000);
+                    long hoursSinceAdded = TimeUtils.getTimeSpan(System.currentTimeMillis(), Long.parseLong(ben.getTime()), 3600000);
 
-                    Timber.i("时间差：" + cha);
-                    if (cha >= TIME_OUT) {
+                    Timber.i("时间差：" + hoursSinceAdded);
+                    if (hoursSinceAdded >= TIME_OUT) {
                         // Removing through the iterator avoids ConcurrentModificationException.
                         // The in-memory entry goes first, then the DB row.
                         iterator.remove();
@@ -177,20 +177,20 @@ public class TasksManager {
     }
 
     /**
-     * Returns null for a null bean or an empty URL. A null strict falls back to the shared
+     * Returns null for a null bean or an empty URL. A null customListener falls back to the shared
      * listener. The task retries once and reports progress up to 100 times.
      */
-    public DownloadAppBen addTask(DownloadAppBen ben, FileDownloadListener strict) {
+    public DownloadAppBen addTask(DownloadAppBen ben, FileDownloadListener customListener) {
         if (ben == null || TextUtils.isEmpty(ben.getUrl())) {
             Timber.e("任务下载失败，请检查下载链接是否正确");
             return null;
         }
         FileDownloadListener downloadListener;
         final String url = ben.getUrl();
-        if (strict == null) {
+        if (customListener == null) {
             downloadListener = fileDownloadListener;
         } else {
-            downloadListener = strict;
+            downloadListener = customListener;
         }
 
         ben.setPath(getPath(url));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.jf.house.R;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 public class TasksUtils {
     /**
@@ -24,20 +25,20 @@ public class TasksUtils {
      */
     public static void changeTextColor(Context context, TextView textView, int status) {
         if (textView != null) {
-            if (status == 3) {
+            if (status == FileDownloadStatus.progress) {
                 textView.setText(R.string.app_download_finish_item);
                 textView.setTextColor(context.getResources().getColor(R.color.download_text_finish));
                 textView.setBackgroundResource(R.drawable.corner_blue_bg);
-            } else if (status == -2) {
+            } else if (status == FileDownloadStatus.paused) {
                 textView.setText(R.string.app_download_pause_item);
                 textView.setTextColor(context.getResources().getColor(R.color.color_00CB51));
                 textView.setBackgroundResource(R.drawable.download_pause_bg);
-            } else if (status == -3) {
+            } else if (status == FileDownloadStatus.completed) {
                 textView.setText(R.string.app_download_finish);
                 textView.setTextColor(context.getResources().getColor(R.color.cons_yellow));
                 textView.setBackgroundResource(R.drawable.corner_yellow_bg);
             } else {
-                textView.setText((status == 1) ? R.string.app_download_wait : (status == -1 || status == -4) ? R.string.app_download_error : R.string.app_download_ing);
+                textView.setText((status == FileDownloadStatus.pending) ? R.string.app_download_wait : (status == FileDownloadStatus.error || status == FileDownloadStatus.warn) ? R.string.app_download_error : R.string.app_download_ing);
                 textView.setTextColor(context.getResources().getColor(R.color.download_text_ing));
                 textView.setBackgroundResource(R.drawable.download_ing_bg);
             }

@@ -37,8 +37,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class InvitePresenter extends AHBasePresenter {
     public InviteModel inviteModel;
     public RxErrorHandler errorHandler;
-    public IRepositoryManager apiService;
-    public AppComponent retrofitManager;
+    public IRepositoryManager repositoryManager;
+    public AppComponent appComponent;
     public HomeCallback homeView;
 
     public void setHomeView(HomeCallback homeView) {
@@ -59,15 +59,15 @@ public class InvitePresenter extends AHBasePresenter {
     public MsgCallback msgView;
 
     /**
-     * apiService has to come from the ApiError instance before InviteModel is built on it.
+     * repositoryManager has to come from the AppComponent before InviteModel is built on it.
      * errorHandler is passed to every subscriber below.
      */
     public InvitePresenter(Context context) {
         super(context);
-        retrofitManager = ArmsUtils.obtainAppComponentFromContext(context);
-        apiService = retrofitManager.repositoryManager();
-        errorHandler = retrofitManager.rxErrorHandler();
-        inviteModel = new InviteModel(apiService);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        repositoryManager = appComponent.repositoryManager();
+        errorHandler = appComponent.rxErrorHandler();
+        inviteModel = new InviteModel(repositoryManager);
     }
 
     public void setRewardView(RewardCallback rewardView) {
@@ -201,8 +201,8 @@ public class InvitePresenter extends AHBasePresenter {
         params.put("uid", uid);
         // The header is built only from token and uid through getTokenAndUid, not from the params
         // map. A key added to the map would be sent without reaching the header.
-        StringBuffer params2 = GetSignUtil.getTokenAndUid(token, uid);
-        Map<String, Object> headMap = GetSignUtil.getHeadMap(context, "/v2/invite/apprentice_mes", params2.toString());
+        StringBuffer signContent = GetSignUtil.getTokenAndUid(token, uid);
+        Map<String, Object> headMap = GetSignUtil.getHeadMap(context, "/v2/invite/apprentice_mes", signContent.toString());
         inviteModel.getApprenticeMessages(headMap, params).subscribe(new ErrorHandleSubscriber<BaseJson<InviteMsgResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<InviteMsgResponseEntity> baseJson) {
@@ -259,7 +259,7 @@ public class InvitePresenter extends AHBasePresenter {
 
     //领取奖励
     public void receiveReward(int level, int task_type, long uid_apprentice
-            , int parentPorision, int childPosition, int type) {
+            , int parentPosition, int childPosition, int type) {
 
         // This object is the request body, and its JSON from ObjectToJsonString also feeds the
         // header. Set every field before that call.
@@ -283,10 +283,10 @@ public class InvitePresenter extends AHBasePresenter {
             public void onNext(BaseJson<InviteRewardResponseEntity> baseJson) {
                 dismissLoading();
                 if (baseJson.isSuccess()) {
-                    // parentPorision, childPosition and type are never sent. They are copied onto
+                    // parentPosition, childPosition and type are never sent. They are copied onto
                     // the response so the view gets the caller's values back with the result.
                     InviteRewardResponseEntity data = baseJson.getData();
-                    data.parentPositon = parentPorision;
+                    data.parentPositon = parentPosition;
                     data.childPosition = childPosition;
                     data.type = type;
                     rewardView.onRewardReceived(data);
@@ -334,8 +334,8 @@ public class InvitePresenter extends AHBasePresenter {
         params.put("token", token);
         params.put("uid", uid);
         // Like loadApprenticeMessages, the header covers only token and uid.
-        StringBuffer params2 = GetSignUtil.getTokenAndUid(token, uid);
-        Map<String, Object> headMap = GetSignUtil.getHeadMap(context, "/v2/invite/detail_list_source", params2.toString());
+        StringBuffer signContent = GetSignUtil.getTokenAndUid(token, uid);
+        Map<String, Object> headMap = GetSignUtil.getHeadMap(context, "/v2/invite/detail_list_source", signContent.toString());
         inviteModel.getProfitDetails(headMap, params).subscribe(new ErrorHandleSubscriber<BaseJson<InviteProfitDetailResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<InviteProfitDetailResponseEntity> baseJson) {

@@ -57,21 +57,21 @@ public class MainPresenter extends AHBasePresenter {
     public BannerTaskView bannerTaskView;
     public SpeedyTaskView speedyTaskView;
     public SpeedyRewardView speedyRewardView;
-    public AppComponent apiError;
-    public IRepositoryManager apiService;
+    public AppComponent appComponent;
+    public IRepositoryManager repositoryManager;
     public RxErrorHandler errorHandler;
-    public MainModel requestApi;
+    public MainModel mainModel;
 
     /**
-     * apiService and errorHandler both come from apiError, and MainModel is built from apiService,
+     * repositoryManager and errorHandler both come from appComponent, and MainModel is built from repositoryManager,
      * so these assignments must stay in this order.
      */
     public MainPresenter(Context context) {
         super(context);
-        apiError = ArmsUtils.obtainAppComponentFromContext(context);
-        apiService = apiError.repositoryManager();
-        errorHandler = apiError.rxErrorHandler();
-        requestApi = new MainModel(apiService);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        repositoryManager = appComponent.repositoryManager();
+        errorHandler = appComponent.rxErrorHandler();
+        mainModel = new MainModel(repositoryManager);
     }
 
     public void setMainView(MainView mainView) {
@@ -114,7 +114,7 @@ public class MainPresenter extends AHBasePresenter {
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/users/login", content);
         // RetryWithDelay(3, 2) resubscribes up to 3 more times, 2 seconds apart, so at most 4
         // attempts. onError runs only after the last attempt has failed.
-        requestApi.login(head, loginRequestEntity).retryWhen(new RetryWithDelay(3, 2))
+        mainModel.login(head, loginRequestEntity).retryWhen(new RetryWithDelay(3, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<LoginResponseEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<LoginResponseEntity> result) {
@@ -229,7 +229,7 @@ public class MainPresenter extends AHBasePresenter {
         // Long.parseLong throws NumberFormatException when "user_id" is missing or not numeric.
         // That happens before subscribing, so the view is never notified. The same holds for every
         // method here that parses uid without a guard.
-        requestApi.getRewardCard(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<RewardResponseEntity>>(errorHandler) {
+        mainModel.getRewardCard(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<RewardResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<RewardResponseEntity> result) {
                 if (result.isSuccess()) {
@@ -259,7 +259,7 @@ public class MainPresenter extends AHBasePresenter {
         String token = DataHelper.getStringSF(context, "token");
         String content = "token=" + token + "&uid=" + uid;
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/speedy/task", content);
-        requestApi.getSpeedyTask(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
+        mainModel.getSpeedyTask(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<SignDetailEntity> response) {
                 // Loading is dismissed first in both onNext and onError, so the indicator is
@@ -285,7 +285,7 @@ public class MainPresenter extends AHBasePresenter {
         String token = DataHelper.getStringSF(context, "token");
         String content = "token=" + token + "&uid=" + uid;
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/speedy/task", content);
-        requestApi.getSpeedyTask(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
+        mainModel.getSpeedyTask(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
 
             @Override
             public void onNext(BaseJson<SignDetailEntity> result) {
@@ -312,7 +312,7 @@ public class MainPresenter extends AHBasePresenter {
         // day_index is also passed as its own request argument and must match.
         String content = "day_index=" + day_index + "&token=" + token + "&uid=" + uid;
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/signin/task", content);
-        requestApi.getSignTask(head, Long.parseLong(uid), token, day_index).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
+        mainModel.getSignTask(head, Long.parseLong(uid), token, day_index).subscribe(new ErrorHandleSubscriber<BaseJson<SignDetailEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<SignDetailEntity> result) {
                 dismissLoading();
@@ -334,7 +334,7 @@ public class MainPresenter extends AHBasePresenter {
         String token = DataHelper.getStringSF(context, "token");
         String content = "token=" + token + "&uid=" + uid;
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/signin/day", content);
-        requestApi.getSignInDay(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignInResponseEntity>>(errorHandler) {
+        mainModel.getSignInDay(head, Long.parseLong(uid), token).subscribe(new ErrorHandleSubscriber<BaseJson<SignInResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<SignInResponseEntity> result) {
                 dismissLoading();
@@ -360,7 +360,7 @@ public class MainPresenter extends AHBasePresenter {
         String token = DataHelper.getStringSF(context, "token");
         String content = "day_index=" + day_index + "&token=" + token + "&uid=" + uid;
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/signin/reward", content);
-        requestApi.getSignReward(head, Long.parseLong(uid), token, day_index).subscribe(new ErrorHandleSubscriber<BaseJson<SignRewardCardResponseEntity>>(errorHandler) {
+        mainModel.getSignReward(head, Long.parseLong(uid), token, day_index).subscribe(new ErrorHandleSubscriber<BaseJson<SignRewardCardResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<SignRewardCardResponseEntity> result) {
                 if (result.isSuccess()) {
@@ -382,7 +382,7 @@ public class MainPresenter extends AHBasePresenter {
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/speedy/reward", content);
         // Every outcome maps to one boolean for mainView: a successful response gives true, while
         // an unsuccessful response or an error gives false.
-        requestApi.getSpeedyReward(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        mainModel.getSpeedyReward(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(BaseJson result) {
                 dismissLoading();
@@ -415,7 +415,7 @@ public class MainPresenter extends AHBasePresenter {
         mineRequestEntity.uid = Long.parseLong(uid);
         String content = GetSignUtil.ObjectToJsonString(mineRequestEntity);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/speedy/reward", content);
-        requestApi.getSpeedyReward(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        mainModel.getSpeedyReward(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(BaseJson result) {
                 dismissLoading();
@@ -451,7 +451,7 @@ public class MainPresenter extends AHBasePresenter {
         // sent but not covered by content.
         String content = GetSignUtil.getParamsString(map);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/clock/standings", content);
-        requestApi.getClockStandings(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchMyRecordResponseEntity>>(errorHandler) {
+        mainModel.getClockStandings(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchMyRecordResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<PunchMyRecordResponseEntity> result) {
                 dismissLoading();
@@ -479,7 +479,7 @@ public class MainPresenter extends AHBasePresenter {
         map.put("uid", uid);
         String content = GetSignUtil.getParamsString(map);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/clock/join_home", content);
-        requestApi.getClockJoinHome(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchParticiHomeResponseEntity>>(errorHandler) {
+        mainModel.getClockJoinHome(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchParticiHomeResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<PunchParticiHomeResponseEntity> result) {
                 dismissLoading();
@@ -513,7 +513,7 @@ public class MainPresenter extends AHBasePresenter {
         String content = GetSignUtil.ObjectToJsonString(mineRequestEntity);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/clock/punch_clock", content);
 
-        requestApi.punchClock(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<PunchNowResponseEntity>>(errorHandler) {
+        mainModel.punchClock(head, mineRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<PunchNowResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<PunchNowResponseEntity> result) {
                 dismissLoading();
@@ -540,7 +540,7 @@ public class MainPresenter extends AHBasePresenter {
         map.put("uid", uid);
         String content = GetSignUtil.getParamsString(map);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/clock/home", content);
-        requestApi.getClockHome(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchHomeResponseEntity>>(errorHandler) {
+        mainModel.getClockHome(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<PunchHomeResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<PunchHomeResponseEntity> result) {
                 dismissLoading();
@@ -578,7 +578,7 @@ public class MainPresenter extends AHBasePresenter {
         String content = GetSignUtil.ObjectToJsonString(particiRequestEntity);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/clock/join_do", content);
 
-        requestApi.joinClock(head, particiRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<PunchParticiHomeResponseEntity>>(errorHandler) {
+        mainModel.joinClock(head, particiRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<PunchParticiHomeResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<PunchParticiHomeResponseEntity> result) {
                 dismissLoading();
@@ -598,18 +598,18 @@ public class MainPresenter extends AHBasePresenter {
         });
     }
 
-    public void loadBannerTask(String video_id) {
+    public void loadBannerTask(String recommendId) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         String token = DataHelper.getStringSF(context, "token");
         String uid = DataHelper.getStringSF(context, "user_id");
         map.put("token", token);
         map.put("uid", uid);
-        // video_id goes out under the key "recommend_id".
-        map.put("recommend_id", video_id);
+        // recommendId goes out under the key "recommend_id".
+        map.put("recommend_id", recommendId);
         String content = GetSignUtil.getParamsString(map);
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/home/banner_task", content);
-        requestApi.getBannerTask(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<XWTaskResponseEntity>>(errorHandler) {
+        mainModel.getBannerTask(head, map).subscribe(new ErrorHandleSubscriber<BaseJson<XWTaskResponseEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<XWTaskResponseEntity> result) {
                 dismissLoading();
@@ -678,7 +678,7 @@ public class MainPresenter extends AHBasePresenter {
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/stat/event_logs", content);
         // onNext runs for any response that arrives, successful or not, so the cleanup below does
         // not depend on isSuccess.
-        requestApi.reportEventLog(head, map).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        mainModel.reportEventLog(head, map).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(BaseJson result) {
                 // The same keys are removed in onNext and in onError. Each stored install record
@@ -717,7 +717,7 @@ public class MainPresenter extends AHBasePresenter {
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/baoqu/begin_game", content);
 
         // The response is ignored, and errors are handled only by errorHandler.
-        requestApi.beginGame(head, beginGameRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+        mainModel.beginGame(head, beginGameRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(BaseJson result) {
 
@@ -739,7 +739,7 @@ public class MainPresenter extends AHBasePresenter {
         Map<String, Object> head = GetSignUtil.getHeadMap(context, "/v2/baoqu/end_game", content);
 
         // Only endGame returns data the view uses: the gold total after the game.
-        requestApi.endGame(head, endGameRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<EndGameResponseEntity>>(errorHandler) {
+        mainModel.endGame(head, endGameRequestEntity).subscribe(new ErrorHandleSubscriber<BaseJson<EndGameResponseEntity>>(errorHandler) {
 
             @Override
             public void onNext(BaseJson<EndGameResponseEntity> result) {

@@ -443,7 +443,7 @@ public class MakeMoneyPresenter extends AHBasePresenter
     public void reportInstallDone(int app_id, String package_name)
     {
         // The signature is built over the JSON of this entity, so every field must be set before
-        // line 420.
+        // it is serialized for the signature.
         InstallDoneRequestEntity entity = new InstallDoneRequestEntity();
         entity.app_id = app_id;
         entity.package_name = package_name;
