@@ -89,8 +89,8 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     public String tipsText;
     public CountDownTimer countDownTimer;
     public int screenHeight, screenWidth;
-    private static final int SUCCESS = 2;
-    private static final int FAILED = 1;
+    private static final int FLOWER_END = 2;
+    private static final int AD_FAILED = 1;
     private static final int ADVIEW = 3;
     private static final int TIME = 6;
     private static final int ENABLE = 7;
@@ -130,11 +130,10 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     }
 
     public final void refreshContent() {
-        String title = "签到成功，获得" + rewardGold + "";
-        dialogCheckinTitle.setText(title);
+        dialogCheckinTitle.setText("签到成功，获得" + rewardGold);
         if (NotNull.isNotNull(tipsText) && dialogType == 0) {
             SpannableString spannableString = new SpannableString(tipsText);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F85959")), 2, 4, 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F85959")), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             dialogCheckinTips.setText(spannableString);
         } else dialogCheckinTips.setText(tipsText);
         if (checkInEntities != null && checkInEntities.size() > 0) {
@@ -157,12 +156,12 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == FAILED) { // 广告加载或渲染失败, 重试
+                if (msg.what == AD_FAILED) { // 广告加载或渲染失败, 重试
                     if (adRetryCount <= 5) {
                         dialogCheckinAdProgressbar.setVisibility(View.VISIBLE);
                         loadBannerAd();
                     }
-                } else if (msg.what == SUCCESS) { // 花朵动画结束, 隐藏动画view
+                } else if (msg.what == FLOWER_END) { // 花朵动画结束, 隐藏动画view
                     if (dialogCheckinFlowerAni != null)
                         dialogCheckinFlowerAni.setVisibility(View.GONE);
                 } else if (msg.what == ADVIEW) { // 广告渲染成功, 显示广告view
@@ -205,7 +204,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
             public void onError(int code, String message) {
                 Timber.d(code + ",  mess = " + message);
                 if (handler != null && adRetryCount <= 5)
-                    handler.sendEmptyMessage(FAILED);
+                    handler.sendEmptyMessage(AD_FAILED);
             }
         });
     }
@@ -223,7 +222,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                if (handler != null && adRetryCount <= 5) handler.sendEmptyMessage(FAILED);
+                if (handler != null && adRetryCount <= 5) handler.sendEmptyMessage(AD_FAILED);
             }
 
             @Override
@@ -250,7 +249,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
                 @Override
                 public void animationEnd() {
                     if (handler != null) {
-                        handler.sendEmptyMessage(SUCCESS);
+                        handler.sendEmptyMessage(FLOWER_END);
                     }
                 }
             });
@@ -268,11 +267,11 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     public final void startCloseCountDown() {
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (handler != null) {
                     Message message = Message.obtain();
                     message.what = TIME;
-                    message.obj = l;
+                    message.obj = millisUntilFinished;
                     handler.sendMessage(message);
                 }
             }
@@ -310,7 +309,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     }
 
     @Override
-    public void onRequestFailed(String errorCode, String errorMessage, String exceptionCode) {
+    public void onRequestFailed(String path, String code, String msg) {
         ToastUtil.makeText(context, "网络好像不给力啊!");
         dismiss();
     }

@@ -161,12 +161,12 @@ public class InviteFriendSuccessDialog extends Dialog {
     public void show() {
         super.show();
         refreshViews();
-        WindowManager.LayoutParams lykp = getWindow().getAttributes();
-        lykp.gravity = Gravity.CENTER;
-        lykp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lykp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(lykp);
+        getWindow().setAttributes(params);
     }
 
     /**
@@ -175,11 +175,11 @@ public class InviteFriendSuccessDialog extends Dialog {
     public final void bindInteractionListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override
@@ -207,11 +207,10 @@ public class InviteFriendSuccessDialog extends Dialog {
     public final void loadBanner() {
         loadCount++;
         AdSlot adSlot = AdManager.buildBannerSlot("", ScreenUtils.pixelsToDip(context, ScreenUtils.getScreenWidth(context)) - 32);
-        TTAdNative adNativeLoader = AdManager.getAdNative(context);
-        adNativeLoader.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        AdManager.getAdNative(context).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.d("" + i + ",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.d(code + ",  mess = " + message);
                 if (handler != null && loadCount <= 5)
                     handler.sendEmptyMessage(1);
             }

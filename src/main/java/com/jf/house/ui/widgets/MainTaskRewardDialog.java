@@ -119,11 +119,11 @@ public class MainTaskRewardDialog extends Dialog {
     public final void bindInteractionListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override
@@ -150,11 +150,10 @@ public class MainTaskRewardDialog extends Dialog {
     public final void loadBanner() {
         loadCount++;
         AdSlot adSlot = AdManager.buildBannerSlot("", ScreenUtils.pixelsToDip(context, ScreenUtils.getScreenWidth(context)) - 32);
-        TTAdNative adNativeLoader = AdManager.getAdNative(context);
-        adNativeLoader.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        AdManager.getAdNative(context).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.d("" + i + ",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.d(code + ",  mess = " + message);
                 if (handler != null && loadCount <= 5)
                     handler.sendEmptyMessage(2);
             }

@@ -17,6 +17,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import app.core.service.update.install.ApkInstaller;
@@ -49,7 +50,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            TasksManager.getInstance().updateTaskStatus(1, task.getId());
+            TasksManager.getInstance().updateTaskStatus(FileDownloadStatus.pending, task.getId());
             showWaiting(holder, soFarBytes, totalBytes);
         }
 
@@ -60,8 +61,8 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            showWaiting(holder, (int) (soFarBytes / 1048576), (int) (totalBytes / 1048576));
-            TasksManager.getInstance().updateTaskStatus(2, task.getId());
+            showWaiting(holder, (soFarBytes / 1048576), (totalBytes / 1048576));
+            TasksManager.getInstance().updateTaskStatus(FileDownloadStatus.connected, task.getId());
         }
 
         @Override
@@ -70,13 +71,13 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            showSpeeding(holder, (soFarBytes / 1048576), (int) (totalBytes / 1048576));
+            showSpeeding(holder, (soFarBytes / 1048576), (totalBytes / 1048576));
             Timber.d("下载管理持续刷新");
 
             if (TasksManager.getInstance().getById(task.getId())
                 .getTotalSize() == 0.0
             ) {
-                TasksManager.getInstance().updateTask(3, (int) (totalBytes / 1048576), task.getId());
+                TasksManager.getInstance().updateTask(FileDownloadStatus.progress, (totalBytes / 1048576), task.getId());
             }
         }
 
@@ -87,7 +88,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder == null) {
                 return;
             }
-            TasksManager.getInstance().updateTaskStatus(6, task.getId());
+            TasksManager.getInstance().updateTaskStatus(FileDownloadStatus.started, task.getId());
         }
 
         @Override
@@ -96,7 +97,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             if (holder != null) {
                 showInstalled(holder, TasksManager.getInstance().getById(task.getId()).getTotalSize());
             }
-            TasksManager.getInstance().updateTaskStatus(-3, task.getId());
+            TasksManager.getInstance().updateTaskStatus(FileDownloadStatus.completed, task.getId());
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
 
             ApkInstaller.install(FileDownloadHelper.getAppContext(), TasksManager.getInstance().getPath(task.getUrl()),
@@ -106,9 +107,9 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
         @Override
         public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             final TaskItemViewHolder holder = checkCurrentHolder(task);
-            TasksManager.getInstance().updateTaskStatus(-2, task.getId());
+            TasksManager.getInstance().updateTaskStatus(FileDownloadStatus.paused, task.getId());
             if (holder != null) {
-                showPaused(holder, (soFarBytes / 1048576), (int) (totalBytes / 1048576));
+                showPaused(holder, (soFarBytes / 1048576), (totalBytes / 1048576));
             }
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
@@ -120,7 +121,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
                 return;
             }
             Timber.d("来自error----------------------" + e.toString());
-            showError(holder, -1);
+            showError(holder, FileDownloadStatus.error);
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
 
@@ -131,7 +132,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
                 return;
             }
             Timber.d("来自  warn----------------------");
-            showError(holder, -4);
+            showError(holder, FileDownloadStatus.warn);
             TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
     };
@@ -144,7 +145,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
         holder.setText(R.id.tv_apkinfo, (soFarBytes + "M/" + totalBytes + "M"));
         holder.setGone(R.id.tv_apkinfo, true);
         holder.setGone(R.id.pb_progressbar, true);
-        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), -2);
+        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), FileDownloadStatus.paused);
         holder.setProgress(R.id.pb_progressbar,
             (int) (((float) soFarBytes / (float) totalBytes) * 100),
             100);
@@ -162,7 +163,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
 
         holder.setGone(R.id.tv_apkinfo, false);
         holder.setGone(R.id.pb_progressbar, false);
-        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), -3);
+        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), FileDownloadStatus.completed);
     }
 
     /**
@@ -170,10 +171,10 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
      */
     public void showWaiting(AHBaseViewHolder holder, long soFarBytes, double totalBytes) {
         holder.setText(R.id.status_method, "等待下载");
-        holder.setText(R.id.tv_apkinfo, "" + "等待获取");
+        holder.setText(R.id.tv_apkinfo, "等待获取");
         holder.setGone(R.id.tv_apkinfo, true);
         holder.setGone(R.id.pb_progressbar, true);
-        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), 1);
+        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), FileDownloadStatus.pending);
         holder.setProgress(R.id.pb_progressbar,
             (int) (((float) soFarBytes / (float) totalBytes) * 100),
             100);
@@ -187,7 +188,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
         holder.setText(R.id.tv_apkinfo, soFarBytes + "M" + "/" + totalBytes + "M");
         holder.setGone(R.id.tv_apkinfo, true);
         holder.setGone(R.id.pb_progressbar, true);
-        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), 3);
+        TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), FileDownloadStatus.progress);
         holder.setProgress(R.id.pb_progressbar,
             (int) (((float) soFarBytes / (float) totalBytes) * 100),
             100);
@@ -200,7 +201,7 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
      */
     public void showError(AHBaseViewHolder holder, int status) {
         holder.setProgress(R.id.pb_progressbar, 0, 100);
-        holder.setText(R.id.tv_apkinfo, "" + "等待获取");
+        holder.setText(R.id.tv_apkinfo, "等待获取");
         holder.setText(R.id.status_method, ("下载失败"));
         TasksUtils.changeTextColor(mContext, ((TextView) holder.getView(R.id.btn_start_or_pause)), status);
     }
@@ -221,23 +222,22 @@ public class AHDownManagerAdapter extends BaseQuickAdapter<DownloadAppBen, AHDow
             soFarBytes = soFarBytes / 1048576L;
             double totalB;
             if (item.getTotalSize() == 0.0) {
-                long totalBytes = TasksManager.getInstance().getTotal(item.getDownloadId()) / 1048576L;
-                totalB = totalBytes;
+                totalB = TasksManager.getInstance().getTotal(item.getDownloadId()) / 1048576L;
             } else {
                 totalB = item.getTotalSize();
             }
-            if (status == 1 || status == 2 || (status == 6)) {
+            if (status == FileDownloadStatus.pending || status == FileDownloadStatus.connected || (status == FileDownloadStatus.started)) {
                 showWaiting(holder, soFarBytes, totalB);
-            } else if (status == 3) {
+            } else if (status == FileDownloadStatus.progress) {
                 showSpeeding(holder, soFarBytes, totalB);
-            } else if (status == -2) {
+            } else if (status == FileDownloadStatus.paused) {
                 showPaused(holder, soFarBytes, totalB);
-            } else if (status == -3 || CommonUtil.isInstall(mContext, item.getPackageName())) {
+            } else if (status == FileDownloadStatus.completed || CommonUtil.isInstall(mContext, item.getPackageName())) {
                 showInstalled(holder, totalB);
             } else {
-                if (status == -1
+                if (status == FileDownloadStatus.error
                     ||
-                    status == -4) {
+                    status == FileDownloadStatus.warn) {
                     showError(holder, status);
                 }
             }

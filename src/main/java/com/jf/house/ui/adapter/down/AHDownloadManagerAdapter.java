@@ -38,23 +38,23 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         }
 
         /**
-         * Holds the task id passed to setPosition, not the row index.
+         * Holds the task id passed to setTaskId, not the row index.
          */
-        public int position;
+        public int taskId;
 
         /**
          * Returns the stored task id, which convert uses as the key when registering the holder
          * with TasksManager.
          */
-        public static int getPosition(TaskItemViewHolder model) {
-            return model.position;
+        public static int getTaskId(TaskItemViewHolder holder) {
+            return holder.taskId;
         }
 
         /**
          * Only the first argument is stored; the second is not kept.
          */
-        public void setPosition(int antecedent, int position) {
-            this.position = antecedent;
+        public void setTaskId(int taskId, int position) {
+            this.taskId = taskId;
         }
     }
 
@@ -81,11 +81,11 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         final DownloadAppBen task = TasksManager.getInstance().get(holder.getLayoutPosition());
         // The item comes from the adapter data and the task from TasksManager at the same
         // position; icon and name use the item, while status and sizes use the task.
-        holder.setPosition(task.getId(), holder.getLayoutPosition());//记录任务id
+        holder.setTaskId(task.getId(), holder.getLayoutPosition());//记录任务id
         holder.setTag(R.id.tv_progress, holder);//record the view holder
         // Registers this holder under the task id, so listener updates for that id can find the
         // bound view.
-        TasksManager.getInstance().updateViewHolder(TaskItemViewHolder.getPosition(holder), holder);
+        TasksManager.getInstance().updateViewHolder(TaskItemViewHolder.getTaskId(holder), holder);
         holder.setEnabled(R.id.tv_progress, true);
         holder.addOnClickListener(R.id.tv_progress);
         //下载图标
@@ -162,7 +162,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         holder.setText(R.id.size,"等待获取");
         holder.setGone(R.id.size,true);
         holder.setGone(R.id.tp,true);
-        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), 1);
+        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), FileDownloadStatus.pending);
         // Percent from megabytes, for example 3 of 12 gives 25.
         holder.setProgress(R.id.tp, (int) ((float)sofar/(float)total*100),  100);
     }
@@ -175,7 +175,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         holder.setText(R.id.size,sofar+"M/"+total+"M");
         holder.setGone(R.id.size,true);
         holder.setGone(R.id.tp,true);
-        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), 3);
+        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), FileDownloadStatus.progress);
         holder.setProgress(R.id.tp, (int) ((float)sofar/(float)total*100),  100);
     }
 
@@ -187,7 +187,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         holder.setText(R.id.size,sofar+"M/"+total+"M");
         holder.setGone(R.id.size,true);
         holder.setGone(R.id.tp,true);
-        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), -2);
+        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), FileDownloadStatus.paused);
         holder.setProgress(R.id.tp, (int) ((float)sofar/(float)total*100),  100);
     }
 
@@ -230,7 +230,7 @@ public class AHDownloadManagerAdapter extends BaseQuickAdapter<DownloadAppBen, A
         holder.setText(R.id.des,total+"M");
         holder.setGone(R.id.size,false);
         holder.setGone(R.id.tp,false);
-        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), -3);
+        TasksUtils.changeTextColor(mContext,holder.<TextView>getView(R.id.tv_progress), FileDownloadStatus.completed);
     }
 
     @Override

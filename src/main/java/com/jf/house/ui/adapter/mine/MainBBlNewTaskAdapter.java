@@ -52,7 +52,6 @@ public class MainBBlNewTaskAdapter extends BaseQuickAdapter<MineInfoResponseEnti
         helper.setTag(R.id.main_b_bl_new_task_right_gu_tv, item.task_type);
         ImageView taskImage = helper.getView(R.id.main_b_bl_new_task_image);
         Glide.with(mContext).load(item.icon).error(mContext.getResources().getDrawable(R.mipmap.image_default)).into(taskImage);
-        int moneyType = item.task_type;
         helper.setText(R.id.main_b_bl_new_task_title, item.name);
         helper.setText(R.id.main_b_bl_new_task_desc, item.desc);
         TextView money = helper.getView(R.id.main_b_bl_new_task_money);

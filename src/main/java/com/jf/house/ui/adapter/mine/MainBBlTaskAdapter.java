@@ -59,17 +59,16 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
         ImageView ivTaskPic = helper.getView(R.id.task_item_pic);
         Glide.with(mContext).load(item.getIcon())
                 .error(mContext.getResources().getDrawable(R.mipmap.jf_main_shouyemorentu)).into(ivTaskPic);
-        TextView tvTaskType = helper.getView(R.id.task_item_name);
+        TextView tvTaskName = helper.getView(R.id.task_item_name);
         String name = item.getName();
-        int task_type = item.getTask_type();
         // Only task type 10 gets the suffix, and only when the suffix passes NotNull. Every other
         // row shows the plain name.
-        if (task_type == 10) {
+        if (item.getTask_type() == 10) {
             if (NotNull.isNotNull(suffix)) {
                 name = item.getName() + suffix;
             }
         }
-        tvTaskType.setText(name);
+        tvTaskName.setText(name);
         helper.setText(R.id.task_item_desc, item.getDesc());
         TextView tvTaskPrice = helper.getView(R.id.task_item_price);
         // The amount is truncated, not rounded, so 12.9 shows as "+12". Zero or negative amounts
@@ -128,8 +127,8 @@ public class MainBBlTaskAdapter extends BaseQuickAdapter<MineTaskEntity, BaseVie
         // This is a partial refresh, and every payload must be an Integer. Payload 10 rewrites
         // only the name with the current suffix.
         for (Object payload : payloads) {
-            Integer state = (Integer) payload;
-            if (state == 10) {
+            Integer taskType = (Integer) payload;
+            if (taskType == 10) {
                 helper.setText(R.id.task_item_name, item.getName() + suffix);
             }
         }

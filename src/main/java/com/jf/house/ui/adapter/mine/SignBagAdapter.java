@@ -73,9 +73,9 @@ public class SignBagAdapter extends BaseAdapter implements MinePresenter.CheckIn
     }
 
     @Override
-    public void onRequestFailed(String api, String message, String url) {
-        // On failure the supplied url is opened, and the message is not shown.
-        ArmsUtils.makeText(context, url);
+    public void onRequestFailed(String path, String code, String msg) {
+        // On failure the server message is shown as a toast.
+        ArmsUtils.makeText(context, msg);
     }
 
     @Override

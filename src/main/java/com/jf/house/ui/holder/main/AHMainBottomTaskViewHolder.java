@@ -26,6 +26,7 @@ import com.jf.commonlibs.utils.WeChatUtil;
 import com.jf.commonlibs.utils.YMEvent;
 import com.jf.commonlibs.utils.calendarprovider.calendar.CalendarProviderManager;
 import com.jf.commonlibs.widgets.TipsDialog;
+import com.jf.commonres.source.CommonArr;
 import com.jf.house.R;
 import com.jf.house.ad.AdManager;
 import com.jf.house.mvp.model.entity.main.LoginInfoEntity;
@@ -85,7 +86,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
     public View rootView; // 可以直接操作的根view
     public Context context; // activity的context
-    public AppComponent appHelper;
+    public AppComponent appComponent;
     public RxPermissions rxPermissions;
 
     @BindView(R.id.mine_task_recycler_day_title)
@@ -107,8 +108,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             MineTaskEntity item = dayTasks.get(position);
-            int task_type = item.getTask_type();
-            handleDayTask(task_type, position);
+            handleDayTask(item.getTask_type(), position);
         }
     };
 
@@ -151,7 +151,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         switch (task_type) {
             case 1: // 签到
                 YMEvent.onEvent(context, "main_task_list_checkin", "首页_日常任务_签到");
-                ((AHMainActivity)context).setCurrentPage(4);
+                ((AHMainActivity)context).setCurrentPage(CommonArr.AH_TAB_INDEX_MINE);
                 break;
             case 2: // 邀请好友
                 YMEvent.onEvent(context, "main_task_list_invite", "首页_日常任务_邀请");
@@ -159,7 +159,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 break;
             case 3: // 高额游戏
                 YMEvent.onEvent(context, "main_task_list_games", "首页_日常任务_高额游戏");
-                ((AHMainActivity)context).setCurrentPage(2);
+                ((AHMainActivity)context).setCurrentPage(CommonArr.AH_TAB_INDEX_MONEY);
                 break;
             case 4: // 一元提现
                 YMEvent.onEvent(context, "main_task_list_yiyuan", "首页_日常任务_一元提现");
@@ -175,15 +175,15 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 break;
             case 7: // 倒计时红包
                 YMEvent.onEvent(context, "main_task_list_countime_redpage", "首页_日常任务_倒计时红包");
-                ((AHMainActivity)context).setCurrentPage(4);
+                ((AHMainActivity)context).setCurrentPage(CommonArr.AH_TAB_INDEX_MINE);
                 break;
             case 8: // 小游戏
                 YMEvent.onEvent(context, "main_task_list_small_game", "首页_日常任务_小游戏");
-                ((AHMainActivity)context).setCurrentPage(1);
+                ((AHMainActivity)context).setCurrentPage(CommonArr.AH_TAB_INDEX_SMALL_GAME);
                 break;
             case 9: // 看新闻
                 YMEvent.onEvent(context, "main_task_list_news", "首页_日常任务_看新闻");
-                ((AHMainActivity)context).setCurrentPage(3);
+                ((AHMainActivity)context).setCurrentPage(CommonArr.AH_TAB_INDEX_NEWS);
                 break;
             case 10: // 看视频
                 // Saved even when the video cannot play, because the countdown later redraws the
@@ -265,10 +265,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 // The withdraw screen gets the stored login balance and income as doubles, under
                 // the keys account_balance and account_income.
                 LoginInfoEntity loginInfoEntity = (LoginInfoEntity) DataHelper.getDeviceData(context, "login_user_info");
-                double account_balance = loginInfoEntity.total_balance;
-                double account_income = loginInfoEntity.total_income;
-                intent.putExtra("account_balance", account_balance);
-                intent.putExtra("account_income", account_income);
+                intent.putExtra("account_balance", loginInfoEntity.total_balance);
+                intent.putExtra("account_income", loginInfoEntity.total_income);
                 ArmsUtils.startActivity(intent);
                 break;
             case 5: // 签到提醒
@@ -325,8 +323,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
             }
         };
         mineTaskRecyclerDay.setLayoutManager(linearLayoutManager);
-        MDividerItemDecoration decoration = new MDividerItemDecoration();
-        mineTaskRecyclerDay.addItemDecoration(decoration);
+        mineTaskRecyclerDay.addItemDecoration(new MDividerItemDecoration());
 
         dayTaskAdapter = new MainBBlTaskAdapter(R.layout.item_home_main_task, dayTasks);
         mineTaskRecyclerDay.setAdapter(dayTaskAdapter);
@@ -343,8 +340,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
             }
         };
         mineTaskRecyclerNew.setLayoutManager(linearLayoutManager2);
-        MDividerItemDecoration decoration2 = new MDividerItemDecoration();
-        mineTaskRecyclerNew.addItemDecoration(decoration2);
+        mineTaskRecyclerNew.addItemDecoration(new MDividerItemDecoration());
 
         newTaskAdapter = new MainBBlNewTaskAdapter(R.layout.item_home_main_task, newTasks);
         mineTaskRecyclerNew.setAdapter(newTaskAdapter);
@@ -370,7 +366,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         presenter.loadMineInfo();
 
         rxPermissions = new RxPermissions((androidx.appcompat.app.AppCompatActivity) context);
-        appHelper = ArmsUtils.obtainAppComponentFromContext(context);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(context);
     }
 
     @Override
@@ -413,8 +409,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         AdSlot adSlot = AdManager.buildRewardVideoSlot(context, "YOUR_REWARD_VIDEO_CODE_ID", taskId);
         AdManager.getAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.e("激励视频加载失败 code = " + i +",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.e("激励视频加载失败 code = " + code +",  mess = " + message);
             }
 
             @Override
@@ -438,7 +434,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
     public TTRewardVideoAd.RewardAdInteractionListener dayAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
         }
 
@@ -487,7 +483,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
     }
 
     @Override
-    public void onSignHintShown(String msg) {
+    public void onSignHintShown(String path) {
         ArmsUtils.makeText(context.getApplicationContext(), "开启成功");
         presenter.loadMineInfo();
     }
@@ -507,24 +503,24 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
             int videoNum = DataHelper.getIntergerSF(context, "mine_video_num");
             // The default lock is 100 s while mine_video_num is below 40.
-            long tick = 100 * 1000;//毫秒;
+            long lockMillis = 100 * 1000;//毫秒;
             if (videoNum >= 40) {
                 // From 40 upward the lock shrinks by 10 s per count. For example, 45 gives
                 // 10*(50-45)*1000 = 50000 ms. At 50 or more the duration is zero or negative.
-                tick = 10 * (50 - videoNum) * 1000;
+                lockMillis = 10 * (50 - videoNum) * 1000;
             }
-            countDownTimer = new CountDownTimer(tick, 1000) {
+            countDownTimer = new CountDownTimer(lockMillis, 1000) {
                 @Override
                 public void onTick(long millis) {
                     //用来计算分钟和秒
                     long days = millis / (1000 * 60 * 60 * 24);
                     // The duration is never over 100 s, so days and hours stay 0 and only
                     // minutes:seconds is shown. For example, 100000 ms shows "01:40".
-                    long hourMill = days * 1000 * 60 * 60 * 24;
-                    long hours = (millis - hourMill) / (1000 * 60 * 60);
-                    long hoursMill = hours * (1000 * 60 * 60);
-                    long minutes = (millis - hourMill - hoursMill) / (1000 * 60);
-                    long second = (millis - hourMill - hoursMill - minutes * (1000 * 60)) / 1000;
+                    long daysMillis = days * 1000 * 60 * 60 * 24;
+                    long hours = (millis - daysMillis) / (1000 * 60 * 60);
+                    long hoursMillis = hours * (1000 * 60 * 60);
+                    long minutes = (millis - daysMillis - hoursMillis) / (1000 * 60);
+                    long second = (millis - daysMillis - hoursMillis - minutes * (1000 * 60)) / 1000;
                     DecimalFormat format = new DecimalFormat("00");
                     String timer = format.format(minutes) + ":" + format.format(second);
                     dayTaskAdapter.setSuffix("(" + timer + ")");
@@ -615,8 +611,8 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
         AdSlot adSlot = AdManager.buildRewardVideoSlot(context, "YOUR_REWARD_VIDEO_CODE_ID", 0);
         AdManager.getAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.e("激励视频加载失败 code = " + i +",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.e("激励视频加载失败 code = " + code +",  mess = " + message);
             }
 
             @Override
@@ -640,7 +636,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
     public TTRewardVideoAd.RewardAdInteractionListener newAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
         }
 
@@ -722,13 +718,13 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
 
         if (!hasSystemTask) {
 
-            int addTask = CalendarProviderManager.addTask(context);
+            int addResult = CalendarProviderManager.addTask(context);
 
             // 0 means added, and the sign hint is loaded, which ends in a reload. -1 asks for
             // permission again. Any other value shows a failure toast.
-            if (addTask == 0) {
+            if (addResult == 0) {
                 presenter.loadSignHint();
-            } else if (addTask == -1) {
+            } else if (addResult == -1) {
                 requestCalendarPermission();
             } else {
                 ArmsUtils.makeText(context, "开启签到提醒失败");
@@ -753,7 +749,7 @@ public class AHMainBottomTaskViewHolder extends AHBaseViewHolder implements Mine
                 public void onRequestPermissionFailure(List<String> list) {
                     RomUtil.toPermissionSetting(context);
                 }
-            }, rxPermissions, appHelper.rxErrorHandler(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+            }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class AHMainBottomViewHolder extends AHBaseViewHolder implements MainPres
   }
 
   @Override
-  public void showSpeedyRewardState(boolean isFinish) {
+  public void showSpeedyRewardState(boolean isSuccess) {
 
   }
 }

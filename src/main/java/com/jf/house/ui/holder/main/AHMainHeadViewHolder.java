@@ -204,8 +204,8 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
      * working. That ad's claim then goes out with taskId 0. Failures for other urls are ignored.
      */
     @Override
-    public void onRequestFailed(String url, String mess, String requestCode) {
-        if ("/v2/pangolin/task_start".equals(url)) {
+    public void onRequestFailed(String path, String code, String msg) {
+        if ("/v2/pangolin/task_start".equals(path)) {
             loadRewardVideo(0);
         }
     }
@@ -461,8 +461,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
             // The count is coloured red through HTML, e.g. card_num 3 gives "今日可用<font
             // color='#F50000'>3</font>张" with the 3 in red. The card row is hidden when the count
             // is 0 or less.
-            String num = String.format("今日可用<font color='#F50000'>%s</font>张", userInfo.card_num);
-            tvCardNum.setText(Html.fromHtml(num));
+            tvCardNum.setText(Html.fromHtml(String.format("今日可用<font color='#F50000'>%s</font>张", userInfo.card_num)));
         } else {
             allCard.setVisibility(View.GONE);
         }
@@ -557,8 +556,7 @@ public class AHMainHeadViewHolder extends AHBaseViewHolder implements WXPresente
             tvTodayIncome.setText(decimalFormat.format(userInfo.today_money));
             if (userInfo.card_num > 0) {
                 allCard.setVisibility(View.VISIBLE);
-                String num = String.format("今日可用<font color='#F50000'>%s</font>张", userInfo.card_num);
-                tvCardNum.setText(Html.fromHtml(num));
+                tvCardNum.setText(Html.fromHtml(String.format("今日可用<font color='#F50000'>%s</font>张", userInfo.card_num)));
             } else {
                 allCard.setVisibility(View.GONE);
             }
