@@ -44,7 +44,7 @@ public class AHGameFragment extends BaseFragment implements GameClickCallback, G
     public View rootView;
     public View headerView;
 
-    public String gameUrl;
+    public String lastGameName;
     public MainPresenter presenter;
 
 
@@ -165,10 +165,10 @@ public class AHGameFragment extends BaseFragment implements GameClickCallback, G
      * 游戏开始回调
      */
     @Override
-    public void onGameClick(String gameId, String gameName) {
-        // The start id is kept because the end callback passes it back to the presenter.
-        gameUrl = gameId;
-        presenter.beginGame(gameId, gameName);
+    public void onGameClick(String gameName, String gameId) {
+        // The game name is kept because the end callback passes it back to the presenter.
+        lastGameName = gameName;
+        presenter.beginGame(gameName, gameId);
     }
 
     /**
@@ -177,8 +177,8 @@ public class AHGameFragment extends BaseFragment implements GameClickCallback, G
     @Override
     public void onGamePlayTime(String gameId, int playTime) {
         Timber.tag("h5game").d("ssssssssssss=" + gameId + "i=============" + playTime);
-        // gameUrl is the id from the last start callback. It is still null if no start came first.
-        presenter.endGame(gameUrl, gameId, playTime);
+        // lastGameName is the game name from the last start callback. It is still null if no start came first.
+        presenter.endGame(lastGameName, gameId, playTime);
     }
 
 
@@ -191,7 +191,7 @@ public class AHGameFragment extends BaseFragment implements GameClickCallback, G
     }
 
     @Override
-    public void showSpeedyRewardState(boolean isCoolDown) {
+    public void showSpeedyRewardState(boolean isSuccess) {
 
     }
 

@@ -194,9 +194,9 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
     }
 
     @Override
-    public void onHomeError(String code, String msg, String message) {
+    public void onHomeError(String path, String code, String msg) {
         jfAcInviteRefreshLayout.setRefreshing(false);
-        ArmsUtils.makeText(getContext(), message + "" + msg + "");
+        ArmsUtils.makeText(getContext(), msg + "" + code + "");
     }
 
     /**
@@ -344,11 +344,11 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
         jfAcInviteMasterRecycle.setLayoutParams(layoutParams);
     }
 
-    public final void switchTabStyle(TextView textView1, TextView textView2) {
-        textView1.setTextColor(getContext().getResources().getColor(R.color.ah_theme_red));
-        textView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        textView2.setTextColor(getContext().getResources().getColor(R.color.ah_tab_normal));
-        textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+    public final void switchTabStyle(TextView selectedTab, TextView unselectedTab) {
+        selectedTab.setTextColor(getContext().getResources().getColor(R.color.ah_theme_red));
+        selectedTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        unselectedTab.setTextColor(getContext().getResources().getColor(R.color.ah_tab_normal));
+        unselectedTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
 }

@@ -47,6 +47,7 @@ import com.jf.commonlibs.utils.calendarprovider.calendar.CalendarProviderManager
 import com.jf.commonlibs.widgets.LocalImageHolderView;
 import com.jf.commonlibs.widgets.StepCountView;
 import com.jf.commonlibs.widgets.TipsDialog;
+import com.jf.commonres.source.CommonArr;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.main.LoginInfoEntity;
 import com.jf.house.mvp.model.entity.makemoney.WalkBubbleEntity;
@@ -115,7 +116,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     public CountDownTimer rewardCountdownTimer;
     public CountDownTimer refreshTimer;
 
-    public AppComponent calendarPermissionHelper;
+    public AppComponent appComponent;
 
     public String recommendId = "1";
 
@@ -217,7 +218,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
             if (message.what == 1) {
                 Glide.with(getContext()).load(R.mipmap.step_people).into(jfStepSmallPeople);
                 pulseStepButton();
-                hideBubbles();
+                startBubbleFloat();
                 initSwipeRefresh();
                 loadStepRewardVideo();
             } else if (message.what == 2) {
@@ -487,10 +488,10 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 clearBubble(tvRightBottom);
             }
 
-            int phone = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
-            // 1 is what bindHomeData stores when base.is_weixin is true, and what onWeChatBound
+            int wxBindState = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
+            // 1 is what bindHomeData stores when base.is_weixin is true, and what onWxBound
             // stores. Any other value shows the bind-WeChat button.
-            if (phone == 1) {
+            if (wxBindState == 1) {
                 if (entity.walk_reward_rule.gold <= 0) {
                     stepBtn.setImageResource(R.mipmap.btn_step_maxgot);
                 } else {
@@ -517,7 +518,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                             + entity.walk_reward_rule.gold
                             + "金币";
                 } else {
-                    if (phone == 1) {
+                    if (wxBindState == 1) {
                         stepBtn.setImageResource(R.mipmap.btn_step_maxgot);
                     } else {
                         stepBtn.setImageResource(R.mipmap.btn_step_binwx);
@@ -527,14 +528,14 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                     stepView.setStepTips(tip);
                 }
             }
-            for (WalkBubbleEntity movie : entity.walk_bubble) {
+            for (WalkBubbleEntity walkBubble : entity.walk_bubble) {
                 // Only positions 1 to 3 come from the bubble list. The bottom-right bubble is
                 // always computed from steps, and any other position is ignored.
-                switch (movie.position) {
+                switch (walkBubble.position) {
                     case 1:
-                        leftTopGold = movie.gold;
-                        leftTopBubble = movie.bubble;
-                        leftTopState = movie.state;
+                        leftTopGold = walkBubble.gold;
+                        leftTopBubble = walkBubble.bubble;
+                        leftTopState = walkBubble.state;
                         if (leftTopState == 1) {
                             showBubbleCoin(tvLeftTop, leftTopGold);
                         } else {
@@ -542,9 +543,9 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                         }
                         break;
                     case 2:
-                        rightTopGold = movie.gold;
-                        rightTopBubble = movie.bubble;
-                        rightTopState = movie.state;
+                        rightTopGold = walkBubble.gold;
+                        rightTopBubble = walkBubble.bubble;
+                        rightTopState = walkBubble.state;
                         if (rightTopState == 1) {
                             showBubbleCoin(tvRightTop, rightTopGold);
                         } else {
@@ -552,9 +553,8 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                         }
                         break;
                     case 3:
-                        int leftBottomGold = movie.gold;
-                        leftBottomBubble = movie.bubble;
-                        leftBottomState = movie.state;
+                        leftBottomBubble = walkBubble.bubble;
+                        leftBottomState = walkBubble.state;
                         if (leftBottomState == 1) {
                             // The bottom-left bubble never shows its gold. When claimable it shows
                             // a question mark.
@@ -667,13 +667,13 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         if (isClickTooFrequent()) {
             return;
         }
-        int phone;
+        int wxBindState;
         switch (v.getId()) {
             case R.id.tv_left_top:
                 if (leftTopState == 1) {
                     minePresenter.claimWalkBubbleReward(leftTopBubble, 0, 0, 1);
                     // lastClaimedCoin keeps the bubble value sent with this claim. The e_type 1
-                    // result dialog in onMineMoneyGetRequest shows it later.
+                    // result dialog in onWalkBubbleRewarded shows it later.
                     lastClaimedCoin = leftTopBubble;
                     YMEvent.onEvent(getContext(), "home_bubble_coin", "首页_领取气泡金币");
                 }
@@ -699,8 +699,8 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 }
                 break;
             case R.id.step_btn:
-                phone = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
-                if (phone != 1) {
+                wxBindState = DataHelper.getIntergerSF(getContext(), "mine_bine_wx_success");
+                if (wxBindState != 1) {
                     WeChatUtil.sendLogin(getContext());
                     YMEvent.onEvent(getContext(), "home_bind_wechat", "首页_绑定微信");
                 } else {
@@ -721,7 +721,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 YMEvent.onEvent(getContext(), "home_one_cash", "首页_一元提现");
                 break;
             case R.id.jf_ac_step_qindao_day:
-                ((AHMainActivity) getActivity()).setCurrentPage(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MINE);
                 YMEvent.onEvent(getContext(), "home_sign_in", "首页_签到");
                 break;
             case R.id.jf_ac_step_money_image:
@@ -785,13 +785,13 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         // restarted only when the view comes back.
         if (viewDestroyed) {
             pulseStepButton();
-            hideBubbles();
+            startBubbleFloat();
             viewDestroyed = false;
         }
     }
 
     @Override
-    public void onSignHintShown(String s) {
+    public void onSignHintShown(String path) {
         ToastUtil.makeText(getActivity(), "开启成功", "");
         minePresenter.loadMineInfo();
     }
@@ -811,7 +811,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Override
-    public void onWalkMoneyError(String url) {
+    public void onWalkMoneyError(String message) {
 
     }
 
@@ -871,7 +871,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     /**
      * This starts the float animation on all four bubbles. Their content is not touched.
      */
-    public final void hideBubbles() {
+    public final void startBubbleFloat() {
         startFloatAnimation(tvLeftTop);
         startFloatAnimation(tvRightTop);
         startFloatAnimation(tvLeftBottom);
@@ -923,7 +923,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         switch (taskType) {
             case 1:
                 YMEvent.onEvent(getContext(), "main_task_list_checkin", "首页_日常任务_签到");
-                ((AHMainActivity) getActivity()).setCurrentPage(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MINE);
                 break;
             case 6:
                 YMEvent.onEvent(getContext(), "main_task_list_punch", "首页_日常任务_打卡挑战");
@@ -939,7 +939,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 break;
             case 8:
                 YMEvent.onEvent(getContext(), "main_task_list_small_game", "首页_日常任务_小游戏");
-                ((AHMainActivity) getActivity()).setCurrentPage(1);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_SMALL_GAME);
                 break;
             case 2:
                 YMEvent.onEvent(getContext(), "main_task_list_invite", "首页_日常任务_邀请");
@@ -947,15 +947,15 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 break;
             case 9:
                 YMEvent.onEvent(getContext(), "main_task_list_news", "首页_日常任务_看新闻");
-                ((AHMainActivity) getActivity()).setCurrentPage(3);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_NEWS);
                 break;
             case 3:
                 YMEvent.onEvent(getContext(), "main_task_list_games", "首页_日常任务_高额游戏");
-                ((AHMainActivity) getActivity()).setCurrentPage(2);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MONEY);
                 break;
             case 7:
                 YMEvent.onEvent(getContext(), "main_task_list_countime_redpage", "首页_日常任务_倒计时红包");
-                ((AHMainActivity) getActivity()).setCurrentPage(4);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MINE);
                 break;
             case 10:
                 // The row position is kept even when watching is blocked, so the countdown redraws
@@ -1009,10 +1009,8 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 // The stored login info is cast without a null check. Its balance and income go to
                 // the withdraw screen as extras.
                 LoginInfoEntity loginInfoEntity = (LoginInfoEntity) DataHelper.getDeviceData(getContext(), "login_user_info");
-                double accountInfo = loginInfoEntity.total_balance;
-                double accountIncomeInfo = loginInfoEntity.total_income;
-                intent.putExtra("account_balance", accountInfo);
-                intent.putExtra("account_income", accountIncomeInfo);
+                intent.putExtra("account_balance", loginInfoEntity.total_balance);
+                intent.putExtra("account_income", loginInfoEntity.total_income);
                 ArmsUtils.startActivity(intent);
                 break;
             case 5:
@@ -1066,7 +1064,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedPermission) {
 
                 }
-            }, rxPermissions, calendarPermissionHelper.rxErrorHandler(), Manifest.permission.READ_CALENDAR,
+            }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1119,25 +1117,25 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     public void showBannerTask(XWTaskResponseEntity xwTaskResponseEntity) {
         // recommendId from this response is sent with the next banner tap.
         recommendId = "" + xwTaskResponseEntity.recommend_id;
-        Intent intent2;
+        Intent intent;
         // adtype -911 opens the app-info page with the package name. adid is parsed with
         // Long.valueOf, which throws on non-numeric text. Other types open a web page chosen by
         // source.
         if (xwTaskResponseEntity.ad_info.adtype == -911) {
-            intent2 = new Intent(getContext(), AHH5WebAppInfoActivity.class);
-            intent2.putExtra("url", xwTaskResponseEntity.ad_info.adlink);
-            intent2.putExtra("package_name", xwTaskResponseEntity.ad_info.pagename);
-            intent2.putExtra("app_id", Long.valueOf(xwTaskResponseEntity.ad_info.adid));
+            intent = new Intent(getContext(), AHH5WebAppInfoActivity.class);
+            intent.putExtra("url", xwTaskResponseEntity.ad_info.adlink);
+            intent.putExtra("package_name", xwTaskResponseEntity.ad_info.pagename);
+            intent.putExtra("app_id", Long.valueOf(xwTaskResponseEntity.ad_info.adid));
         } else {
             if (xwTaskResponseEntity.ad_info.source == 0) {
-                intent2 = new Intent(getContext(), AHH5WebInfoActivity.class);
+                intent = new Intent(getContext(), AHH5WebInfoActivity.class);
             } else {
-                intent2 = new Intent(getContext(), AHH5DuoYouWebInfoActivity.class);
+                intent = new Intent(getContext(), AHH5DuoYouWebInfoActivity.class);
             }
-            intent2.putExtra("url", xwTaskResponseEntity.ad_info.adlink);
-            intent2.putExtra("adid", xwTaskResponseEntity.ad_info.adid);
+            intent.putExtra("url", xwTaskResponseEntity.ad_info.adlink);
+            intent.putExtra("adid", xwTaskResponseEntity.ad_info.adid);
         }
-        getContext().startActivity(intent2);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -1147,7 +1145,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         } else {
             NewGoldDialogActivity.startWithRewardType(getContext(), entity.award_sum, 3);
         }
-        // This does the same as onMineMoneyGot: award_type 1 opens dialog mode 2, anything else
+        // This does the same as onMoneyGot: award_type 1 opens dialog mode 2, anything else
         // mode 3, then the step video is reloaded.
         loadStepRewardVideo();
     }
@@ -1221,7 +1219,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
         mainPresenter.setBannerTaskView(this);
 
         rxPermissions = new RxPermissions(this);
-        calendarPermissionHelper = ArmsUtils.obtainAppComponentFromContext(getContext());
+        appComponent = ArmsUtils.obtainAppComponentFromContext(getContext());
     }
 
     public final void refreshStepDisplay() {
@@ -1375,7 +1373,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
     }
 
     @Subscriber(tag = "get_user_info")
-    public void refreshUserInfo3(String requestMessageData) {
+    public void reloadUserInfo(String requestMessageData) {
         try {
             minePresenter.loadMineInfo();
         } catch (Exception e) {

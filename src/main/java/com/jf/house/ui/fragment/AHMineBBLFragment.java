@@ -42,6 +42,7 @@ import com.jf.commonlibs.utils.ToastUtil;
 import com.jf.commonlibs.utils.YMEvent;
 import com.jf.commonlibs.widgets.BottomDialog;
 import com.jf.commonlibs.widgets.CircleImageView;
+import com.jf.commonres.source.CommonArr;
 import com.jf.house.R;
 import com.jf.house.mvp.model.entity.main.LoginInfoEntity;
 import com.jf.house.mvp.model.entity.mine.MineCheckInEntity;
@@ -91,7 +92,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
         MinePresenter.PangolinCallback, MinePresenter.CheckInCallback{
 
     private View rootView;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
 
     @BindView(R.id.mineUserIcon)
     CircleImageView mineUserIcon;
@@ -169,7 +170,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_mine_bbl, container, false);
-            unbinder2 = ButterKnife.bind(this, rootView);
+            unbinder = ButterKnife.bind(this, rootView);
 
             initPresenter();
         }
@@ -191,8 +192,8 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             handler = null;
         }
 
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroy();
     }
@@ -618,9 +619,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-            int type = taskList.get(position).id;
-
-            openPageByType(type);
+            openPageByType(taskList.get(position).id);
 
         }
     };
@@ -628,11 +627,10 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
     public int randomGoldAmount(List<MineInfoResponseEntity.MoneyWeight> moneyWeights) {
         if (moneyWeights != null && moneyWeights.size() > 0) {
             int index = 0;
-            Random random_dice = new Random();
-            int k = random_dice.nextInt(100);
-            if (k < moneyWeights.get(0).weight) {
+            int roll = new Random().nextInt(100);
+            if (roll < moneyWeights.get(0).weight) {
                 index = 0;
-            } else if (k < (moneyWeights.get(0).weight + moneyWeights.get(1).weight)) {
+            } else if (roll < (moneyWeights.get(0).weight + moneyWeights.get(1).weight)) {
                 index = 1;
             } else {
                 index = 2;
@@ -735,7 +733,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
             }
             break;
             case R.id.mineIncomeGetMoneyBtn: {
-                ((AHMainActivity) getActivity()).setCurrentPage(2);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MONEY);
             }
             break;
             case R.id.mineIncomeGameLayout:
@@ -864,8 +862,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
         mineCheckinRecycle.setLayoutManager(gridLayoutManager);
         checkInAdapter = new CheckInDayAdapter(R.layout.item_mine_bbl_checkin_day, checkInList);
         mineCheckinRecycle.setAdapter(checkInAdapter);
-        String xxx = "还没有收益，立即赚钱>";
-        SpannableString spannableString = new SpannableString(xxx);
+        SpannableString spannableString = new SpannableString("还没有收益，立即赚钱>");
         ForegroundColorSpan foregroundColorSpan =
                 new ForegroundColorSpan(Color.parseColor("#F85959"));
         spannableString.setSpan(
@@ -877,11 +874,11 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
     }
 
     private void initBannerAd() {
-        AdLoader l = AdSdk.getLoader(getContext());
+        AdLoader loader = AdSdk.getLoader(getContext());
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setPlaceId(239486);
         AdRequest request = builder.build();
-        l.loadAd(request, new AdLoader.AdLoadCallback() {
+        loader.loadAd(request, new AdLoader.AdLoadCallback() {
             @Override
             public void onSuccess(BannerViewProvider result) {
                 if (mine_ads_layout_top != null) {
@@ -925,8 +922,8 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
                     bottomDialog.dismiss();
                 }
                 Intent intent = new Intent(getContext(), AHDrawMoneyActivity.class);
-                Double mAccountBalance= Double.valueOf(mineSum.getText().toString());
-                intent.putExtra("account_balance", mAccountBalance);
+                Double accountBalance= Double.valueOf(mineSum.getText().toString());
+                intent.putExtra("account_balance", accountBalance);
 
                 intent.putExtra("account_income", totalIncome);
 
@@ -953,7 +950,7 @@ public class AHMineBBLFragment extends BaseFragment implements MinePresenter.Min
         }
     }
     @Subscriber(tag = "get_user_info")
-    public void refreshUserInfo3(String message) {
+    public void reloadUserInfo(String message) {
         try {
             needRefresh = true;
             presenter.loadMineInfo();

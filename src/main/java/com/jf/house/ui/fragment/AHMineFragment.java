@@ -37,6 +37,7 @@ import com.jf.commonlibs.utils.StringUtils;
 import com.jf.commonlibs.utils.ToastUtil;
 import com.jf.commonlibs.utils.YMEvent;
 import com.jf.commonlibs.widgets.BottomDialog;
+import com.jf.commonres.source.CommonArr;
 import com.jf.house.dao.TasksManager;
 import com.jf.house.mvp.model.entity.main.LoginInfoEntity;
 import com.jf.house.mvp.model.entity.mine.MineTaskEntity;
@@ -261,10 +262,9 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             } else {
                 currentPangolinId = 0;
                 pangolinTaskId = data.task_id;
-                loadRewardVideoAd2(pangolinTaskId);
+                loadSecondaryRewardVideoAd(pangolinTaskId);
             }
         } else if ("/v2/pangolin/reward".equals(url)) {
-            int pos = currentPangolinId < 0 ? -1 : currentPangolinId == 0 ? 0 : 1;
             // After a reward is claimed, the next task is started, which flips to the other ad
             // slot.
             presenter.startPangolinTask("1", "YOUR_REWARD_VIDEO_CODE_ID");
@@ -286,7 +286,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             } else {
                 currentPangolinId = 0;
                 pangolinTaskId = 1;
-                loadRewardVideoAd2(pangolinTaskId);
+                loadSecondaryRewardVideoAd(pangolinTaskId);
             }
         } else if ("/v2/users/money_get".equals(url)) {
             ToastUtil.makeText(getActivity(), code, message);
@@ -423,8 +423,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
             int state = item.getState();
             // State 0 means the task is not done yet, so the task is opened.
             if (state == 0) {
-                int taskType = item.getTask_type();
-                openTaskByType(taskType);
+                openTaskByType(item.getTask_type());
             } else if (state == 1) {
                 item.getAward_type();
             }
@@ -602,7 +601,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.mineBtnGame:
                 YMEvent.onEvent(getContext(), "mine_small_game", "我的_小游戏");
-                ((AHMainActivity) getActivity()).setCurrentPage(1);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_SMALL_GAME);
                 break;
             case R.id.mineBtnQiandao:
                 YMEvent.onEvent(getContext(), "mine_checkin_everyday", "我的_每日签到");
@@ -664,7 +663,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscriber(tag = "get_user_info")
-    public void refreshUserInfo3(String text) {
+    public void reloadUserInfo(String text) {
         try {
             presenter.loadMineInfo();
         } catch (Exception e) {
@@ -747,7 +746,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    public final void loadRewardVideoAd2(long taskId) {
+    public final void loadSecondaryRewardVideoAd(long taskId) {
         adSlotSecondary = AdManager.buildRewardVideoSlot(getContext(), "YOUR_REWARD_VIDEO_CODE_ID_2", taskId);
         AdManager.getAdNative(getContext()).loadRewardVideoAd(adSlotSecondary, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -813,7 +812,7 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 3:
                 YMEvent.onEvent(getContext(), "mine_task_play_game", "我的_任务_高额游戏");
-                ((AHMainActivity) getActivity()).setCurrentPage(2);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_MONEY);
                 break;
             case 4:
                 ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
@@ -830,11 +829,11 @@ public class AHMineFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 8:
                 YMEvent.onEvent(getContext(), "mine_task_play_small_game", "我的_任务_小游戏");
-                ((AHMainActivity) getActivity()).setCurrentPage(1);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_SMALL_GAME);
                 break;
             case 9:
                 YMEvent.onEvent(getContext(), "mine_task_read_news", "我的_任务_看头条");
-                ((AHMainActivity) getActivity()).setCurrentPage(3);
+                ((AHMainActivity) getActivity()).setCurrentPage(CommonArr.AH_TAB_INDEX_NEWS);
                 break;
             case 10:
                 YMEvent.onEvent(getContext(), "mine_task_watch_video", "我的_任务_看视频赚钱");

@@ -92,21 +92,21 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
     }
 
     @Override
-    public void onPangolinRewarded(String requestId, TTAdsResponseEntity entity) {
-        // requestId tells the two calls apart. After a reward, a new task starts so that another
+    public void onPangolinRewarded(String path, TTAdsResponseEntity entity) {
+        // path tells the two calls apart. After a reward, a new task starts so that another
         // video gets preloaded.
-        if ("/v2/pangolin/task_start".equals(requestId)) {
+        if ("/v2/pangolin/task_start".equals(path)) {
             loadRewardVideo(entity.task_id);
-        } else if ("/v2/pangolin/reward".equals(requestId)) {
+        } else if ("/v2/pangolin/reward".equals(path)) {
             NewGoldDialogActivity.startWithRewardType(getContext(), entity.gold, 2);
             presenter.startPangolinTask("1", "YOUR_REWARD_AD_CODE_ID");
         }
     }
 
     @Override
-    public void onRequestFailed(String requestId, String errorTitle, String message) {
+    public void onRequestFailed(String path, String code, String msg) {
         // If starting the task fails, a video is still loaded, using task id 0.
-        if ("/v2/pangolin/task_start".equals(requestId)) {
+        if ("/v2/pangolin/task_start".equals(path)) {
             loadRewardVideo(0);
         }
     }
@@ -158,8 +158,8 @@ public class AHNewMakeMoneyFragment extends BaseFragment implements MinePresente
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        Timber.d("ad  onRewardVerify " + "  rewardVerify =  " + b + ",  rewardAmount = " + i + ",  rewardName = " + s);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        Timber.d("ad  onRewardVerify " + "  rewardVerify =  " + rewardVerify + ",  rewardAmount = " + rewardAmount + ",  rewardName = " + rewardName);
                     }
 
                     @Override
