@@ -17,7 +17,7 @@ import java.util.List;
 public class FlowLayout extends ViewGroup {
 
     public interface ItemView<T> {
-        void getCover(T item, ViewHolder holder, View view, int position);
+        void bindItem(T item, ViewHolder holder, View view, int position);
     }
 
     public static class ViewHolder {
@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < list.size(); i++) {
             View view = inflater.inflate(layoutId, this, false);
-            itemView.getCover(list.get(i), new ViewHolder(view), view, i);
+            itemView.bindItem(list.get(i), new ViewHolder(view), view, i);
             addView(view);
         }
     }

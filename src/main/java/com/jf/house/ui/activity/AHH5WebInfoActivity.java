@@ -3,7 +3,6 @@ package com.jf.house.ui.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -60,7 +59,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public WebSettings webSettings;
     public ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> uploadMessageAboveL;
-    public MakeMoneyPresenter presenter2;
+    public MakeMoneyPresenter presenter;
     @BindView(R.id.tv_progress)
     public TextView tvProgress;
     public String downloadUrl= "";
@@ -82,7 +81,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        presenter2= new MakeMoneyPresenter(this);
+        presenter= new MakeMoneyPresenter(this);
         url = intent.getStringExtra("url");
         adId= intent.getStringExtra("adid");
         initWebView();
@@ -162,7 +161,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
             }
         }
         );
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.getSettings().setSafeBrowsingEnabled(false);
         }
         webSettings = webView.getSettings();
@@ -292,7 +291,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     }
 
     public final void reportAd() {
-        presenter2.beginTask(adId);
+        presenter.beginTask(adId);
     }
 
     public final void downloadApk(final String url){
@@ -301,10 +300,10 @@ public class AHH5WebInfoActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String path2 = TasksManager.getInstance().getPath(url);
-                File file1 = new File(path2);
-                if (file1.exists()){
-                    ApkInstaller.installApk(path2, (Context) AHH5WebInfoActivity.this);
+                String path = TasksManager.getInstance().getPath(url);
+                File file = new File(path);
+                if (file.exists()){
+                    ApkInstaller.installApk(path, AHH5WebInfoActivity.this);
                 }else{
                     FileDownloader.getImpl().create(url).setPath(TasksManager.getInstance().getPath(url)).setListener(new FileDownloadListener() {
                         @Override
@@ -324,7 +323,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
                                             if (NotNull.isNotNull(tvProgress)){
                                                 Timber.tag("progress").d("setVisibel");
                                                 tvProgress.setVisibility(View.VISIBLE);
-                                                tvProgress.setText("正在下载，已完成" + df.format(total > 0 ? current/total*100 : 0f).toString() + "%");
+                                                tvProgress.setText("正在下载，已完成" + df.format(total > 0 ? current/total*100 : 0f) + "%");
 
                                             }
                                         }
@@ -346,10 +345,10 @@ public class AHH5WebInfoActivity extends BaseActivity {
                                         }
                                     }, 100);
                             try{
-                                final String path2 = task.getPath();
+                                final String path = task.getPath();
                                 DataHelper.setStringSF(AHH5WebInfoActivity.this,"ah_adid",adId);
-                                DataHelper.setStringSF(AHH5WebInfoActivity.this,"ah_page_name", ApkInstaller.getApkPackageName(path2, AHH5WebInfoActivity.this));
-                                ApkInstaller.installApk(path2, (Context) AHH5WebInfoActivity.this);
+                                DataHelper.setStringSF(AHH5WebInfoActivity.this,"ah_page_name", ApkInstaller.getApkPackageName(path, AHH5WebInfoActivity.this));
+                                ApkInstaller.installApk(path, AHH5WebInfoActivity.this);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

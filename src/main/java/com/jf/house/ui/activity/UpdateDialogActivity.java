@@ -1,6 +1,5 @@
 package com.jf.house.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class UpdateDialogActivity extends AppCompatActivity {
         ApkInstaller installer = ApkInstaller.getInstance();
         DownloadInfo downloadInfo = installer.createDownloadInfo(entity);
         if (installer.isDownloaded(downloadInfo.filePath, Integer.parseInt(entity.ver), this)) {
-            ApkInstaller.installApk(downloadInfo.filePath, (Context) this);
+            ApkInstaller.installApk(downloadInfo.filePath, this);
         } else {
             installer.startDownload(downloadInfo, this);
         }

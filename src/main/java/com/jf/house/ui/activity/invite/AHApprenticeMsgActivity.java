@@ -55,8 +55,8 @@ public class AHApprenticeMsgActivity extends BaseActivity implements InvitePrese
     }
 
     @Override
-    public void onMsgError(String code, String messages, String detailMessage) {
-        ArmsUtils.makeText(this, messages + "" + detailMessage + "");
+    public void onMsgError(String type, String code, String msg) {
+        ArmsUtils.makeText(this, code + "" + msg + "");
     }
 
     @Override

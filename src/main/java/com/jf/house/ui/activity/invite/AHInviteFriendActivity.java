@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
 
 public class AHInviteFriendActivity extends BaseActivity implements InvitePresenter.HomeCallback {
     @BindView(R.id.jf_ac_invite_title_back)
-    public ImageView getJfAcInviteTitleBack;
+    public ImageView jfAcInviteTitleBack;
     @BindView(R.id.jf_ac_invite_title_course)
     public TextView jfAcInviteTitleCourse;
     @BindView(R.id.jf_ac_invite_btn)
@@ -188,8 +188,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
 
         ruleFinishList = new ArrayList<>();
         ruleFinishAdapter = new AHInviteRewardAdapter(R.layout.jf_layout_invite_rule_item, ruleFinishList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        jfAcInviteMasterRecycle.setLayoutManager(layoutManager1);
+        jfAcInviteMasterRecycle.setLayoutManager(new LinearLayoutManager(this));
         jfAcInviteMasterRecycle.addItemDecoration(new MDividerItemDecoration());
         jfAcInviteMasterRecycle.setAdapter(ruleFinishAdapter);
         ruleFinishAdapter.setOnItemChildClickListener(itemChildClickListener);
@@ -248,10 +247,10 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     }
 
     @Override
-    public void onHomeError(String code, String messages, String detailMessage) {
+    public void onHomeError(String type, String code, String msg) {
         if (jfAcInviteRefreshLayout != null)
             jfAcInviteRefreshLayout.setRefreshing(false);
-        ArmsUtils.makeText(AHInviteFriendActivity.this, detailMessage + "" + messages + "");
+        ArmsUtils.makeText(AHInviteFriendActivity.this, msg + "" + code + "");
     }
 
     @Override

@@ -137,8 +137,8 @@ public class AHInviteFriendActivity_ViewBinding implements Unbinder {
     target.jfAcInviteLine1 = Utils.findRequiredView(source, R.id.jfAcInviteLine1, "field 'jfAcInviteLine1'");
     target.jfAcInviteTv2 = Utils.findRequiredViewAsType(source, R.id.jfAcInviteTv2, "field 'jfAcInviteTv2'", TextView.class);
     target.jfAcInviteLine2 = Utils.findRequiredView(source, R.id.jfAcInviteLine2, "field 'jfAcInviteLine2'");
-    view = Utils.findRequiredView(source, R.id.jfAcInviteTitleBack, "field 'getJfAcInviteTitleBack' and method 'onViewClicked'");
-    target.getJfAcInviteTitleBack = Utils.castView(view, R.id.jfAcInviteTitleBack, "field 'getJfAcInviteTitleBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.jfAcInviteTitleBack, "field 'jfAcInviteTitleBack' and method 'onViewClicked'");
+    target.jfAcInviteTitleBack = Utils.castView(view, R.id.jfAcInviteTitleBack, "field 'jfAcInviteTitleBack'", ImageView.class);
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class AHInviteFriendActivity_ViewBinding implements Unbinder {
     target.jfAcInviteLine1 = null;
     target.jfAcInviteTv2 = null;
     target.jfAcInviteLine2 = null;
-    target.getJfAcInviteTitleBack = null;
+    target.jfAcInviteTitleBack = null;
 
     titleCourseView.setOnClickListener(null);
     titleCourseView = null;

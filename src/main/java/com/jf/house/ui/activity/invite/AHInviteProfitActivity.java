@@ -34,7 +34,7 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   @BindView(R.id.allEmptyTip)
   public AutoLinearLayout allEmptyTip;
 
-  public InvitePresenter presenter5;
+  public InvitePresenter presenter;
 
   @Override
   public int getLayoutId(Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   @Override
   public void initData(Bundle savedInstanceState) {
     titleView.setText("");
-    presenter5 = new InvitePresenter(this);
-    presenter5.setProfitDetailView(this);
-    presenter5.loadProfitDetails();
+    presenter = new InvitePresenter(this);
+    presenter.setProfitDetailView(this);
+    presenter.loadProfitDetails();
 
     tvBtn.setOnClickListener(view -> finish());
   }
@@ -72,7 +72,7 @@ public class AHInviteProfitActivity extends BaseActivity implements InvitePresen
   }
 
   @Override
-  public void onProfitDetailError(String errorCode, String type, String detail) {
-    ArmsUtils.makeText(this, type + "" + detail);
+  public void onProfitDetailError(String type, String code, String msg) {
+    ArmsUtils.makeText(this, code + "" + msg);
   }
 }

@@ -68,7 +68,7 @@ public class AHInviteWechatMethodActivity extends BaseActivity {
 
             @Override
             public void onShareWechat() {
-                ShareUtil.shareTextToWX(AHInviteWechatMethodActivity.this, "" + shareContent);
+                ShareUtil.shareTextToWX(AHInviteWechatMethodActivity.this, shareContent);
             }
         });
     }

@@ -62,7 +62,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
 
     public SimpleFragmentPagerAdapter inviteAdapter;
     public int viewpagerIndex;
-    public InvitePresenter presenter6;
+    public InvitePresenter presenter;
     /**
      * Stays false until the first apprentice response says there is another page.
      */
@@ -91,14 +91,14 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     public void initData(Bundle savedInstanceState) {
         viewpagerIndex = getIntent().getIntExtra("invite_viewpager_index", 0);
         titleView.setText("我的徒弟");
-        presenter6 = new InvitePresenter(this);
-        presenter6.setApprenticeView(this);
-        presenter6.setRewardView(this);
+        presenter = new InvitePresenter(this);
+        presenter.setApprenticeView(this);
+        presenter.setRewardView(this);
         // The page size 10 must match the full-page check in onApprenticeLoaded, or canLoadMore is
         // computed wrongly.
-        presenter6.loadApprentices(pageIndex, 10);
-        presenter6.loadMaster();
-        presenter6.showLoading();
+        presenter.loadApprentices(pageIndex, 10);
+        presenter.loadMaster();
+        presenter.showLoading();
         initViewPager();
         initSwipeRefresh();
     }
@@ -140,14 +140,14 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     }
 
     @Override
-    public void onApprenticeError(String CODE, String TAG, String message) {
+    public void onApprenticeError(String type, String code, String msg) {
         jfAcMyapprenSwipe.setRefreshing(false);
         // A failed next page is asked for again from the list footer.
-        if ("/v2/invite/share_apprentice".equals(CODE) && pageIndex > 1) {
+        if ("/v2/invite/share_apprentice".equals(type) && pageIndex > 1) {
             pageIndex--;
             ((AHMyApprenFragment) inviteAdapter.getItem(0)).adapter.loadMoreFail();
         }
-        timber.log.Timber.tag(TAG).d(message);
+        timber.log.Timber.tag(code).d(msg);
     }
 
     @Override
@@ -215,17 +215,17 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     public void receiveReward(InviteMyMasterResponseEntity.TaskList task, long recordId, int identifyNum, int family, int type) {
         // Type 1 logs the apprentice ("收徒") event and any other type logs the master event. The
         // result comes back through onRewardReceived.
-        String ETag;
-        String currentTab;
+        String eventId;
+        String eventLabel;
         if (type == 1) {
-            ETag = "my_appren_gei_it_now";
-            currentTab = "我的徒弟_收徒_立即领取";
+            eventId = "my_appren_gei_it_now";
+            eventLabel = "我的徒弟_收徒_立即领取";
         } else {
-            ETag = "my_master_gei_it_now";
-            currentTab = "我的徒弟_出师_立即领取";
+            eventId = "my_master_gei_it_now";
+            eventLabel = "我的徒弟_出师_立即领取";
         }
-        YMEvent.onEvent(this, ETag, currentTab);
-        presenter6.receiveReward(task.level, task.task_type, recordId, identifyNum, family, type);
+        YMEvent.onEvent(this, eventId, eventLabel);
+        presenter.receiveReward(task.level, task.task_type, recordId, identifyNum, family, type);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
             // Refresh starts over at page 1 and reloads both lists. canLoadMore is recomputed when
             // the apprentice response arrives.
             pageIndex = 1;
-            presenter6.loadApprentices(pageIndex, 10);
-            presenter6.loadMaster();
+            presenter.loadApprentices(pageIndex, 10);
+            presenter.loadMaster();
         });
     }
 
@@ -251,7 +251,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
     public void loadNextPage() {
         if (canLoadMore) {
             pageIndex++;
-            presenter6.loadApprentices(pageIndex, 10);
+            presenter.loadApprentices(pageIndex, 10);
         }
     }
 
@@ -326,7 +326,7 @@ public class AHMyApprenActivity extends BaseActivity implements InvitePresenter.
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 拖动时禁用下拉刷新，松手后恢复
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // States 1 and 2 are ViewPager's dragging and settling values. Settling and
                     // idle (0) both re-enable refresh, so it returns even when a drag ends
                     // without the page moving.

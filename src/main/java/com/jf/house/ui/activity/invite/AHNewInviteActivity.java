@@ -69,7 +69,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
     public boolean allow;
     public RuleDialog ruleDialog;
     public String rule;
-    public InvitePresenter presenter7;
+    public InvitePresenter presenter;
     public List<InviteNewMainEntity.Groups> groups;
     public AHNewInviteUserAdapter userAdapter;
     /**
@@ -91,10 +91,10 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
-        presenter7 = new InvitePresenter(this);
-        presenter7.setNewMainView(this);
-        presenter7.setGroupRewardView(this);
-        presenter7.loadNewMain();
+        presenter = new InvitePresenter(this);
+        presenter.setNewMainView(this);
+        presenter.setGroupRewardView(this);
+        presenter.loadNewMain();
         initRecycler();
         // This fills shareDialog with its content view, so the lazy null checks in onViewClicked
         // find it already set.
@@ -176,9 +176,9 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onGroupRewardError(String errorCode, String errorTitle, String errorMessag) {
+    public void onGroupRewardError(String type, String code, String msg) {
         // Only the message is shown. The toast title is left empty.
-        ToastUtil.makeText(this, "", errorMessag);
+        ToastUtil.makeText(this, "", msg);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AHNewInviteActivity extends BaseActivity implements View.OnClickLis
                         shareDialog.show();
                         break;
                     } else {
-                        presenter7.loadGroupReward();
+                        presenter.loadGroupReward();
                         YMEvent.onEvent(this, "new_invite_reward_money_interface", "新邀请好友_调用领取奖励接口");
                         break;
                     }

@@ -58,9 +58,9 @@ public class AHNewInviteShareActivity extends AppCompatActivity
     public static String EXTRA_IMAGE_PATH = "share_code_image";
     public String imagePath;
     /**
-     * Despite its type, it is used only for the handler passed into the permission request.
+     * Supplies rxErrorHandler() for the permission request.
      */
-    public AppComponent storageHelper;
+    public AppComponent appComponent;
     public LoadingDialog loadingDialog;
     public static void start(Context context, String imgPath) {
         Intent intent = new Intent();
@@ -108,7 +108,7 @@ public class AHNewInviteShareActivity extends AppCompatActivity
         // Full width with wrap-content height, so the window spans the screen like a bottom sheet.
         setFullWidthWindow();
         loadImage();
-        storageHelper = ArmsUtils.obtainAppComponentFromContext(this);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         loadingDialog = new LoadingDialog(this);
 
     }
@@ -180,7 +180,7 @@ public class AHNewInviteShareActivity extends AppCompatActivity
         // Read and write storage are requested together. If either is refused, it counts as a
         // denial.
         PermissionUtil.requestPermission(permissionCallback, new RxPermissions(this),
-                storageHelper.rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                appComponent.rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**

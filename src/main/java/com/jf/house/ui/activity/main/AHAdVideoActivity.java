@@ -86,7 +86,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     @BindView(R.id.jf_ac_def_top_lay)
     public RelativeLayout jfAcDefTopLay;
 
-    public MainPresenter presenter8;
+    public MainPresenter presenter;
     public WalleEntity walleEntity;
 
     @Override
@@ -102,13 +102,13 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
         // Runs first because it may fill the top banner views and start a download before login
         // completes.
         loadWalleInfo();
-        presenter8 = new MainPresenter(this);
-        presenter8.setMainView(this);
+        presenter = new MainPresenter(this);
+        presenter.setMainView(this);
         //登录
-        presenter8.login();
+        presenter.login();
 
         // Posts the 10 s fallback, so a slow ad cannot hold the screen indefinitely.
-        loadSplashAd2();
+        loadSplashAd();
 
 
         String scheme = getIntent().getStringExtra("ah_pc6_scheme_entity");
@@ -181,7 +181,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
     @Override
     public void onLoginSuccess() {
-        presenter8.reportEvent("2", 0L);
+        presenter.reportEvent("2", 0L);
         // Marks the channel info as consumed. Because this is written only after login succeeds,
         // loadWalleInfo re-reads the channel and repeats the download on each launch until a login
         // succeeds.
@@ -204,14 +204,14 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
                     , "登录失败，请点击重试"
                     , "重新登录"
                     , "退出"
-                    , v -> presenter8.login()
+                    , v -> presenter.login()
                     , v -> ArmsUtils.exitApp());
         }
     }
 
     @Override
     public void handleMsg(Message msg) {
-        // What 1 is the fallback posted in loadSplashAd2. navigateToNext still does nothing until
+        // What 1 is the fallback posted in loadSplashAd. navigateToNext still does nothing until
         // login is done.
         if (msg.what == 1 && !adLoaded) {
             Timber.d("广告已超时，跳到主页面");
@@ -241,11 +241,11 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
                 ChannelInfo channelInfo = ChannelReader.getChannelInfo(getApplicationContext());
                 if (channelInfo != null) {
                     Map<String, String> map = channelInfo.getExtraInfo();
-                    String aPPid = map.get("app_id");
+                    String appId = map.get("app_id");
                     String download = map.get("download");
                     String logo = map.get("logo");
                     String name = map.get("name");
-                    String package1 = map.get("package");
+                    String packageName = map.get("package");
                     String size = map.get("size");
                     String source = map.get("source");
                     String invitationUid = map.get("invitation_uid");
@@ -257,11 +257,11 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
                     walleEntity = new WalleEntity();
                     walleEntity.setInvitation_uid(invitationUid);
-                    walleEntity.setAppid(aPPid);
+                    walleEntity.setAppid(appId);
                     walleEntity.setDownload(download);
                     walleEntity.setLogo(logo);
                     walleEntity.setName(name);
-                    walleEntity.setPackageName(package1);
+                    walleEntity.setPackageName(packageName);
                     walleEntity.setSize(size);
                     walleEntity.setSource(source);
 
@@ -269,7 +269,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
 
                     // The banner and the download/open step only happen when the channel names a
                     // package.
-                    if (NotNull.isNotNull(package1)) {
+                    if (NotNull.isNotNull(packageName)) {
                         jfAcDefAppName.setText(name);
                         Glide.with(this).load(logo)
                                 .error(R.drawable.ac_fea_launcher)
@@ -313,7 +313,7 @@ public class AHAdVideoActivity extends BaseActivity implements WeakHandler.IHand
     /**
      * The ad request also gets its own 10 000 ms timeout, matching the fallback.
      */
-    public final void loadSplashAd2() {
+    public final void loadSplashAd() {
         //由于开屏广告的特殊性,此处需要给出一个超时的兜底限制: 10s内拿不到开屏广告则结束开屏流程
         handler.sendEmptyMessageDelayed(1, 10 * 1000);
 

@@ -197,19 +197,19 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         taskDialog = new TaskAdDialog(this);
         taskDialog.setListener(new TaskAdDialog.Listener() {
             @Override
-            public void onStartTask(XWTaskResponseEntity r) {
-                Intent i;
-                int source = r.ad_info.source;
+            public void onStartTask(XWTaskResponseEntity task) {
+                Intent intent;
+                int source = task.ad_info.source;
                 // Source 0 opens the general web page, and every other value opens the DuoYou
                 // page.
                 if (source == 0) {
-                    i = new Intent(AHDailyCheckDetailActivity.this, AHH5WebInfoActivity.class);
+                    intent = new Intent(AHDailyCheckDetailActivity.this, AHH5WebInfoActivity.class);
                 } else {
-                    i = new Intent(AHDailyCheckDetailActivity.this, AHH5DuoYouWebInfoActivity.class);
+                    intent = new Intent(AHDailyCheckDetailActivity.this, AHH5DuoYouWebInfoActivity.class);
                 }
-                i.putExtra("url", r.ad_info.adlink);
-                i.putExtra("adid", r.ad_info.adid);
-                ArmsUtils.startActivity(i);
+                intent.putExtra("url", task.ad_info.adlink);
+                intent.putExtra("adid", task.ad_info.adid);
+                ArmsUtils.startActivity(intent);
                 // The dialog is dismissed only after the launch request, so it stays open if
                 // building the intent throws.
                 taskDialog.dismiss();
@@ -296,13 +296,13 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // Layout slots are numbered 1 to 5 and looked up by resource name. Done tasks fill them
         // from slot 1 upward, so done_list must hold at most five entries.
         for (int i = 0; i < entity.done_list.size(); i++) {
-            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (i + 1));
-            Glide.with(this).load(entity.done_list.get(i).imgurl).into(cIv);
+            ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (i + 1));
+            Glide.with(this).load(entity.done_list.get(i).imgurl).into(ivM);
             View vM = ArmsUtils.findViewByName(this, this, "v_m" + (i + 1));
             View vML = ArmsUtils.findViewByName(this, this, "v_m_l" + (i + 1));
-            TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (i + 1));
-            cM.setText("已完成");
-            cM.setTextColor(ContextCompat.getColor(this, R.color.ah_theme_red));
+            TextView tvM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (i + 1));
+            tvM.setText("已完成");
+            tvM.setTextColor(ContextCompat.getColor(this, R.color.ah_theme_red));
             vM.setBackground(ContextCompat.getDrawable(this, R.drawable.ah_daily_step_done));
             // Connector views exist only after slots 1, 2 and 4, so this lookup can return null.
             if (vML != null) {
@@ -323,24 +323,24 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // visible again on a later load.
         if (5 - entity.total_num > 0) {
             for (int i = 0; i < 5 - entity.total_num; i++) {
-                ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (5 - i));
+                ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (5 - i));
                 View vM = ArmsUtils.findViewByName(this, this, "v_m" + (5 - i));
                 View vML = ArmsUtils.findViewByName(this, this, "v_m_l" + (5 - i));
-                TextView cM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (5 - i));
-                cIv.setVisibility(View.INVISIBLE);
+                TextView tvM = (TextView) ArmsUtils.findViewByName(this, this, "tv_m" + (5 - i));
+                ivM.setVisibility(View.INVISIBLE);
                 vM.setVisibility(View.INVISIBLE);
                 if (vML != null) {
                     vML.setVisibility(View.INVISIBLE);
                 }
-                cM.setVisibility(View.INVISIBLE);
+                tvM.setVisibility(View.INVISIBLE);
             }
         }
 
         // Unfinished slots are counted down from total_num. For example, total_num 5 with done_num
         // 2 wires slots 5, 4 and 3 to wxPresenter.loadTask.
         for (int i = 0; i < entity.total_num - entity.done_num; i++) {
-            ImageView cIv = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (entity.total_num - i));
-            cIv.setOnClickListener(v -> wxPresenter.loadTask());
+            ImageView ivM = (ImageView) ArmsUtils.findViewByName(this, this, "iv_m" + (entity.total_num - i));
+            ivM.setOnClickListener(v -> wxPresenter.loadTask());
         }
 
         // This runs on every load, including each onResume and pull-to-refresh. The reward is
@@ -410,7 +410,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
     }
 
     @Override
-    public void onRequestFailed(String url, String errorMsg, String code) {
+    public void onRequestFailed(String path, String code, String msg) {
 
     }
 
@@ -443,8 +443,7 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // carries the granted gold. After a reward, a new task is started so the next video is
         // loaded in advance.
         if ("/v2/pangolin/task_start".equals(url)) {
-            long taskId = data.task_id;
-            loadRewardVideo(taskId);
+            loadRewardVideo(data.task_id);
         } else if ("/v2/pangolin/reward".equals(url)) {
             NewGoldDialogActivity.startWithRewardType(this, data.gold, 2);
             minePresenter.startPangolinTask("4", "YOUR_REWARD_VIDEO_CODE_ID");
@@ -455,8 +454,8 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         AdSlot adSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", taskId, signIndex);
         AdManager.getAdNative(this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.i("激励视频加载失败 code = " + i + ",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.i("激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override
@@ -510,27 +509,27 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
 
                     }
                 });
@@ -613,10 +612,10 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         // Only the first card is shown, and only when the list and its first entry are non-null.
         // Otherwise the card area stays GONE.
         if (NotNull.isNotNull(res.cards) && NotNull.isNotNull(res.cards.get(0))) {
-            SignRewardCardEntity e = res.cards.get(0);
-            tvRewardAmount.setText("￥" + StringUtils.getPrice(e.amount));
-            tvRewardName.setText(e.name);
-            tvRewardDesc.setText(e.desc);
+            SignRewardCardEntity card = res.cards.get(0);
+            tvRewardAmount.setText("￥" + StringUtils.getPrice(card.amount));
+            tvRewardName.setText(card.name);
+            tvRewardDesc.setText(card.desc);
             cardViewStatus = View.VISIBLE;
         }
         allReward.setVisibility(cardViewStatus);
@@ -638,11 +637,10 @@ public class AHDailyCheckDetailActivity extends BaseActivity implements MainPres
         });
 
         // The content view is sized to the full width and height of the default display in pixels.
-        Display d = getWindowManager().getDefaultDisplay();
-        int width = d.getWidth();
-        int height = d.getHeight();
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
-        dialog.setContentView(v, params);
+        Display display = getWindowManager().getDefaultDisplay();
+        int width = display.getWidth();
+        int height = display.getHeight();
+        dialog.setContentView(v, new ViewGroup.LayoutParams(width, height));
         // 设置dialog的大小
     }
 }

@@ -36,7 +36,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     @BindView(R.id.game_view)
     public GameView gameView;
     public MainPresenter mainPresenter;
-    public String gameId;
+    public String gameName;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -105,29 +105,29 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
     }
 
     @Override
-    public void onGameClick(String s, String s1) {
+    public void onGameClick(String gameName, String gameId) {
         // Kept so onGamePlayTime can report which game ended. It stays null until the first click.
-        gameId = s;
-        mainPresenter.beginGame(s, s1);
+        this.gameName = gameName;
+        mainPresenter.beginGame(gameName, gameId);
     }
 
     @Override
-    public void onGameAd(String s, int i, int i1) {
-
-    }
-
-    @Override
-    public void onGameAccount(String s) {
+    public void onGameAd(String gameId, int adType, int adAction) {
 
     }
 
     @Override
-    public void onGamePlayTime(String s, int i) {
+    public void onGameAccount(String account) {
+
+    }
+
+    @Override
+    public void onGamePlayTime(String gameId, int seconds) {
         // The play time is sent to the presenter whatever its length; the check below only informs
         // the user.
-        mainPresenter.endGame(gameId, s, i);
-        // 2 * 60 = 120, matching the two-minute limit in the message, so i is counted in seconds.
-        if (i < 2 * 60) {
+        mainPresenter.endGame(gameName, gameId, seconds);
+        // 2 * 60 = 120, matching the two-minute limit in the message.
+        if (seconds < 2 * 60) {
             ArmsUtils.makeText(this, "试玩时间不足2分钟，无法获得奖励，请多玩一下吧~");
         }
     }
@@ -151,7 +151,7 @@ public class AHGameActivity extends BaseActivity implements GameClickCallback, G
         }
         gameView.inflate(this);
         // Only the click and play-time callbacks are registered here.
-        GameSdk.setGameClickCallback((GameClickCallback) this);
-        GameSdk.setGamePlayTimeCallback((GamePlayTimeCallback) this);
+        GameSdk.setGameClickCallback(this);
+        GameSdk.setGamePlayTimeCallback(this);
     }
 }

@@ -54,6 +54,7 @@ import com.jf.house.ui.activity.AHH5WebInfoActivity;
 import com.jf.house.ui.bean.DownloadAppBen;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import com.jf.commonlibs.utils.DataHelper;
 import app.core.service.update.install.ApkInstaller;
@@ -87,7 +88,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
     public String packageName;
     public WebSettings webSettings;
     public String uploadKey;
-    public MakeMoneyPresenter presenter11;
+    public MakeMoneyPresenter presenter;
     public CountDownTimer countDownTimer;
     public MakeMoneyAppDetailEntity appDetail;
     public int downloadState = 10;
@@ -99,7 +100,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
     public void onRefresh() {
         webView.loadUrl(url);
         installed = CommonUtil.isInstall(this, packageName);
-        presenter11.loadAppDetail(appId, installed, false);
+        presenter.loadAppDetail(appId, installed, false);
     }
 
     public final void updateDownloadProgress(int speed, int soFarBytes, int totalBytes) {
@@ -121,16 +122,16 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
         url = intent.getStringExtra("url");
         appId = intent.getLongExtra("app_id", 0);
         packageName = intent.getStringExtra("package_name");
-        presenter11 = new MakeMoneyPresenter(this);
-        presenter11.setUploadView(this);
-        presenter11.setAppDetailView(this);
+        presenter = new MakeMoneyPresenter(this);
+        presenter.setUploadView(this);
+        presenter.setAppDetailView(this);
         setupWebView();
         refreshDownloadButton();
         srlRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         srlRefresh.setOnRefreshListener(this);
         webView.loadUrl(url);
         installed = CommonUtil.isInstall(this, packageName);
-        presenter11.loadAppDetail(appId, installed, false);
+        presenter.loadAppDetail(appId, installed, false);
         layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -192,9 +193,9 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                 long day = millisUntilFinished / (24 * 60 * 60 * 1000);
                 long hour = (millisUntilFinished - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
                 long min = ((millisUntilFinished - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000)) / (60 * 1000));
-                long s = (millisUntilFinished - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - min * (60 * 1000)) / 1000;
+                long seconds = (millisUntilFinished - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - min * (60 * 1000)) / 1000;
                 DecimalFormat df = new DecimalFormat("00");
-                tvTime.setText("剩余时间：" + df.format(min) + "分" + df.format(s) + "秒");
+                tvTime.setText("剩余时间：" + df.format(min) + "分" + df.format(seconds) + "秒");
             }
 
             @SuppressLint("SetTextI18n")
@@ -204,7 +205,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                 tvSubmitBtn.setText("时间已到，重新开始");
                 tvSubmitBtn.setOnClickListener(view -> {
                     webView.loadUrl(url);
-                    presenter11.loadAppDetail(appId, installed, false);
+                    presenter.loadAppDetail(appId, installed, false);
                 });
             }
 
@@ -395,7 +396,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                         ArmsUtils.makeText(this, "图片大小不能超过10M");
                         return;
                     }
-                    presenter11.uploadFile(uploadKey, posterUrl);
+                    presenter.uploadFile(uploadKey, posterUrl);
                     return;
                 }
             }
@@ -444,7 +445,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                     }
                 }
 
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -489,7 +490,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
             }
         });
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.getSettings().setSafeBrowsingEnabled(false);
         }
 
@@ -645,14 +646,14 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
                 break;
             case 3:// 审核拒绝
                 webView.loadUrl(url);
-                presenter11.loadAppDetail(appId, installed, true);
+                presenter.loadAppDetail(appId, installed, true);
                 break;
         }
     }
 
     public final void refreshDownloadButton() {
         jfAcContentAppDown.setProgressListener(this);
-        if (downloadState == -3) {
+        if (downloadState == FileDownloadStatus.completed) {
             jfAcContentAppDown.setDownloadStatus(2);
             jfAcContentAppDown.setContent("立即安装");
             jfAcContentAppDown.setCurrentProgress(100);
@@ -661,13 +662,13 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
             jfAcContentAppDown.setContent("开始任务");
             jfAcContentAppDown.setCurrentProgress(100);
         } else {
-            if (downloadState == -2) {
+            if (downloadState == FileDownloadStatus.paused) {
                 long soFarBytes = TasksManager.getInstance().getSoFar(0);
                 long totalBytes = TasksManager.getInstance().getTotal(0);
                 Timber.i("当前进度  :" + soFarBytes);
                 jfAcContentAppDown.setCurrentProgress((int) (((float) soFarBytes / (float) totalBytes) * 100));
                 showPausedState((int) soFarBytes, (int) totalBytes);
-            } else if (downloadState == 3) {
+            } else if (downloadState == FileDownloadStatus.progress) {
                 long soFarBytes = TasksManager.getInstance().getSoFar(0);
                 long totalBytes = TasksManager.getInstance().getTotal(0);
                 Timber.i("当前进度  :" + soFarBytes);

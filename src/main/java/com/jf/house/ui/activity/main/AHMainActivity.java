@@ -158,7 +158,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
             @Override
             public void onClose() {
                 // Index 4 is the AHMineBBLFragment page.
-                jf_ac_main_viewpager.setCurrentItem(4);
+                jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MINE);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
                 }
 
                 // 重新刷新状态栏
-                com.jf.commonlibs.utils.StatusBarUtil.setStatusBarDarkTheme(AHMainActivity.this, tab.getText().toString().equals("首页") || tab.getText().toString().equals("赚钱") || tab.getText().toString().equals("头条") || tab.getText().toString().equals("小游戏") ? true : false);
+                com.jf.commonlibs.utils.StatusBarUtil.setStatusBarDarkTheme(AHMainActivity.this, tab.getText().toString().equals("首页") || tab.getText().toString().equals("赚钱") || tab.getText().toString().equals("头条") || tab.getText().toString().equals("小游戏"));
             }
 
             @Override
@@ -267,7 +267,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     }
 
     @Override
-    public void showSignTask(SignDetailEntity signCardEntities) {
+    public void showSignTask(SignDetailEntity data) {
     }
 
     // 登录相关
@@ -303,8 +303,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     public void onMineInfoLoaded(MineInfoResponseEntity mineInfo) {
         // Only the base part is stored. showCashDialog later reads this same "login_user_info"
         // key, and the event tells listeners to read it again.
-        LoginInfoEntity entity = mineInfo.base;
-        DataHelper.saveDeviceData(this,"login_user_info", entity);
+        DataHelper.saveDeviceData(this,"login_user_info", mineInfo.base);
         EventBus.getDefault().post("reset_user_info","reset_user_info");
     }
 
@@ -324,13 +323,13 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     @Subscriber(tag = "go_to_cash_page")
     public void goToGetCashPage(String cash) {
         // Index 2 is the AHNewMakeMoneyFragment page.
-        jf_ac_main_viewpager.setCurrentItem(2);
+        jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MONEY);
     }
 
     // 去小游戏页面
     @Subscriber(tag = "go_to_h5_game")
     public void goToH5GamePage(String gameInfo) {
-        jf_ac_main_viewpager.setCurrentItem(1);
+        jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_SMALL_GAME);
     }
 
     // 去邀请页面
@@ -343,14 +342,14 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     @Subscriber(tag = "go_to_main_page")
     public void goToMainPage(String main) {
         if (jf_ac_main_viewpager != null) {
-            jf_ac_main_viewpager.setCurrentItem(0);
+            jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MAIN);
         }
     }
 
     // 去个人中心界面
     @Subscriber(tag = "go_to_mine")
     public void goToMine(String mine) {
-        jf_ac_main_viewpager.setCurrentItem(4);
+        jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MINE);
     }
 
     // 请求微信红包结果
@@ -422,11 +421,11 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
      */
     public final void handleUpdate(UpdateInfoEntity updateInfo) {
         ApkInstaller apkInstaller = ApkInstaller.getInstance();
-        DownloadInfo mTask = apkInstaller.createDownloadInfo(updateInfo);
-        if (apkInstaller.isDownloaded(mTask.filePath, Integer.parseInt(updateInfo.ver), this)) {
-            ApkInstaller.install(mTask.filePath, this);
+        DownloadInfo downloadInfo = apkInstaller.createDownloadInfo(updateInfo);
+        if (apkInstaller.isDownloaded(downloadInfo.filePath, Integer.parseInt(updateInfo.ver), this)) {
+            ApkInstaller.install(downloadInfo.filePath, this);
         } else {
-            apkInstaller.download(mTask, this);
+            apkInstaller.download(downloadInfo, this);
         }
     }
 
@@ -478,7 +477,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // When the extra is missing, the pager goes to page 0, the home page.
-        int index = intent.getIntExtra("fragment_index", 0);
+        int index = intent.getIntExtra("fragment_index", CommonArr.AH_TAB_INDEX_MAIN);
         jf_ac_main_viewpager.setCurrentItem(index);
     }
 
@@ -509,8 +508,8 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         // exit: a second press at +1500 ms exits, while one at +2500 ms shows the hint again and
         // restarts the timer.
         int index = jf_ac_main_viewpager.getCurrentItem();
-        if (index != 0) {
-            jf_ac_main_viewpager.setCurrentItem(0);
+        if (index != CommonArr.AH_TAB_INDEX_MAIN) {
+            jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MAIN);
         } else {
             long time = System.currentTimeMillis();
             if ((time - lastBackPressTime) > 2000) {
@@ -535,7 +534,7 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         if (view.getId() == R.id.jf_ac_main_make_money_btn){
             // The status bar is set here as well because this button is outside the tab bar.
             com.jf.commonlibs.utils.StatusBarUtil.setStatusBarDarkTheme(AHMainActivity.this, true);
-            jf_ac_main_viewpager.setCurrentItem(2);
+            jf_ac_main_viewpager.setCurrentItem(CommonArr.AH_TAB_INDEX_MONEY);
         }
     }
 
@@ -607,10 +606,8 @@ public class AHMainActivity extends BaseActivity implements MainPresenter.MainVi
         cashGo.setOnClickListener(v -> {
             Intent intent = new Intent(AHMainActivity.this, AHDrawMoneyActivity.class);
             LoginInfoEntity entity = (LoginInfoEntity) DataHelper.getDeviceData(AHMainActivity.this, "login_user_info");
-            double account_balance = entity.total_balance;
-            double account_income = entity.total_income;
-            intent.putExtra("account_balance", account_balance);
-            intent.putExtra("account_income", account_income);
+            intent.putExtra("account_balance", entity.total_balance);
+            intent.putExtra("account_income", entity.total_income);
             ArmsUtils.startActivity(intent);
             dialog.dismiss();
         });

@@ -1,5 +1,6 @@
 package com.jf.house.ui.activity.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -72,18 +73,18 @@ public class AHMainRewardCardActivity extends BaseActivity implements MainPresen
             // between them. Nothing is shown unless all three lists are bound.
             slvCanUseCard.setAdapter(new AHMainRewardCardListAdapter(AHMainRewardCardActivity.this, 1, entity));
             // A colour of 0x0000 has zero alpha, so pressed rows show no highlight.
-            slvCanUseCard.setSelector(new ColorDrawable(0x0000));
+            slvCanUseCard.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
             slvUsedCard.setAdapter(new AHMainRewardCardListAdapter(AHMainRewardCardActivity.this, 2, entity));
-            slvUsedCard.setSelector(new ColorDrawable(0x0000));
+            slvUsedCard.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
             slvOutOfDate.setAdapter(new AHMainRewardCardListAdapter(AHMainRewardCardActivity.this, 3, entity));
-            slvOutOfDate.setSelector(new ColorDrawable(0x0000));
+            slvOutOfDate.setSelector(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
     @Override
-    public void showSignDetail(SignDetailEntity signCardEntities) {
+    public void showSignDetail(SignDetailEntity data) {
     }
 
     @Override
@@ -95,7 +96,7 @@ public class AHMainRewardCardActivity extends BaseActivity implements MainPresen
     }
 
     @Override
-    public void showSignTask(SignDetailEntity signCardEntities) {
+    public void showSignTask(SignDetailEntity data) {
 
     }
 

@@ -295,9 +295,9 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
             dialog.dismiss();
             finish();
         });
-        Display d = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
-        int width = d.getWidth();
-        int height = d.getHeight();
+        Display display = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        int width = display.getWidth();
+        int height = display.getHeight();
         dialog.setContentView(view, new ViewGroup.LayoutParams(width, height));
     }
 
@@ -310,10 +310,8 @@ public class AHMainWithdrawActivity extends BaseActivity implements MainPresente
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             Intent intent = new Intent(this, AHDrawMoneyActivity.class);
             LoginInfoEntity loginInfoEntity = (LoginInfoEntity) DataHelper.getDeviceData(this, "login_user_info");
-            double account_balance = loginInfoEntity.total_balance;
-            double account_income = loginInfoEntity.total_income;
-            intent.putExtra("account_balance", account_balance);
-            intent.putExtra("account_income", account_income);
+            intent.putExtra("account_balance", loginInfoEntity.total_balance);
+            intent.putExtra("account_income", loginInfoEntity.total_income);
             ArmsUtils.startActivity(intent);
             bottomDialog.dismiss();
         });

@@ -409,8 +409,8 @@ public class AHNewRewardYiYuanActivity extends BaseActivity implements WXPresent
         TTAdNative ttAdNative = AdManager.getAdNative(this);
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("wddd", "激励视频加载失败 code = " + i + ",  mess = " + s);
+            public void onError(int code, String message) {
+                Log.e("wddd", "激励视频加载失败 code = " + code + ",  mess = " + message);
             }
 
             @Override

@@ -143,8 +143,8 @@ public class AHNewRewardYiYuanDialog extends AppCompatActivity {
                     jfNewGoldAdLayout.removeAllViews();
                     jfNewGoldAdLayout.addView((View) msg.obj);
                 } else if (msg.what == 3) {
-                    long ms = (long) msg.obj / 1000; //得到秒
-                    jfAcNewYyCloseBtn.setText(String.valueOf(ms + 1));
+                    long seconds = (long) msg.obj / 1000; //得到秒
+                    jfAcNewYyCloseBtn.setText(String.valueOf(seconds + 1));
                     jfAcNewYyCloseBtn.setBackgroundResource(R.drawable.jf_ac_new_yy_bg4);
                     jfAcNewYyCloseBtn.setEnabled(false);
                 } else if (msg.what == 4) {
@@ -163,8 +163,8 @@ public class AHNewRewardYiYuanDialog extends AppCompatActivity {
 
         AdManager.getAdNative(this).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Timber.e(i + ",  mess = " + s);
+            public void onError(int code, String message) {
+                Timber.e(code + ",  mess = " + message);
                 if (handler != null) {
                     if (adRequestCount <= 5) {
                         handler.sendEmptyMessage(1);

@@ -41,7 +41,7 @@ public class AHSplashActivity extends BaseActivity {
     private static final int PERMISSION_STEP_CALENDAR = 3;
     private static final int PERMISSION_STEP_LOCATION = 4;
 
-    private AppComponent presenter;
+    private AppComponent appComponent;
     private Handler handler;
     private TipsDialog tipsDialog;
     private int launchStage = 1;
@@ -59,7 +59,7 @@ public class AHSplashActivity extends BaseActivity {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter = ArmsUtils.obtainAppComponentFromContext(this);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         rxPermissions = new RxPermissions(this);
         // 判断是否是模拟器
         if (AndroidIDUtil.checkIsEmulator(AHSplashActivity.this)) {
@@ -80,9 +80,9 @@ public class AHSplashActivity extends BaseActivity {
         MSAHelper msaHelper = new MSAHelper();
         msaHelper.getDeviceIds(AHSplashActivity.this, new MSAHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvailed(boolean isSupport, String s) {
-                Timber.tag("").d("isSupport =" + isSupport + ",oaid=" + s);
-                DataHelper.setStringSF(AHSplashActivity.this, "X-JFAppHouse-OAID", s);
+            public void OnIdsAvailed(boolean isSupport, String oaid) {
+                Timber.tag("").d("isSupport =" + isSupport + ",oaid=" + oaid);
+                DataHelper.setStringSF(AHSplashActivity.this, "X-JFAppHouse-OAID", oaid);
             }
         });
     }
@@ -283,7 +283,7 @@ public class AHSplashActivity extends BaseActivity {
                             .setRmindAgain(true)
                             .show();
                 }
-            }, rxPermissions, presenter.rxErrorHandler());
+            }, rxPermissions, appComponent.rxErrorHandler());
         } catch (Exception e) {
             e.printStackTrace();
             ArmsUtils.exitApp();
@@ -316,7 +316,7 @@ public class AHSplashActivity extends BaseActivity {
                             .setRmindAgain(true)
                             .show();
                 }
-            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         } catch (Exception e) {
             e.printStackTrace();
             ArmsUtils.exitApp();
@@ -344,7 +344,7 @@ public class AHSplashActivity extends BaseActivity {
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     requestLocationPermission();
                 }
-            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+            }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         } catch (Exception e) {
             e.printStackTrace();
             ArmsUtils.exitApp();
@@ -372,7 +372,7 @@ public class AHSplashActivity extends BaseActivity {
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                     openAdVideo();
                 }
-            }, rxPermissions, presenter.rxErrorHandler(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         } catch (Exception e) {
             e.printStackTrace();
             ArmsUtils.exitApp();

@@ -102,8 +102,8 @@ public class AHSearchGameActivity extends BaseActivity implements
         flowLayout.setAlignByCenter(1);
         flowLayout.setAdapter(hotKeywords, R.layout.ah_item_hot_word, new FlowLayout.ItemView<String>() {
             @Override
-            public void getCover(String s, FlowLayout.ViewHolder holder, View view, int position) {
-                holder.setText(R.id.tv_searchword, s);
+            public void bindItem(String keyword, FlowLayout.ViewHolder holder, View view, int position) {
+                holder.setText(R.id.tv_searchword, keyword);
                 holder.getView(R.id.tv_searchword).setOnClickListener((v) -> {
                     Intent intent;
                     if (list.get(position).source == 0)
@@ -128,9 +128,9 @@ public class AHSearchGameActivity extends BaseActivity implements
                 etSearch.setText("");
                 break;
             case R.id.tv_search:
-                String searchKey = etSearch.getText().toString();
-                if (NotNull.isNotNull(searchKey)) {
-                    presenter.searchGames(searchKey);
+                String keyword = etSearch.getText().toString();
+                if (NotNull.isNotNull(keyword)) {
+                    presenter.searchGames(keyword);
                 } else {
                     ArmsUtils.makeText(this, "");
                 }
@@ -192,8 +192,8 @@ public class AHSearchGameActivity extends BaseActivity implements
             svList.setAdapter(adapter);
             svList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    GameInfoEntity gameInfoEntity = gameList.get(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    GameInfoEntity gameInfoEntity = gameList.get(position);
                     Intent intent;
                     if (gameInfoEntity.getSource() == 0)
                         intent = new Intent(AHSearchGameActivity.this, AHH5WebInfoActivity.class);

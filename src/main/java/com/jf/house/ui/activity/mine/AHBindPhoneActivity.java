@@ -9,6 +9,7 @@ import com.jf.commonlibs.utils.CommonUtil;
 import com.jf.commonlibs.utils.YMEvent;
 import com.jf.commonlibs.widgets.ClearEditText;
 import com.jf.commonlibs.widgets.TipsDialog;
+import com.jf.commonres.source.CommonArr;
 import com.jf.house.R;
 import com.jf.house.mvp.presenter.mine.MinePresenter;
 
@@ -157,7 +158,7 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
         sendCodeButton.setEnabled(false);
         try {
             // 设置60秒倒计时
-            Flowable<Long> timer = Flowable.intervalRange(0, 60, 0, 1,
+            Flowable<Long> timer = Flowable.intervalRange(0, CommonArr.AH_SEND_VERIFICODE_TIME, 0, 1,
                     TimeUnit.SECONDS).observeOn(
                     AndroidSchedulers.mainThread())
                     .onBackpressureBuffer();
@@ -167,9 +168,9 @@ public class AHBindPhoneActivity extends BaseActivity implements MinePresenter.P
                         @Override
                         public void accept(Long aLong) throws  Exception {
                             // 剩余秒数
-                            int remindTime = (int) (60 - aLong);
+                            int remainingSeconds = (int) (CommonArr.AH_SEND_VERIFICODE_TIME - aLong);
                             // e.g. aLong 0 shows 60 and aLong 59 shows 1.
-                            sendCodeButton.setText(remindTime + "秒后重新获取");
+                            sendCodeButton.setText(remainingSeconds + "秒后重新获取");
                         }
                     }).doOnComplete(new Action() {
                         @Override

@@ -102,13 +102,13 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
     public final void initAdapters() {
         rankAdapter = new BountyWeekAdapter(R.layout.jf_rv_item_bounty_week,rankList);
         // Vertical scrolling is turned off for both lists, so they do not scroll on their own.
-        LinearLayoutManager manager = new LinearLayoutManager(this){
+        LinearLayoutManager rankLayoutManager = new LinearLayoutManager(this){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        itemRecyclerView.setLayoutManager(manager);
+        itemRecyclerView.setLayoutManager(rankLayoutManager);
         itemRecyclerView.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -117,13 +117,13 @@ public class AHBountyWeekActivity extends BaseActivity implements MinePresenter.
         });
 
         rewardAdapter = new BountyWeekRandAdapter(R.layout.jf_rv_item_bounty_week_random,rewardList);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this){
+        LinearLayoutManager rewardLayoutManager = new LinearLayoutManager(this){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        jfWeekPaimingRecycle.setLayoutManager(manager2);
+        jfWeekPaimingRecycle.setLayoutManager(rewardLayoutManager);
         jfWeekPaimingRecycle.setAdapter(rewardAdapter);
     }
 

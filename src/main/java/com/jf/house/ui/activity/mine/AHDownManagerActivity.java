@@ -127,7 +127,7 @@ public class AHDownManagerActivity extends BaseActivity implements MakeMoneyPres
     }
 
     @Override
-    public int getLayoutId(Bundle mSaveInstanceBundler) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.jf_activity_down_manager;
     }
 

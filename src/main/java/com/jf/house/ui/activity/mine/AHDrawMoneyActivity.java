@@ -100,8 +100,8 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
         initRecycleViews();
         // These only build the dialogs and do not show them. successDialog has to exist before
         // onSmsSent runs, because it is shown there without a null check.
-        showNotEnoughDialog();
-        showSuccessDialog();
+        initNotEnoughDialog();
+        initSuccessDialog();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
     }
 
     @Override
-    public void onRequestFailed(String url, String message, String second) {
-        // Failures from any other url show nothing. For bind_wx the text becomes second followed
-        // by message in parentheses.
+    public void onRequestFailed(String url, String code, String msg) {
+        // Failures from any other url show nothing. For bind_wx the text becomes msg followed
+        // by code in parentheses.
         if (url.equals("/v2/users/bind_wx"))
-            ArmsUtils.makeText(this, second + "(" + message + ")");
+            ArmsUtils.makeText(this, msg + "(" + code + ")");
         else if (url.equals("/v2/users/sms"))
-            ArmsUtils.makeText(this, second);
+            ArmsUtils.makeText(this, msg);
     }
 
     @Subscriber(tag = "wx_code")
@@ -207,7 +207,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
     /**
      * 余额不足的提示弹窗
      */
-    public final void showNotEnoughDialog() {
+    public final void initNotEnoughDialog() {
         notEnoughDialog = new TipsDialog(this);
         notEnoughDialog.setMessage("您的余额不足以提现，先去赚够提现的金额吧~")
                 .setPositive("去赚钱")
@@ -232,7 +232,7 @@ public class AHDrawMoneyActivity extends BaseActivity implements MinePresenter.W
     /**
      * 提现成功之后的提示弹窗
      */
-    public final void showSuccessDialog() {
+    public final void initSuccessDialog() {
         successDialog = new TipsDialog(this);
         successDialog.setTipsTitle("提现成功")
                 .setMessage("提现将在3个工作日内审核到账")

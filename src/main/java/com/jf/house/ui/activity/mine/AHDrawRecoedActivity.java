@@ -23,7 +23,6 @@ import app.ad.task.LoadMoreView;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +90,7 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
                 // Position indexes recordList directly because the adapter was built on this same
                 // list instance. The detail screen reads this exact extra key, so both must change
                 // together.
-                intent.putExtra("mine_recoed_detial", (Serializable) recordList.get(position));
+                intent.putExtra("mine_recoed_detial", recordList.get(position));
                 ArmsUtils.startActivity(intent);
             }
         });
@@ -161,7 +160,7 @@ public class AHDrawRecoedActivity extends BaseActivity implements MinePresenter.
     }
 
     @Override
-    public void onFailure(String method, String message, String errCode) {
+    public void onFailure(String path, String code, String msg) {
         if (jfAcRecordSwipe != null) {
             jfAcRecordSwipe.setRefreshing(false);
         }

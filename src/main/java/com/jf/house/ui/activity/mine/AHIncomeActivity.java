@@ -104,7 +104,7 @@ public class AHIncomeActivity extends BaseActivity implements MinePresenter.Coin
     }
 
     @Override
-    public void onFailure(String method, String message, String errCode) {
+    public void onFailure(String path, String code, String msg) {
         // On failure only the second description is hidden. Every other text keeps its layout
         // default.
         jfAcIncomeTvDesc2.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
         initTaskDialog();
         // Preloads the ad so the first tap on the video button can play at once. Without a loaded
         // ad, a tap only starts a reload.
-        loadRewardVideoAd2();
+        loadRewardVideoAd();
 
         //刷新功能
         userTaskSwipe.setColorSchemeColors(ContextCompat.getColor(this, R.color.red_text_color));
@@ -192,7 +192,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
     }
 
     @Override
-    public void onPangolinRewarded(String textCode, TTAdsResponseEntity textLocalUrl) {
+    public void onPangolinRewarded(String path, TTAdsResponseEntity data) {
         if (userTask2Count != null) {
             videoDone++;
             if (videoDone >= videoTotal) {
@@ -242,7 +242,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
                     }
                     // No ad is loaded yet, so a new load starts and the user has to tap again once
                     // it arrives.
-                    loadRewardVideoAd2();
+                    loadRewardVideoAd();
                     ToastUtil.makeText(this, "视频请求失败，正在重新加载...", "");
                 }
                 break;
@@ -357,7 +357,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
      * Loads asynchronously. rewardVideoAd is set only on success. On error it keeps its earlier
      * value, which is null before the first success.
      */
-    public final void loadRewardVideoAd2() {
+    public final void loadRewardVideoAd() {
         AdSlot adSlot = AdManager.buildRewardVideoSlot(this, "YOUR_REWARD_VIDEO_CODE_ID", 1L);
         TTAdNative adNative = AdManager.getAdNative(this);
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -385,7 +385,7 @@ public class AHNewUserPageActivity extends BaseActivity implements WXPresenter.W
 
                     @Override
                     public void onAdClose() {
-                        loadRewardVideoAd2();
+                        loadRewardVideoAd();
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.jf.house.ui.activity.mine;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
             tvContinueRank.setCompoundDrawables(null, null, drawable, null);
             // Values above 10000 collapse to their whole count of ten-thousands plus "万+", for example 23456
             // becomes "2万+". 10000 itself is shown in full.
-            String changeText = signInDetailResponseEntity.continual_rank.trend > 10000 ? String.valueOf(signInDetailResponseEntity.continual_rank.trend / 10000) + "万+" : signInDetailResponseEntity.continual_rank.trend + "";
+            String changeText = signInDetailResponseEntity.continual_rank.trend > 10000 ? signInDetailResponseEntity.continual_rank.trend / 10000 + "万+" : signInDetailResponseEntity.continual_rank.trend + "";
             String continueSign = "较昨日排名上升<font color='#EE3030'>" + changeText + "</font>";
             tvContinueRank.setText(Html.fromHtml(continueSign));
         } else {
@@ -147,7 +148,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
             tvContinueRank.setCompoundDrawables(null, null, drawable, null);
             // The sign is carried by the icon and the wording, so only the magnitude is displayed.
             int trend = Math.abs(signInDetailResponseEntity.continual_rank.trend);
-            String changeText = trend > 10000 ? String.valueOf(trend / 10000) + "万+" : trend + "";
+            String changeText = trend > 10000 ? trend / 10000 + "万+" : trend + "";
             String continueSign = "较昨日排名下降<font color='#EE3030'>" + changeText + "</font>";
             tvContinueRank.setText(Html.fromHtml(continueSign));
         }
@@ -158,7 +159,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_increase);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvTotalRank.setCompoundDrawables(null, null, drawable, null);
-            String changeText = signInDetailResponseEntity.total_rank.trend > 10000 ? String.valueOf(signInDetailResponseEntity.total_rank.trend / 10000) + "万+" : signInDetailResponseEntity.total_rank.trend + "";
+            String changeText = signInDetailResponseEntity.total_rank.trend > 10000 ? signInDetailResponseEntity.total_rank.trend / 10000 + "万+" : signInDetailResponseEntity.total_rank.trend + "";
             String totalSign = "较昨日排名上升<font color='#EE3030'>" + changeText + "</font>";
             tvTotalRank.setText(Html.fromHtml(totalSign));
         } else {
@@ -166,7 +167,7 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvTotalRank.setCompoundDrawables(null, null, drawable, null);
             int trend = Math.abs(signInDetailResponseEntity.total_rank.trend);
-            String changeText = trend > 10000 ? String.valueOf(trend / 10000) + "万+" : trend + "";
+            String changeText = trend > 10000 ? trend / 10000 + "万+" : trend + "";
             String totalSign = "较昨日排名下降<font color='#EE3030'>" + changeText + "</font>";
             tvTotalRank.setText(Html.fromHtml(totalSign));
         }
@@ -177,15 +178,15 @@ public class AHSignDetailActivity extends BaseActivity implements MinePresenter.
         SignBagAdapter signBagAdapter = new SignBagAdapter(this, signInDetailResponseEntity.welfare_bag);
         sgv.setAdapter(signBagAdapter);
         // A transparent selector hides the default press highlight on the grid items.
-        sgv.setSelector(new ColorDrawable(0));
+        sgv.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
-     * Only version and msgEnd make up the displayed message.
+     * Only code and msg make up the displayed message.
      */
     @Override
-    public void onFailure(String msgBefore, String version, String msgEnd) {
-        ArmsUtils.makeText(AHSignDetailActivity.this, version + msgEnd);
+    public void onFailure(String path, String code, String msg) {
+        ArmsUtils.makeText(AHSignDetailActivity.this, code + msg);
     }
 
     @Override

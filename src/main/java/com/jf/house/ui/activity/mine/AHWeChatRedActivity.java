@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,8 +134,8 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         // The presenters are created before initRecycler and initUserInfo because both use
         // wxPresenter. initRecycler also sends the first task request.
         wxPresenter = new WXPresenter(this);
-        wxPresenter.setTaskCallback((WXPresenter.TaskCallback) this);
-        wxPresenter.setView((WXPresenter.WXView) this);
+        wxPresenter.setTaskCallback(this);
+        wxPresenter.setView(this);
         minePresenter = new MinePresenter(this);
         minePresenter.setWxBindCallback(this);
         initRecycler();
@@ -424,7 +423,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
     /**
      * 退出时的确认提示框
      */
-    public final void showExitDialog() {
+    public final void initExitDialog() {
         // This only builds exitDialog and does not show it. It is shown from onBackPressed and the
         // back icon, so it must exist before either can run, which initUserInfo ensures.
         exitDialog = new TipsDialog(this);
@@ -487,9 +486,9 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
         long currentTime;
         String oldTime = DataHelper.getStringSF(this, "wx_red_page_time");
         if (NotNull.isNotNull(oldTime)) {
-            long oldTime1 = Long.parseLong(oldTime);
+            long startTime = Long.parseLong(oldTime);
             currentTime = System.currentTimeMillis();
-            time = TimeUtils.getTimeSpan(oldTime1, currentTime, 1000);
+            time = TimeUtils.getTimeSpan(startTime, currentTime, 1000);
         }
         if (time < 3659) {
             startCountdown(3659 - time);
@@ -509,7 +508,7 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
                 wxPresenter.loadTasks();//拉取新人任务数据
             }
         });
-        showExitDialog();
+        initExitDialog();
     }
 
     /**
@@ -554,10 +553,9 @@ public class AHWeChatRedActivity extends BaseActivity implements WXPresenter.Tas
      * 切换新人首页的tip展开和收起
      */
     public final void toggleTipsExpand() {
-        ViewGroup.LayoutParams layoutParams = jfRedpageNewbiesTaskTips.getLayoutParams();
         // The cast requires the tips view to sit in a FrameLayout. Collapsed height is 48 dp;
         // expanded, the view fills its parent with a 16 dp bottom margin.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) jfRedpageNewbiesTaskTips.getLayoutParams();
         lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         if (!tipsExpanded) {
             tipsExpanded = true;

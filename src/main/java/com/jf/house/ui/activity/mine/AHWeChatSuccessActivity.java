@@ -53,19 +53,19 @@ WXPresenter.TaskCallback{
     public TaskAdDialog dialog;
     public AHRedPageSuccessAdapter adapter;
     public List<WXRewardResponseEntity.RweardCard> rewardCards;
-    public WXPresenter presenter2;
+    public WXPresenter presenter;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentStatus(this);
-        // presenter2 and its callbacks must be in place before setupRecycler, because
+        // presenter and its callbacks must be in place before setupRecycler, because
         // setupRecycler sends the first requests.
-        presenter2 = new WXPresenter(this);
-        presenter2.setRewardCallback((WXPresenter.RewardCallback) this);
-        presenter2.setTaskCallback((WXPresenter.TaskCallback) this);
+        presenter = new WXPresenter(this);
+        presenter.setRewardCallback(this);
+        presenter.setTaskCallback(this);
         setupRecycler();
 
-        // showTaskDialog uses this dialog, so a task result must not arrive before initViews
+        // showTaskDialog uses this dialog, so a task result must not arrive before initData
         // returns.
         setupDialog();
     }
@@ -99,8 +99,8 @@ WXPresenter.TaskCallback{
             @Override
             public void onClose() {
                 // Closing the dialog asks for the next task and shows it.
-                presenter2.resetTask();
-                presenter2.loadTask();
+                presenter.resetTask();
+                presenter.loadTask();
             }
         });
     }
@@ -157,7 +157,7 @@ WXPresenter.TaskCallback{
                 postRefreshAndFinish();
                 break;
             case R.id.jf_ac_reward_btn:
-                presenter2.loadTask();
+                presenter.loadTask();
                 break;
         }
     }
@@ -181,7 +181,7 @@ WXPresenter.TaskCallback{
         jfAcRewardRecycle.setLayoutManager(layoutManager);
         jfAcRewardRecycle.setAdapter(adapter);
 
-        presenter2.resetTask();
-        presenter2.requestRewardCards();
+        presenter.resetTask();
+        presenter.requestRewardCards();
     }
 }

@@ -133,9 +133,9 @@ public class NewGoldDialogActivity extends BaseActivity implements MinePresenter
     public final void initWindow() {
         this.setFinishOnTouchOutside(false);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        d.getSize(size);
+        display.getSize(size);
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.getWindow().setAttributes(layoutParams);

@@ -52,8 +52,8 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
      * 广告位的容器布局
      */
     public RelativeLayout adContainer;
-    public ImageView backButton2;
-    public TextView titleView3;
+    public ImageView headerBackButton;
+    public TextView headerTitleView;
     public RoundProgressBar progressBar;
     public Handler handler;
     public ScrollWebView webView;
@@ -70,13 +70,13 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     public int gold;
     public int count;
     public TTNativeExpressAd bannerAd;
-    public MinePresenter presenter22;
+    public MinePresenter presenter;
 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter22 = new MinePresenter(this);
-        presenter22.setReadNewsCallback(this);
+        presenter = new MinePresenter(this);
+        presenter.setReadNewsCallback(this);
         initViews();
         loadBannerAd();
     }
@@ -221,9 +221,9 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
         handler = new Handler(Looper.getMainLooper());
         webView = findViewById(R.id.web_id);
         progressBar = findViewById(R.id.progressBarId);
-        titleView3 = findViewById(R.id.header_bar_title_textId);
-        backButton2 = findViewById(R.id.header_bar_back_buttonId);
-        backButton2.setOnClickListener(this);
+        headerTitleView = findViewById(R.id.header_bar_title_textId);
+        headerBackButton = findViewById(R.id.header_bar_back_buttonId);
+        headerBackButton.setOnClickListener(this);
         adContainer = findViewById(R.id.banner_adContainerId);
         webView.setScrollChangeCallback(this);
         WebSettings settings = webView.getSettings();
@@ -278,17 +278,17 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (!TextUtils.isEmpty(title)) {
-                    titleView3.setSelected(true);
-                    titleView3.setText(title);
+                    headerTitleView.setSelected(true);
+                    headerTitleView.setText(title);
                 } else {
-                    titleView3.setText("头条");
+                    headerTitleView.setText("头条");
                 }
 
                 try {
                     // Titles of 3 characters or fewer stop the timer and hide the bar and the ad.
                     // This includes the 2-character fallback title. Progress is saved first, so
                     // the next article resumes from it.
-                    if ((titleView3.getText()).length() <= 3) {//标题不超过3个字符时停止计时，隐藏进度条和广告
+                    if ((headerTitleView.getText()).length() <= 3) {//标题不超过3个字符时停止计时，隐藏进度条和广告
                         DataHelper.setIntergerSF(NewsContentActivity.this, "news_read_progress", progressBar.getProgress());
                         readProgress = progressBar.getProgress();
                         handler.removeCallbacks(progressRunnable);
@@ -304,9 +304,8 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                             handler.postDelayed(progressRunnable, 200);
                         }
                         progressBar.setVisibility(View.VISIBLE);
-                        MinePresenter outInfoPresenter = presenter22;
-                        outInfoPresenter.startReadNews(titleView3.getText().toString());
-                        Timber.d("请求连接 titleTV.getText().toString()= " + titleView3.getText().toString());
+                        presenter.startReadNews(headerTitleView.getText().toString());
+                        Timber.d("请求连接 titleTV.getText().toString()= " + headerTitleView.getText().toString());
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -354,9 +353,9 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
     }
 
     @Override
-    public void onScroll(int l, int t) {
+    public void onScroll(int dx, int dy) {
         try {
-            scrollOffset += t;
+            scrollOffset += dy;
             // Opacity fades as scrolled distance grows. With a 150 px container and 75 px
             // scrolled, the alpha is 0.5. At 150 px or more, the alpha is clamped to 1 and the
             // container is hidden.
@@ -371,7 +370,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
 
             // Small scroll deltas of 10 px or less are ignored. The runnable is re-posted only
             // while paused, so two copies never tick at once and double the speed.
-            if (Math.abs(t) > 10) {
+            if (Math.abs(dy) > 10) {
                 if (!running) {
                     running = true;
                     handler.post(progressRunnable);
@@ -432,8 +431,7 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
                     // read.
                     handler.postDelayed(progressRunnable, 800);
                 }
-                MinePresenter netPresenter = presenter22;
-                netPresenter.endReadNews(titleView3.getText().toString(), 10);
+                presenter.endReadNews(headerTitleView.getText().toString(), 10);
             } else {
                 ArmsUtils.makeText(this, "这篇文章您已阅读好久，换一篇文章阅读领取奖励吧!");
                 readProgress = 360;
@@ -455,17 +453,17 @@ public class NewsContentActivity extends BaseActivity implements MinePresenter.R
             if (readProgress >= 360) {
                 readProgress = 0;
                 progressBar.update(readProgress);
-                if (NewsContentActivity.this.handler != null) {
-                    NewsContentActivity.this.handler.removeCallbacks(NewsContentActivity.this.progressRunnable);
+                if (handler != null) {
+                    handler.removeCallbacks(progressRunnable);
                     running = true;
-                    NewsContentActivity.this.handler.postDelayed(NewsContentActivity.this.progressRunnable, 200);
+                    handler.postDelayed(progressRunnable, 200);
                 }
             }
         } else if ("/v2/toutiao/end_news".equals(url)) {
             if (body.toutiao_limit == 1) {
                 ArmsUtils.makeText(this, "您今日阅读金币已领完!");
             } else {
-                NewGoldDialogActivity.startWithNewsTitle(this, body.gold, titleView3.getText().toString());
+                NewGoldDialogActivity.startWithNewsTitle(this, body.gold, headerTitleView.getText().toString());
             }
         }
     }

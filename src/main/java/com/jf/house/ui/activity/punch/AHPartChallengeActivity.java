@@ -130,12 +130,12 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
             }
             adapter.notifyDataSetChanged();
         } else if (url.equals("/v2/clock/join_do")) {
-            String textID = this.getResources().getString(R.string.punch_join_success);
-            SpannableString spannableString = new SpannableString(textID);
-            ForegroundColorSpan what = new ForegroundColorSpan(Color.parseColor("#EE2F30"));
+            String joinSuccessText = this.getResources().getString(R.string.punch_join_success);
+            SpannableString spannableString = new SpannableString(joinSuccessText);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#EE2F30"));
             // Colours characters 2 through 12 of the resource string, since the end index 13 is
             // exclusive. setSpan throws if the string is shorter than 13 characters.
-            spannableString.setSpan(what, 2, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(colorSpan, 2, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (jfAcPunchPartSuccessTime != null) {
                 jfAcPunchPartSuccessTime.setText(spannableString);
             }
@@ -200,14 +200,10 @@ public class AHPartChallengeActivity extends BaseActivity implements MainPresent
      */
     public final void initAmountList() {
         amounts = new ArrayList<>();
-        NewsItem item1 = new NewsItem("1元", 1, false);
-        NewsItem item2 = new NewsItem("5元", 5, false);
-        NewsItem item3 = new NewsItem("10元", 10, false);
-        NewsItem item4 = new NewsItem("20元", 20, false);
-        amounts.add(item1);
-        amounts.add(item2);
-        amounts.add(item3);
-        amounts.add(item4);
+        amounts.add(new NewsItem("1元", 1, false));
+        amounts.add(new NewsItem("5元", 5, false));
+        amounts.add(new NewsItem("10元", 10, false));
+        amounts.add(new NewsItem("20元", 20, false));
         adapter = new DrawMoneyAdapter(R.layout.item_punch_amount, amounts);
         // Four columns with scrolling disabled in both directions keep the four amounts in one
         // fixed row.

@@ -216,7 +216,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
         //游戏图标
         gameImages = new ImageView[]{jfAcPunchGame1, jfAcPunchGame2, jfAcPunchGame3};
         //成功提醒
-        showSuccessDialog();
+        initSuccessDialog();
 
         gameInfos = new ArrayList<>();
         users = new ArrayList<>();
@@ -569,18 +569,18 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
      */
     public final void openGameInfo(int index) {
         if (gameInfos.size() > index) {
-            Intent intent1;
+            Intent intent;
             //自有H5
             if (gameInfos.get(index).getSource() == 0) {
-                intent1 = new Intent(this, AHH5WebInfoActivity.class);
+                intent = new Intent(this, AHH5WebInfoActivity.class);
             }
             //多游平台
             else {
-                intent1 = new Intent(this, AHH5DuoYouWebInfoActivity.class);
+                intent = new Intent(this, AHH5DuoYouWebInfoActivity.class);
             }
-            intent1.putExtra("url", gameInfos.get(index).getAdlink()); //游戏地址URL
-            intent1.putExtra("adid", gameInfos.get(index).getAdid());
-            startActivity(intent1);
+            intent.putExtra("url", gameInfos.get(index).getAdlink()); //游戏地址URL
+            intent.putExtra("adid", gameInfos.get(index).getAdid());
+            startActivity(intent);
         }
     }
 
@@ -652,7 +652,7 @@ public class AHPunchActivity extends BaseActivity implements MinePresenter.Pango
     /**
      * Built once in initData and reused by every showPunchNow, which only swaps the message text.
      */
-    public final void showSuccessDialog() {
+    public final void initSuccessDialog() {
         punchSuccessDialog = new TipsDialog(this);
         punchSuccessDialog.setTipsTitle("恭喜你，打卡成功!").setSingle(true).setPositive("继续报名下一期").setImageResId(R.mipmap.punch_success).setOnClickButtonListener(new TipsDialog.OnClickButtonListener() {
             @Override

@@ -61,7 +61,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
     @BindView(R.id.tv_app_code)
     public TextView tvAppCode;
 
-    public AppComponent helper;
+    public AppComponent appComponent;
 
     /**
      * Kept in step with ivSignSwitch: every place that sets this flag also sets the matching
@@ -82,8 +82,9 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
         // loadSignHint on it.
         minePresenter = new MinePresenter(this);
         minePresenter.setSignHintCallback(this);
-        // helper must be set here because requestCalendarPermission reads helper.rxErrorHandler().
-        helper = ArmsUtils.obtainAppComponentFromContext(this);
+        // appComponent must be set here because requestCalendarPermission reads
+        // appComponent.rxErrorHandler().
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         titleView.setText("设置");
         tvAppCode.setText("v2.1.6");
         // The switch starts on only when write permission is granted and a calendar task is found.
@@ -184,7 +185,7 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
                     }
                 },
                 new RxPermissions(this),
-                helper.rxErrorHandler(),
+                appComponent.rxErrorHandler(),
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR);
     }
@@ -194,12 +195,12 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
         Dialog dialog = new Dialog(this, R.style.CommonDialogStyle);
         dialog.show();
         //填充对话框的布局
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_sign, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_sign, null);
         //初始化控件
         //取消按钮
-        TextView cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
         //确定按钮
-        TextView affirm = inflate.findViewById(R.id.tv_confirm);
+        TextView affirm = contentView.findViewById(R.id.tv_confirm);
         //取消按钮的点击事件
         cancel.setOnClickListener(v -> dialog.dismiss());
 
@@ -213,23 +214,23 @@ public class AHSettingActivity extends BaseActivity implements MinePresenter.Sig
             CalendarProviderManager.deleteTask(getApplicationContext());
         });
         //将布局设置给Dialog
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // The content is sized to the whole display in pixels, for example 1080 by 2340 on a
         // screen of that size.
-        int width = d.getWidth();
-        int height = d.getHeight();
-        dialog.setContentView(inflate, new ViewGroup.LayoutParams(width, height));
+        int width = display.getWidth();
+        int height = display.getHeight();
+        dialog.setContentView(contentView, new ViewGroup.LayoutParams(width, height));
     }
 
     @Override
-    public void onSignHintShown(String hint_msg) {
+    public void onSignHintShown(String path) {
         // Posts under the tag "refresh_user_info" so subscribers registered for that tag reload
-        // user info; hint_msg is not used.
+        // user info; path is not used.
         EventBus.getDefault().post("refresh_user_info", "refresh_user_info");
     }
 
     @Override
-    public void onRequestFailed(String request_type, String err_msg, String err_code) {
+    public void onRequestFailed(String path, String code, String msg) {
 
     }
 

@@ -283,7 +283,6 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
      * 更新 bmi 标签
      */
     public final void updateBmiText(float bmi){
-        TextView tv;
         // Does nothing once the view is unbound.
         if(tvBmi == null){
             return;
@@ -291,17 +290,13 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
         // NaN matches no band and leaves the label unchanged. These thresholds must stay in line
         // with AHBMIActivity.
         if(bmi < 18.5){
-            tv = tvBmi;
-            tv.setText("偏瘦  " + bmi);
+            tvBmi.setText("偏瘦  " + bmi);
         }else if(bmi >= 18.5 && bmi < 24){
-            tv = tvBmi;
-            tv.setText("理想  " + bmi);
+            tvBmi.setText("理想  " + bmi);
         }else if(bmi >= 24 && bmi < 27){
-            tv = tvBmi;
-            tv.setText("偏胖  " + bmi);
+            tvBmi.setText("偏胖  " + bmi);
         }else if(bmi >= 27){
-            tv = tvBmi;
-            tv.setText("肥胖  " + bmi);
+            tvBmi.setText("肥胖  " + bmi);
         }
     }
 
@@ -311,8 +306,8 @@ public class AHBodyDataActivity extends BaseActivity implements OptionPicker.OnP
     public final float calcBmi(int height, int weight){
         // The "#.0" pattern rounds to one decimal, and the string is parsed back into a float.
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
-        float h = (float) height / 100f;
-        float result = (float) weight / (h * h);
+        float h = height / 100f;
+        float result = weight / (h * h);
         return Float.valueOf(df.format(result));
     }
 

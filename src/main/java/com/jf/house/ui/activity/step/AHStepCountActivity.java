@@ -164,13 +164,13 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         img.getLocationOnScreen(location);
 
         int x = location[0];
-        int Y = location[1];
+        int y = location[1];
 
         AnimationSet animationSet = new AnimationSet(true);
 
-        TranslateAnimation translateAnimation = new TranslateAnimation(x, x, Y, Y + 15);
+        TranslateAnimation translateAnimation = new TranslateAnimation(x, x, y, y + 15);
         translateAnimation.setDuration(500);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(translateAnimation);
         img.setAnimation(animationSet);
@@ -203,8 +203,8 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         tv.setBackground(null);
     }
 
-    public final void showBubble(TextView tv, int entity) {
-        tv.setText(entity + "");
+    public final void showBubble(TextView tv, int gold) {
+        tv.setText(gold + "");
         tv.setBackgroundResource(R.mipmap.jinbi_bg_icon);
     }
 
@@ -270,10 +270,10 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
             }
 
             if (NotNull.isNotNull(response.walk_reward_rule)) {
-                WalkRewardRuleEntity entities = response.walk_reward_rule;
+                WalkRewardRuleEntity rewardRule = response.walk_reward_rule;
                 String reward = "";
-                int walkRuleGold = entities.gold;
-                int walkRuleNum = entities.step_num;
+                int walkRuleGold = rewardRule.gold;
+                int walkRuleNum = rewardRule.step_num;
 
                 if (walkRuleGold > 0) {
                     rewardStepNum = walkRuleNum;
@@ -345,8 +345,8 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
     }
 
     @Override
-    public void onWalkMoneyError(String code) {
-        ArmsUtils.makeText(this, code);
+    public void onWalkMoneyError(String message) {
+        ArmsUtils.makeText(this, message);
         finish();
     }
 
@@ -358,19 +358,19 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
     @OnClick({R.id.tv_left_bottom, R.id.tv_right_bottom, R.id.tv_left_top, R.id.tv_right_top, R.id.step_btn, R.id.all_invite_friend, R.id.jf_step_one_getmoney_lay})
     public void onClick(View view) {
         String umengId = "";
-        String labNama = "";
+        String label = "";
 
         switch (view.getId()) {
             //邀请
             case R.id.all_invite_friend:
                 ArmsUtils.startActivity(AHNewInviteActivity.class);
                 umengId = "";
-                labNama = "首页_邀请好友";
+                label = "首页_邀请好友";
                 break;
             //一元钱提现
             case R.id.jf_step_oneGetmoney_lay:
                 ArmsUtils.startActivity(AHNewRewardYiYuanActivity.class);
-                labNama = "首页_一元提现";
+                label = "首页_一元提现";
                 break;
             // 走路赚钱-领取
             case R.id.step_btn:
@@ -379,14 +379,14 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                     if (rewardNum > 0 && stepCount >= rewardStepNum) {
                         minePresenter.claimWalkBubbleReward(0, 0, stepCount, 3);
                         umengId = "";
-                        labNama = "首页-走路赚钱-领取金币-中间大按钮";
+                        label = "首页-走路赚钱-领取金币-中间大按钮";
                         break;
                     }
                     return;
                 }
                 WeChatUtil.sendLogin(this);
                 umengId = "";
-                labNama = "";
+                label = "";
                 break;
             // 领取气泡-左上
             case R.id.tv_left_top:
@@ -418,7 +418,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                     if (rightBottomGold > 0) {
                         minePresenter.claimWalkBubbleReward(0, rightBottomGold, 0, 2);
                         umengId = "";
-                        labNama = "";
+                        label = "";
                         break;
                     }
                 }
@@ -426,7 +426,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
             default:
                 return;
         }
-        YMEvent.onEvent(AHStepCountActivity.this, umengId, labNama);
+        YMEvent.onEvent(AHStepCountActivity.this, umengId, label);
     }
 
     /**
@@ -512,7 +512,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f
                 , Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(500);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(scaleAnimation);
         stepBtn.setAnimation(animationSet);
@@ -537,18 +537,18 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         String consumed = StepFormatter.calories(stepCount) + "";
         String duration = StepFormatter.formatDuration(stepCount);
 
-        Spannable sum = new SpannableString(distance);
-        Spannable consumedTime = new SpannableString(consumed);
-        Spannable parseTime = new SpannableString(duration);
+        Spannable distanceText = new SpannableString(distance);
+        Spannable caloriesText = new SpannableString(consumed);
+        Spannable durationText = new SpannableString(duration);
 
-        sum.setSpan(new AbsoluteSizeSpan(22, true), 0, distance.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        consumedTime.setSpan(new AbsoluteSizeSpan(22, true), 0, consumed.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        parseTime.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf(""), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        parseTime.setSpan(new AbsoluteSizeSpan(22, true), duration.indexOf("") + 1, duration.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        distanceText.setSpan(new AbsoluteSizeSpan(22, true), 0, distance.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        caloriesText.setSpan(new AbsoluteSizeSpan(22, true), 0, consumed.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        durationText.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf(""), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        durationText.setSpan(new AbsoluteSizeSpan(22, true), duration.indexOf("") + 1, duration.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvMiles.setText(sum);
-        tvCalorie.setText(consumedTime);
-        tvTime.setText(parseTime);
+        tvMiles.setText(distanceText);
+        tvCalorie.setText(caloriesText);
+        tvTime.setText(durationText);
     }
 
     @Subscriber(tag = "ah_step")
@@ -574,18 +574,18 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         String consumed = StepFormatter.calories(stepCount) + "";
         String duration = StepFormatter.formatDuration(stepCount);
 
-        Spannable sum = new SpannableString(distance);
-        Spannable consumedTime = new SpannableString(consumed);
-        Spannable parseTime = new SpannableString(duration);
+        Spannable distanceText = new SpannableString(distance);
+        Spannable caloriesText = new SpannableString(consumed);
+        Spannable durationText = new SpannableString(duration);
 
-        sum.setSpan(new AbsoluteSizeSpan(22, true), 0, distance.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        consumedTime.setSpan(new AbsoluteSizeSpan(22, true), 0, consumed.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        parseTime.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf(""), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        parseTime.setSpan(new AbsoluteSizeSpan(22, true), duration.indexOf("") + 1, duration.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        distanceText.setSpan(new AbsoluteSizeSpan(22, true), 0, distance.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        caloriesText.setSpan(new AbsoluteSizeSpan(22, true), 0, consumed.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        durationText.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf(""), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        durationText.setSpan(new AbsoluteSizeSpan(22, true), duration.indexOf("") + 1, duration.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvMiles.setText(sum);
-        tvCalorie.setText(consumedTime);
-        tvTime.setText(parseTime);
+        tvMiles.setText(distanceText);
+        tvCalorie.setText(caloriesText);
+        tvTime.setText(durationText);
 
         rightBottomGold = (stepCount / 10) - todayGold;
 
