@@ -27,7 +27,7 @@ public class SignUtils {
         map.put("X-JFAppHouse-DeviceId", deviceId == null ? "" : deviceId);
         map.put("X-JFAppHouse-Time", time);
         map.put("X-JFAppHouse-Nonce", nonce);
-        map.put("X-JFAppHouse-Sign", MD5Util.md5Decode(path + content + time + nonce));
+        map.put("X-JFAppHouse-Sign", MD5Util.md5Hex(path + content + time + nonce));
         return map;
     }
 

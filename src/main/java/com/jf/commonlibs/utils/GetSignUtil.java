@@ -31,7 +31,7 @@ public class GetSignUtil {
         map.put(CommonArr.VERSION, SystemUtil.getVersionCode(context));
         map.put(CommonArr.TIMESTAMP, time);
         map.put(CommonArr.NONCE, nonce);
-        map.put(CommonArr.SIGN, MD5Util.md5Decode(path + content + time + nonce));
+        map.put(CommonArr.SIGN, MD5Util.md5Hex(path + content + time + nonce));
         return map;
     }
 

@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class MD5Util {
     /** The MD5 digest of the UTF-8 text as 32 lowercase hex digits. */
-    public static String md5Decode(String text) {
+    public static String md5Hex(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -12,7 +12,7 @@ public class StepFormatter {
     public static final int STEPS_PER_MINUTE = 100;
 
     /** Distance in kilometres, e.g. 10000 steps gives "7.00公里". */
-    public static String miles(int steps) {
+    public static String kilometres(int steps) {
         return String.format(Locale.US, "%.2f公里", steps * STRIDE_KM);
     }
 

@@ -1298,17 +1298,17 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
 
     public final void updateStepTexts() {
         String calorie = StepFormatter.calories(stepCount);
-        String milesText = StepFormatter.miles(stepCount) + "公里";
+        String distanceText = StepFormatter.kilometres(stepCount) + "公里";
         String calorieText = calorie + "千卡";
         String timeText = StepFormatter.formatDuration(stepCount);
 
-        SpannableString sbMilesText = new SpannableString(milesText);
+        SpannableString sbMilesText = new SpannableString(distanceText);
         SpannableString sbCalorieText = new SpannableString(calorieText);
         SpannableString sbTimeText = new SpannableString(timeText);
 
         // The large size covers everything except the two-character unit suffix ("公里" or "千卡").
         sbMilesText.setSpan(new AbsoluteSizeSpan(22, true), 0,
-                milesText.length() - 2,
+                distanceText.length() - 2,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sbCalorieText.setSpan(new AbsoluteSizeSpan(22, true), 0,
                 calorieText.length() - 2,

@@ -184,7 +184,7 @@ public class MinePresenter extends AHBasePresenter {
         }
 
         requestEntity.token = token;
-        requestEntity.news_url = MD5Util.md5Decode(url);
+        requestEntity.news_url = MD5Util.md5Hex(url);
         requestEntity.read_time = readTime;
 
         String api_url = "/v2/toutiao/end_news";
@@ -355,7 +355,7 @@ public class MinePresenter extends AHBasePresenter {
         }
 
         requestEntity.token = token;
-        requestEntity.news_url = MD5Util.md5Decode(url);
+        requestEntity.news_url = MD5Util.md5Hex(url);
         requestEntity.read_time = 0;
 
         String api_url = "/v2/toutiao/start_read";
@@ -474,7 +474,7 @@ public class MinePresenter extends AHBasePresenter {
         requestEntity.bubble = bubble;
 
         if (NotNull.isNotNull(newsUrl)) {
-            requestEntity.news_url = MD5Util.md5Decode(newsUrl);
+            requestEntity.news_url = MD5Util.md5Hex(newsUrl);
         } else {
             requestEntity.news_url = "";
         }

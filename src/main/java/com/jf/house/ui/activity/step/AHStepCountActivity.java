@@ -484,7 +484,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
 
 
     @Subscriber(tag = "get_user_info")
-    public void refreshUserInfo3(String params) {
+    public void reloadUserInfo(String params) {
         try {
             minePresenter.loadMineInfo();
         } catch (Exception e) {
@@ -533,7 +533,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
 
 
     public final void showInitialSteps() {
-        String distance = StepFormatter.miles(stepCount) + "";
+        String distance = StepFormatter.kilometres(stepCount) + "";
         String consumed = StepFormatter.calories(stepCount) + "";
         String duration = StepFormatter.formatDuration(stepCount);
 
@@ -570,7 +570,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         // 实时更新
         stepView.setRealTimeValue(stepCount);
 
-        String distance = StepFormatter.miles(stepCount) + "";
+        String distance = StepFormatter.kilometres(stepCount) + "";
         String consumed = StepFormatter.calories(stepCount) + "";
         String duration = StepFormatter.formatDuration(stepCount);
 
