@@ -39,12 +39,7 @@ public class TasksManager {
      */
     public static final int TIME_OUT = 7 * 24;
 
-    /**
-     * Last status written by any task. -20 matches none of the codes used (1, 3, -1, -2, -3, -4),
-     * so the first update always writes.
-     */
-    public int lastStatus = -20;
-
+    /** The status last written for each task id; a task's first update always writes. */
     private final SparseArray<Integer> lastStatusById = new SparseArray<>();
 
     public interface TaskDownloadListener {
@@ -336,7 +331,6 @@ public class TasksManager {
         if (previous == null || previous != status) {
             dbController.updateTaskStatus(status, id);
             lastStatusById.put(id, status);
-            lastStatus = status;
         }
         if (getById(id) != null) getById(id).setStatus(status);
     }

@@ -24,10 +24,8 @@ import java.util.List;
 public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprenticeResponseEntity.ApprenticesUser, BaseViewHolder> {
 
     /**
-     * The task list holds the tasks of the most recently filled row; the adapter field refers to the
-     * nested adapter that was last filled or last clicked. Each row's nested list keeps its own tasks.
+     * The nested adapter that was last filled or last clicked. Each row's nested list keeps its own tasks.
      */
-    public List<InviteMyMasterResponseEntity.TaskList> taskList = new ArrayList<>();
     public AHInviteMyApprensTaskAdapter taskAdapter;
 
 
@@ -64,8 +62,6 @@ public class AHInviteMyApprensAdapter extends BaseQuickAdapter<InviteMyApprentic
             if (!item.isSetData || rv.getTag(R.id.rv_apprentice_task) != item){
                 item.setSetData(true);
                 rv.setTag(R.id.rv_apprentice_task, item);
-                taskList.clear();
-                taskList.addAll(item.row);
                 final List<InviteMyMasterResponseEntity.TaskList> rowTaskList = new ArrayList<>(item.row);
                 taskAdapter = new AHInviteMyApprensTaskAdapter(R.layout.ah_invite_apprentice_item_task,rowTaskList,0);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
