@@ -569,23 +569,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
         stepCount = step;
         // 实时更新
         stepView.setRealTimeValue(stepCount);
-
-        String distance = StepFormatter.kilometres(stepCount) + "";
-        String consumed = StepFormatter.calories(stepCount) + "";
-        String duration = StepFormatter.formatDuration(stepCount);
-
-        Spannable distanceText = new SpannableString(distance);
-        Spannable caloriesText = new SpannableString(consumed);
-        Spannable durationText = new SpannableString(duration);
-
-        distanceText.setSpan(new AbsoluteSizeSpan(22, true), 0, distance.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        caloriesText.setSpan(new AbsoluteSizeSpan(22, true), 0, consumed.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        durationText.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf(""), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        durationText.setSpan(new AbsoluteSizeSpan(22, true), duration.indexOf("") + 1, duration.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        tvMiles.setText(distanceText);
-        tvCalorie.setText(caloriesText);
-        tvTime.setText(durationText);
+        showInitialSteps();
 
         rightBottomGold = (stepCount / 10) - todayGold;
 
