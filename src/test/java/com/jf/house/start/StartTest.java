@@ -7,13 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.jf.commonlibs.utils.DataHelper;
+import com.jf.commonlibs.widgets.TipsDialog;
 import com.jf.commonres.source.CommonArr;
 import com.jf.house.Driver;
 import com.jf.house.R;
@@ -28,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -138,5 +146,33 @@ public class StartTest {
     private void relogin() {
         DataHelper.setStringSF(ctx, "token", null);
         Driver.login();
+    }
+
+    /** A plain denial of the phone permission is asked again from the splash's dialog; after "never ask again" the dialog opens the app's settings. */
+    @Test
+    public void aDeniedPhonePermissionIsAskedAgainAndANeverAskAgainOneOpensTheSettings() {
+        AHSplashActivity splash = Robolectric.buildActivity(AHSplashActivity.class).setup().get();
+        shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        ShadowActivity.PermissionsRequest first = denyAsked(splash, null);
+        ((TipsDialog) ShadowDialog.getLatestDialog()).dialogOk.performClick();
+        shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+        denyAsked(splash, first);
+        ((TipsDialog) ShadowDialog.getLatestDialog()).dialogOk.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+    }
+
+    /** Waits for a permission request after `before` and answers it as a user tapping "deny" does. */
+    private static ShadowActivity.PermissionsRequest denyAsked(Activity activity, ShadowActivity.PermissionsRequest before) {
+        Driver.until(() -> shadowOf(activity).getLastRequestedPermission() != before, 5000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Driver.idle(100);
+        return asked;
     }
 }

@@ -271,16 +271,17 @@ public class AHSplashActivity extends BaseActivity {
 
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedList) {
-                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                    tipsDialog.setPositive("")
                             .setMessage(getResources().getString(R.string.ah_permission_ask))
-                            .setRmindAgain(false)
+                            .setRmindAgain(true)
                             .show();
                 }
 
                 @Override
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
-                    tipsDialog.setMessage(getResources().getString(R.string.ah_permission_phone_recall_setting))
-                            .setRmindAgain(true)
+                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                            .setMessage(getResources().getString(R.string.ah_permission_phone_recall_setting))
+                            .setRmindAgain(false)
                             .show();
                 }
             }, rxPermissions, appComponent.rxErrorHandler());
@@ -304,16 +305,17 @@ public class AHSplashActivity extends BaseActivity {
 
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedList) {
-                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                    tipsDialog.setPositive("")
                             .setMessage(getResources().getString(R.string.ah_permission_ask))
-                            .setRmindAgain(false)
+                            .setRmindAgain(true)
                             .show();
                 }
 
                 @Override
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
-                    tipsDialog.setMessage(getResources().getString(R.string.ah_permission_storage_recall_setting))
-                            .setRmindAgain(true)
+                    tipsDialog.setPositive(getResources().getString(R.string.ah_permission_cancel))
+                            .setMessage(getResources().getString(R.string.ah_permission_storage_recall_setting))
+                            .setRmindAgain(false)
                             .show();
                 }
             }, rxPermissions, appComponent.rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
