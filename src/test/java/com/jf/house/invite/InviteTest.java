@@ -1,6 +1,7 @@
 package com.jf.house.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,9 @@ public class InviteTest {
         assertEquals("1", home.jfAcInviteNum1.getText().toString());
         assertEquals(View.VISIBLE, home.jfAcInviteMessageDot.getVisibility());
 
+        home.jfAcInviteGridLayout3.performClick(); // the income tile opens the income details too
+        assertNotNull(Driver.<AHInviteProfitActivity>follow(home));
+        Driver.idle(100);
         home.jfAcInviteGridLayout4.performClick();
         AHInviteProfitActivity profit = Driver.<AHInviteProfitActivity>follow(home).get();
         Driver.until(() -> profit.lvContent.getChildCount() == 1, 10000);
@@ -206,6 +210,9 @@ public class InviteTest {
         AHApprenticeMsgActivity messages = Driver.<AHApprenticeMsgActivity>follow(home).get();
         Driver.until(() -> messages.lvContent.getChildCount() == 1, 10000);
         assertTrue(Driver.texts(messages.lvContent).contains(apprentice.nick + "通过你的邀请加入了，快去看看吧"));
+        Driver.idle(100);
+        home.findViewById(R.id.iv_invite_back).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -301,6 +301,7 @@ public class AHInviteFriendFragment extends BaseFragment implements InvitePresen
             case R.id.jf_ac_invite_grid_layout2://我的学员
                 AHMyApprenActivity.start(getContext(), 1);
                 break;
+            case R.id.jf_ac_invite_grid_layout3://收入明细
             case R.id.jf_ac_invite_grid_layout4://未到账明细
                 ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;

@@ -289,6 +289,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
     @OnClick({R.id.iv_invite_back, R.id.jf_ac_invite_title_course, R.id.jf_ac_invite_master_expend_img, R.id.jf_ac_invite_rule_label, R.id.jf_ac_invite_btn, R.id.jf_ac_invite_grid_layout_1, R.id.jf_ac_invite_grid_layout_2, R.id.jf_ac_invite_grid_layout_3, R.id.jf_ac_invite_grid_layout_4, R.id.jf_ac_invite_tv_tab_1, R.id.jf_ac_invite_tv_tab_2, R.id.jf_ac_invite_message,R.id.jf_ac_invite_title_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_invite_back:
             case R.id.jfAcInviteTitleBack:
                 finish();
                 break;
@@ -322,6 +323,7 @@ public class AHInviteFriendActivity extends BaseActivity implements InvitePresen
             case R.id.jfAcInviteGridLayout2:
                 AHMyApprenActivity.start(AHInviteFriendActivity.this, 1);
                 break;
+            case R.id.jfAcInviteGridLayout3:
             case R.id.jfAcInviteGridLayout4:
                 ArmsUtils.startActivity(AHInviteProfitActivity.class);
                 break;
