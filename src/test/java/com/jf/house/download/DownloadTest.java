@@ -1,6 +1,7 @@
 package com.jf.house.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -135,9 +139,14 @@ public class DownloadTest {
         ctx.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", app.pkg(), null)));
         State.AppJoin join = st.appJoins.stream().filter(j -> j.uid == u.uid && j.appId == app.id()).findFirst().get();
         Driver.until(() -> join.installed, 10000);
-        screen.pause().resume();
+        screen.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10)); // the user is away for ten of the task's 30 minutes
+        screen.resume();
         assertEquals("开始任务", bar(detail));
+        Driver.idle(1000);
+        assertTrue(detail.tvTime.getText().toString(), detail.tvTime.getText().toString().startsWith("剩余时间：19分"));
 
+        Driver.pageStarted(detail.webView);
         detail.new JsInterface().uploadFile("shot");
         Driver.allowAsked(detail);
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
@@ -149,6 +158,24 @@ public class DownloadTest {
         detail.onRefresh();
         Driver.until(() -> "已完成".equals(bar(detail)), 10000);
         assertEquals(app.reward(), st.entries(u.uid, e -> e.ref().equals("app:" + app.id())).get(0).money(), 0.001);
+
+        Thread script = new Thread(() -> detail.new JsInterface().formSubmit("1.5")); // the page's script calls on the bridge's thread
+        script.start();
+        script.join();
+        Driver.idle(100);
+        assertTrue(Driver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+1.5元"));
+    }
+
+    @Test
+    public void theAppPagesButtonDoesNothingWhileTheAppsDetailsAreMissing() {
+        Driver.login();
+        tasks();
+        Intent open = new Intent(ctx, AHH5WebAppInfoActivity.class).putExtra("url", Driver.backend().baseUrl() + "/files/app_0.html")
+                .putExtra("package_name", "com.gone.app").putExtra("app_id", 999_999L);
+        AHH5WebAppInfoActivity detail = Robolectric.buildActivity(AHH5WebAppInfoActivity.class, open).setup().get();
+        Driver.idle(1000); // the backend refuses the details of an app it no longer lists
+        detail.jfAcContentAppDown.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -161,6 +188,7 @@ public class DownloadTest {
         String files = Driver.backend().baseUrl() + "/files/game_" + game.adid();
         Intent open = new Intent(ctx, AHH5WebInfoActivity.class).putExtra("url", files + ".html").putExtra("adid", game.adid());
         AHH5WebInfoActivity page = Robolectric.buildActivity(AHH5WebInfoActivity.class, open).setup().get();
+        Driver.pageStarted(page.webView);
         page.new JsInterface().InstallAPP(files + ".apk"); // the page's script asks for the game's download
         Driver.until(() -> { services(); return shadowOf(page).getNextStartedActivity() != null; }, 10000);
 

@@ -144,6 +144,7 @@ public class GameTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AHH5DuoYouWebInfoActivity.class)
                 .putExtra("url", Driver.backend().baseUrl() + "/files/game_" + game.adid() + ".html").putExtra("adid", game.adid());
         AHH5WebInfoActivity page = Robolectric.buildActivity(AHH5DuoYouWebInfoActivity.class, intent).setup().get();
+        Driver.pageStarted(page.webView);
         // the task page's script asks whether the game is installed, which starts the task
         ((AHH5WebInfoActivity.JsInterface) shadowOf(page.webView).getJavascriptInterface("android")).CheckInstall("com.demo.game");
         Driver.until(() -> Driver.backend().state().taskStarts.stream().anyMatch(t -> t.uid() == user.uid), 10000);

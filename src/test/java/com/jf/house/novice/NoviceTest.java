@@ -233,6 +233,7 @@ public class NoviceTest {
         start.run();
         ActivityController<Activity> web = Driver.follow(from);
         AHH5WebInfoActivity h5 = (AHH5WebInfoActivity) web.get();
+        Driver.pageStarted(h5.webView);
         ((AHH5WebInfoActivity.JsInterface) shadowOf(h5.webView).getJavascriptInterface("android")).CheckInstall("com.demo.game");
         Driver.idle(800);
         web.pause().stop().destroy();

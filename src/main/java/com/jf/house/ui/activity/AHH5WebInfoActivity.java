@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -66,6 +67,8 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public int retryCount= 0;
     /** Set when the file chooser returns, so that the following resume keeps the page and the chosen file. */
     public boolean fileChooserReturned = false;
+    /** The page that the web view shows, set as each page starts: the bridge answers only pages of the host that the app opened. */
+    public volatile String pageUrl;
 
 
     @Override
@@ -94,6 +97,12 @@ public class AHH5WebInfoActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -245,6 +254,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
     public class JsInterface {
         @JavascriptInterface
         public void CheckInstall( String packageName) {
+            if (!CommonUtil.isSameHost(AHH5WebInfoActivity.this.url, pageUrl)) return;
             Timber.e("packageName====" + packageName);
             boolean isInstall = CommonUtil.isInstall(getApplicationContext(), packageName);
             webView.post(new Runnable() {
@@ -266,6 +276,7 @@ public class AHH5WebInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void InstallAPP(String url) {
+            if (!CommonUtil.isSameHost(AHH5WebInfoActivity.this.url, pageUrl)) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -277,12 +288,14 @@ public class AHH5WebInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void OpenAPP(String packageName) {
+            if (!CommonUtil.isSameHost(AHH5WebInfoActivity.this.url, pageUrl)) return;
             CommonUtil.openOtherApk(AHH5WebInfoActivity.this, packageName);
 
         }
 
         @JavascriptInterface
         public void Browser(String url) {
+            if (!CommonUtil.isSameHost(AHH5WebInfoActivity.this.url, pageUrl)) return;
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // 启动浏览器

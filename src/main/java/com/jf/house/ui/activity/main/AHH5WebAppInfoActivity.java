@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -90,6 +92,10 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
     public String uploadKey;
     public MakeMoneyPresenter presenter;
     public CountDownTimer countDownTimer;
+    /** When the task's countdown ends, on the elapsed-time clock, so that a resume goes on from the time left. */
+    public long countDownEnd;
+    /** The page that the web view shows, set as each page starts: the bridge answers only pages of the host that the app opened. */
+    public volatile String pageUrl;
     public MakeMoneyAppDetailEntity appDetail;
     public int downloadState = 10;
     public boolean installed = false;
@@ -186,6 +192,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        countDownEnd = SystemClock.elapsedRealtime() + expire * 1000;
         countDownTimer = new CountDownTimer(expire * 1000, 1000) {
 
             @Override
@@ -294,12 +301,14 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
 
         @JavascriptInterface
         public void uploadFile(String key) {
+            if (!CommonUtil.isSameHost(AHH5WebAppInfoActivity.this.url, pageUrl)) return;
             uploadKey = key;
             pickImage();
         }
 
         @JavascriptInterface
         public void showPicture(String url) {
+            if (!CommonUtil.isSameHost(AHH5WebAppInfoActivity.this.url, pageUrl)) return;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -311,17 +320,20 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
 
         @JavascriptInterface
         public void showMsg(String msg) {
-            ArmsUtils.makeText(AHH5WebAppInfoActivity.this, msg);
+            if (!CommonUtil.isSameHost(AHH5WebAppInfoActivity.this.url, pageUrl)) return;
+            runOnUiThread(() -> ArmsUtils.makeText(AHH5WebAppInfoActivity.this, msg));
         }
 
         @JavascriptInterface
         public void formSubmit(String rewardAmount) {
-            showRewardDialog(rewardAmount);
+            if (!CommonUtil.isSameHost(AHH5WebAppInfoActivity.this.url, pageUrl)) return;
+            runOnUiThread(() -> showRewardDialog(rewardAmount));
         }
 
         @JavascriptInterface
         public void verifySubmit() {
-            showVerifyDialog();
+            if (!CommonUtil.isSameHost(AHH5WebAppInfoActivity.this.url, pageUrl)) return;
+            runOnUiThread(() -> showVerifyDialog());
         }
     }
 
@@ -427,6 +439,12 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -550,7 +568,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
             jfAcContentAppDown.setContent("开始任务");
         }
         if (NotNull.isNotNull(countDownTimer)) {
-            countDownTimer.start();
+            startCountDown(Math.max(0, countDownEnd - SystemClock.elapsedRealtime()) / 1000);
         }
     }
 
@@ -610,6 +628,7 @@ public class AHH5WebAppInfoActivity extends BaseActivity implements MakeMoneyPre
 
     public final void handleButtonClick() {
         final MakeMoneyAppDetailEntity detail = this.appDetail;
+        if (detail == null) return; // not loaded yet, or its load failed: a pull to refresh loads it
         switch (detail.status) {
             case 0:// 未完成
                 if (NotNull.isNotNull(detail.down_url)) {
