@@ -492,7 +492,7 @@ public class AHMainBBLFragment extends BaseFragment implements MakeMoneyPresente
             // 1 is what bindHomeData stores when base.is_weixin is true, and what onWxBound
             // stores. Any other value shows the bind-WeChat button.
             if (wxBindState == 1) {
-                if (entity.walk_reward_rule.gold <= 0) {
+                if (entity.walk_reward_rule == null || entity.walk_reward_rule.gold <= 0) {
                     stepBtn.setImageResource(R.mipmap.btn_step_maxgot);
                 } else {
                     // The button image depends on the local stepCount compared with the rule's

@@ -254,7 +254,7 @@ public class AHStepCountActivity extends BaseActivity implements MakeMoneyPresen
                 WalkRewardRuleEntity rule = response.walk_reward_rule;
 
                 // 如果获取的步数规则为0代表已领取完成
-                if (rule.gold <= 0) {
+                if (rule == null || rule.gold <= 0) {
                     stepBtn.setImageResource(R.mipmap.walkdone_btn);
                 } else {
                     // 如果当前步数大于步数规则，则显示领取，否则显示去赚钱
