@@ -88,6 +88,24 @@ public class MineTest {
     }
 
     @Test
+    public void aLuckyBagRefusedAfterItsDialogClosedShowsTheToast() {
+        State.User u = Driver.login();
+        State st = Driver.backend().state();
+        for (int i = 1; i <= 2; i++) u.checkins.add(st.today().minusDays(i));
+        openMine(u);
+        tap(R.id.mineCheckinBtn); // the third day in a row brings the lucky bag
+        Driver.until(() -> ShadowDialog.getLatestDialog() instanceof CheckInSuccessDialog, 10000);
+        CheckInSuccessDialog bag = (CheckInSuccessDialog) ShadowDialog.getLatestDialog();
+        Driver.idle(600);
+        synchronized (st) {
+            u.checkins.remove(st.today().minusDays(2)); // the backend no longer counts three days, so it refuses the bag
+        }
+        bag.dialogCheckinFuGetBtn.performClick();
+        bag.dismiss(); // the user closes the dialog before the answer comes
+        Driver.until(() -> "网络好像不给力啊!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
     public void luckyBagIsClaimedOnTheSignDetailPage() {
         State.User u = Driver.login();
         State st = Driver.backend().state();

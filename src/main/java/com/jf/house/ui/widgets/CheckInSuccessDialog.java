@@ -310,7 +310,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
 
     @Override
     public void onRequestFailed(String path, String code, String msg) {
-        ToastUtil.makeText(context, "网络好像不给力啊!");
+        ToastUtil.makeText(getContext(), "网络好像不给力啊!");
         dismiss();
     }
 
@@ -341,6 +341,7 @@ public class CheckInSuccessDialog extends Dialog implements MinePresenter.CheckI
     @Override
     public void dismiss() {
         if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
+        unbinder = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
