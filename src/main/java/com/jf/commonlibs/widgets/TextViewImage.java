@@ -61,6 +61,16 @@ public class TextViewImage extends TextView {
         }
     }
 
+    //宽度加上RectBitmap中icon所占的宽度（dst.right + 2），使wrap_content时文本不被截断
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (bitmap != null && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
+            int iconWidth = (int) (getTextSize() * ((float) bitmap.getWidth() / bitmap.getHeight())) + 2;
+            setMeasuredDimension(resolveSize(getMeasuredWidth() + iconWidth, widthMeasureSpec), getMeasuredHeight());
+        }
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         // The icon must be drawn first, because its translate moves the text that super.onDraw
