@@ -18,13 +18,13 @@ public class CommonUtil {
         }
     }
 
-    /** Starts the launcher activity of an installed app; does nothing if it has none. */
     /** True when both urls name the same host; the web screens' bridges answer only pages of the host that the app opened. */
     public static boolean isSameHost(String url, String other) {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host != null && other != null && host.equals(Uri.parse(other).getHost());
     }
 
+    /** Starts the launcher activity of an installed app; does nothing if it has none. */
     public static void openOtherApk(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) return;
