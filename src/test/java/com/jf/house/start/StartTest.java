@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -168,10 +167,7 @@ public class StartTest {
         Driver.until(() -> shadowOf(activity).getLastRequestedPermission() != before, 5000);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
-        int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Driver.answer(activity, asked, PackageManager.PERMISSION_DENIED);
         Driver.idle(100);
         return asked;
     }
